@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Holds drawer-screen views passed in. There is no inflate here, and references are stored as
+ * given, without null checks.
+ */
+public final class NavDrawerBinding {
+    public final DrawerLayout drawerLayout;
+    public final ImageView menuIcon;
+    public final LinearLayout headerLayout;
+    public final TextView titleView;
+    public final ImageView avatarView;
+    public final LinearLayout profileLayout;
+    public final TextView nameView;
+    /**
+     * This DrawerLayout is set from its own argument, separate from drawerLayout.
+     */
+    public final DrawerLayout nestedDrawerLayout;
+    public final ImageView searchIcon;
+    public final LinearLayout searchLayout;
+    public final TextView searchView;
+    public final ImageView settingsIcon;
+    public final LinearLayout settingsLayout;
+    public final TextView settingsView;
+    public final RelativeLayout bannerLayout;
+    /**
+     * navHeader is a nested binding object, not a view. Its views are reached through it.
+     */
+    public final DrawerMenuBinding navHeader;
+    public final ImageView logoView;
+    public final LinearLayout logoLayout;
+    public final TextView versionView;
+
+    /**
+     * Almost every argument shares a type with another: ImageView, LinearLayout, TextView, or the
+     * two DrawerLayouts. Only position decides the field, so a reordered call still compiles.
+     */
+    public NavDrawerBinding(DrawerLayout drawerLayout, ImageView menuIcon, LinearLayout headerLayout, TextView titleView, ImageView avatarView, LinearLayout profileLayout, TextView nameView, DrawerLayout nestedDrawerLayout, ImageView searchIcon, LinearLayout searchLayout, TextView searchView, ImageView settingsIcon, LinearLayout settingsLayout, TextView settingsView, NavigationView navView, RelativeLayout bannerLayout, DrawerMenuBinding navHeader, ImageView logoView, LinearLayout logoLayout, TextView versionView) {
+        this.drawerLayout = drawerLayout;
+        this.menuIcon = menuIcon;
+        this.headerLayout = headerLayout;
+        this.titleView = titleView;
+        this.avatarView = avatarView;
+        this.profileLayout = profileLayout;
+        this.nameView = nameView;
+        this.nestedDrawerLayout = nestedDrawerLayout;
+        this.searchIcon = searchIcon;
+        this.searchLayout = searchLayout;
+        this.searchView = searchView;
+        this.settingsIcon = settingsIcon;
+        this.settingsLayout = settingsLayout;
+        this.settingsView = settingsView;
+        this.bannerLayout = bannerLayout;
+        this.navHeader = navHeader;
+        this.logoView = logoView;
+        this.logoLayout = logoLayout;
+        this.versionView = versionView;
+    }
+}

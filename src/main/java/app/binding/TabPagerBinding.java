@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.e_2;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+/**
+ * Holds the views of one inflated layout. The id checks match TabPagerAltBinding and
+ * TabPagerSecondBinding; only the inflated layout differs.
+ */
+public final class TabPagerBinding {
+    public final ConstraintLayout root;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final TabLayout tabLayout;
+    public final ViewPager viewPager;
+
+    /**
+     * The first ImageView argument becomes leftIcon and the second becomes rightIcon. Both have
+     * the same type, so a swap compiles silently.
+     */
+    public TabPagerBinding(ConstraintLayout root, ImageView imageView, ImageView imageView2, TabLayout tabLayout, ViewPager viewPager) {
+        this.root = root;
+        this.leftIcon = imageView;
+        this.rightIcon = imageView2;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+    // Inflates the layout and binds its required child views; throws if one of them is missing.
+    public static TabPagerBinding inflate(LayoutInflater inflater) {
+        // With a null parent, root layout_* attributes are not turned into LayoutParams. The
+        // caller attaches root.
+        View view = inflater.inflate(2131623975, null, false);
+        // i tracks the id under check, so the exception names the first failure.
+        int i = 2131427570;
+        ImageView imageView = (ImageView) e_2.a(2131427570, view);
+        if (imageView != null) {
+            i = 2131427577;
+            // The ad view, AppBarLayout and TextView checked here are required but not stored.
+            if (((PhShimmerBannerAdView) e_2.a(2131427577, view)) != null) {
+                i = 2131427784;
+                if (((AppBarLayout) e_2.a(2131427784, view)) != null) {
+                    i = 2131428839;
+                    ImageView imageView2 = (ImageView) e_2.a(2131428839, view);
+                    if (imageView2 != null) {
+                        i = 2131429022;
+                        TabLayout tabLayout = (TabLayout) e_2.a(2131429022, view);
+                        if (tabLayout != null) {
+                            i = 2131429082;
+                            if (((TextView) e_2.a(2131429082, view)) != null) {
+                                i = 2131429210;
+                                ViewPager viewPager = (ViewPager) e_2.a(2131429210, view);
+                                if (viewPager != null) {
+                                    // The inflated root must be a ConstraintLayout for this cast.
+                                    return new TabPagerBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.play.core.appupdate.e_2;
+
+/**
+ * Holds the views of one inflated layout. Every field is non-null when the object is built through
+ * inflate.
+ */
+public final class TextProgressBinding {
+    public final ConstraintLayout root;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+
+    /**
+     * titleView and subtitleView share a type, so swapped arguments compile silently and bind the
+     * wrong views.
+     */
+    public TextProgressBinding(ConstraintLayout root, TextView titleView, TextView subtitleView, ImageView imageView, ProgressBar progressBar) {
+        this.root = root;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+    }
+
+    // Inflates the layout and binds its required child views; throws if one of them is missing.
+    public static TextProgressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
+        // attachToRoot is false: the parent only provides layout params, and attaching root is
+        // left to the caller.
+        View inflate = inflater.inflate(2131624447, viewGroup, false);
+        // i is set before each check, so the exception reports the id that failed.
+        int i = 2131427502;
+        // A view under this id with a different type fails the cast with ClassCastException, not
+        // the exception below.
+        TextView textView = (TextView) e_2.a(2131427502, inflate);
+        if (textView != null) {
+            i = 2131427501;
+            TextView textView2 = (TextView) e_2.a(2131427501, inflate);
+            if (textView2 != null) {
+                i = 2131428232;
+                ImageView imageView = (ImageView) e_2.a(2131428232, inflate);
+                if (imageView != null) {
+                    i = 2131428736;
+                    ProgressBar progressBar = (ProgressBar) e_2.a(2131428736, inflate);
+                    if (progressBar != null) {
+                        // The inflated root must be a ConstraintLayout for this cast to succeed.
+                        return new TextProgressBinding((ConstraintLayout) inflate, textView, textView2, imageView, progressBar);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

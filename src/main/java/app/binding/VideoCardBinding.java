@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.play.core.appupdate.e_2;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+/**
+ * Holds the views of one inflated layout. Every field is non-null when the object is built through
+ * inflate.
+ */
+public final class VideoCardBinding {
+    public final ConstraintLayout root;
+    public final ImageView iconView;
+    public final AppCompatImageView actionIcon;
+    public final FrameLayout frameLayout;
+    public final ImageView thumbnailView;
+    public final TextView titleView;
+    public final VideoView videoView;
+
+    /**
+     * iconView and thumbnailView are both ImageView, so swapping those arguments compiles and
+     * binds the wrong views.
+     */
+    public VideoCardBinding(ConstraintLayout root, ImageView iconView, AppCompatImageView actionIcon, FrameLayout frameLayout, ImageView thumbnailView, TextView titleView, VideoView videoView) {
+        this.root = root;
+        this.iconView = iconView;
+        this.actionIcon = actionIcon;
+        this.frameLayout = frameLayout;
+        this.thumbnailView = thumbnailView;
+        this.titleView = titleView;
+        this.videoView = videoView;
+    }
+
+    // Inflates the layout and binds its required child views; throws if one of them is missing.
+    public static VideoCardBinding inflate(LayoutInflater inflater) {
+        // No parent is given, so root layout_* attributes produce no LayoutParams. The caller
+        // attaches root.
+        View inflate = inflater.inflate(2131624058, null, false);
+        // i is set before each check, so the exception names the first missing id. Later ids are
+        // never checked.
+        int i = 2131427570;
+        ImageView imageView = (ImageView) e_2.a(2131427570, inflate);
+        if (imageView != null) {
+            i = 2131427577;
+            // The ad view must exist but is not stored. The same holds for the LinearLayout and
+            // the inner ConstraintLayout checked later.
+            if (((PhShimmerBannerAdView) e_2.a(2131427577, inflate)) != null) {
+                i = 2131427626;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) e_2.a(2131427626, inflate);
+                if (appCompatImageView != null) {
+                    i = 2131428283;
+                    if (((LinearLayout) e_2.a(2131428283, inflate)) != null) {
+                        i = 2131428649;
+                        FrameLayout frameLayout = (FrameLayout) e_2.a(2131428649, inflate);
+                        if (frameLayout != null) {
+                            i = 2131428839;
+                            ImageView imageView2 = (ImageView) e_2.a(2131428839, inflate);
+                            if (imageView2 != null) {
+                                i = 2131429082;
+                                TextView textView = (TextView) e_2.a(2131429082, inflate);
+                                if (textView != null) {
+                                    i = 2131429104;
+                                    // This inner ConstraintLayout is distinct from the root. It is
+                                    // required but not kept.
+                                    if (((ConstraintLayout) e_2.a(2131429104, inflate)) != null) {
+                                        i = 2131429198;
+                                        VideoView videoView = (VideoView) e_2.a(2131429198, inflate);
+                                        if (videoView != null) {
+                                            // The inflated root must be a ConstraintLayout or the
+                                            // cast throws ClassCastException.
+                                            return new VideoCardBinding((ConstraintLayout) inflate, imageView, appCompatImageView, frameLayout, imageView2, textView, videoView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only one missing view is reported. getResourceName also requires i to be a defined
+        // resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,66 @@
+package app.callbacks
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+import com.beldenix.tv_remote.OnBoardingScreen
+import com.beldenix.tv_remote.roku.media.romote.fragment.ConfigureDeviceFragment
+import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
+import app.helpers.showSupportDialog
+import app.listeners.MenuClickListener
+import app.handlers.SaveNameClickListener
+
+/**
+ * kind sets the action and target's required type: 0 OnBoardingScreen, 1 ConfigureDeviceFragment,
+ * otherwise SamsungNewFlowScreen.
+ */
+class DialogClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val screen = target as OnBoardingScreen
+                screen.showSupportDialog()
+            }
+            1 -> {
+                val fragment = target as ConfigureDeviceFragment
+                // The flag is cleared before updateViews so the refresh sees the dialog as closed.
+                fragment.isDialogOpen = false
+                fragment.updateViews()
+                fragment.dialog.dismiss()
+            }
+            else -> {
+                val screen = target as SamsungNewFlowScreen;
+                if (SamsungNewFlowScreen.drawerLayout != null) {
+                    SamsungNewFlowScreen.drawerLayout!!.c()
+                }
+                // The drawer is closed before the dialog opens over the screen.
+                var dialog: Dialog = Dialog(screen, 2132083595)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                // Back presses and outside taps don't close it; only the buttons wired below can.
+                dialog.setCancelable(false)
+                dialog.setContentView(2131624404)
+
+                // A null window throws at the !! and is ignored, leaving the theme's background.
+                try {
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                } catch (e: Exception) {
+                }
+                // Each id must exist in the layout set above, or the non-null type throws.
+                val tvName: EditText = dialog.findViewById(2131427956)
+                val tvPass: EditText = dialog.findViewById(2131427957)
+                val btnSave: Button = dialog.findViewById(2131428608)
+                val btnCancel: Button = dialog.findViewById(2131428139)
+                btnCancel.setOnClickListener(MenuClickListener(dialog, 4))
+                btnSave.setOnClickListener((SaveNameClickListener(tvName, screen, dialog)))
+                dialog.show()
+            }
+        }
+    }
+}

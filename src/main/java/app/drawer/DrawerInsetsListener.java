@@ -1,0 +1,23 @@
+package app.drawer;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
+
+    public DrawerInsetsListener() {
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+        DrawerLayout layout = (DrawerLayout) v;
+        boolean topInsetsChanged = insets.getSystemWindowInsetTop() > 0;
+        layout.mLastInsets = insets;
+        layout.mDrawStatusBarBackground = topInsetsChanged;
+        layout.setWillNotDraw((topInsetsChanged || layout.getBackground() != null) ? false : true);
+        layout.requestLayout();
+        return insets.consumeSystemWindowInsets();
+    }
+}

@@ -1,0 +1,219 @@
+package app.events;
+
+import media.ControlCallback;
+
+import android.os.Handler;
+
+import common.MediaUtils;
+
+import java.io.IOException;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@Deprecated
+public interface LoadEventListener {
+    void onDownstreamFormatChanged(
+        int windowIndex, MediaPeriodSource.LgDelayedRunnable mediaPeriodId, MediaData mediaLoadData);
+
+    void onLoadCanceled(
+        int windowIndex,
+        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
+        LoadInfo loadEventInfo,
+        MediaData mediaLoadData);
+
+    void onLoadCompleted(
+        int windowIndex,
+        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
+        LoadInfo loadEventInfo,
+        MediaData mediaLoadData);
+
+    void onLoadError(
+        int windowIndex,
+        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
+        LoadInfo loadEventInfo,
+        MediaData mediaLoadData,
+        IOException error,
+        boolean wasCanceled);
+
+    void onLoadStarted(
+        int windowIndex,
+        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
+        LoadInfo loadEventInfo,
+        MediaData mediaLoadData);
+
+    void onUpstreamDiscarded(
+        int windowIndex, MediaPeriodSource.LgDelayedRunnable mediaPeriodId, MediaData mediaLoadData);
+
+    /**
+     * Binds listeners to one window index and media period id, both fixed at construction. Each
+     * event is fanned out as a separate task per listener holder and handed to MediaUtils.post
+     * with that holder's handler.
+     */
+    final class EventDispatcher {
+
+        /**
+         * The list is shared with the caller that passed it in. CopyOnWriteArrayList iterates over
+         * a snapshot, so holders added or removed during a dispatch neither throw
+         * ConcurrentModificationException nor change the loop in progress.
+         */
+        public final CopyOnWriteArrayList<EventDispatcher.ListenerHolder> listeners;
+        public final int windowIndex;
+
+        public final MediaPeriodSource.LgDelayedRunnable mediaPeriodId;
+
+        public EventDispatcher(
+            CopyOnWriteArrayList<EventDispatcher.ListenerHolder> listenerHolders,
+            int windowIndex,
+            MediaPeriodSource.LgDelayedRunnable mediaPeriodId) {
+            this.listeners = listenerHolders;
+            this.windowIndex = windowIndex;
+            this.mediaPeriodId = mediaPeriodId;
+        }
+
+        public final void dispatchDownstreamFormat(
+            int trackType,
+            ControlCallback controlCallback,
+            int selectionReason,
+            Object selectionData,
+            long time) {
+            // The data type is fixed at 1 for this event. The start time goes through toMillis,
+            // but the end time is passed raw as -9223372036854775807, which is Long.MIN_VALUE + 1.
+            dispatchEvent(new MediaData(1, trackType, controlCallback,
+                selectionReason, selectionData, MediaUtils.toMillis(time), -9223372036854775807L));
+        }
+
+        public final void dispatchEvent(MediaData mediaLoadData) {
+            // With no holders, nothing is posted.
+            for (ListenerHolder listenerHolder : this.listeners) {
+                LoadEventListener listener = listenerHolder.listener;
+                DownstreamFormatTask task = new DownstreamFormatTask(this, listener, mediaLoadData);
+                MediaUtils.post(listenerHolder.handler, task);
+            }
+
+        }
+
+        public final void dispatchLoadStarted(
+            LoadInfo loadEventInfo,
+            int dataType,
+            int trackType,
+            ControlCallback controlCallback,
+            int selectionReason,
+            Object obj,
+            long startTime,
+            long endTime) {
+            // Both times are converted with toMillis before they are stored in the media data.
+            dispatchLoadStartedEvent(loadEventInfo, new MediaData(dataType, trackType, controlCallback, selectionReason, obj, 
+                    MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)));
+        }
+
+        public final void dispatchLoadStartedEvent(
+            LoadInfo loadEventInfo,
+            MediaData mediaLoadData) {
+            for (ListenerHolder listenerHolder : this.listeners) {
+                LoadEventListener listener = listenerHolder.listener;
+                LoadStartedTask task = new LoadStartedTask(this, listener, loadEventInfo, mediaLoadData);
+                MediaUtils.post(listenerHolder.handler, task);
+            }
+
+        }
+
+        public final void dispatchLoadCompleted(
+            LoadInfo loadEventInfo, int dataType) {
+            // This short form fills in trackType -1, no control callback, selection reason 0, no
+            // selection data, and Long.MIN_VALUE + 1 for both times. Unlike
+            // dispatchDownstreamFormat, these times still go through toMillis.
+            dispatchLoadCompletedTimed(loadEventInfo, dataType, -1, (ControlCallback)
+                    null, 0, (Object)null, -9223372036854775807L, -9223372036854775807L);
+        }
+
+        public final void dispatchLoadCompletedTimed(
+            LoadInfo loadEventInfo,
+            int dataType,
+            int trackType,
+            ControlCallback controlCallback,
+            int selectionReason,
+            Object obj,
+            long startTime,
+            long endTime) {
+            dispatchLoadCompletedEvent(loadEventInfo, new MediaData(dataType, trackType, 
+                    controlCallback, selectionReason, obj, MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)));
+        }
+
+        public final void dispatchLoadCompletedEvent(
+            LoadInfo loadEventInfo,
+            MediaData mediaLoadData) {
+            for (ListenerHolder listenerHolder : this.listeners) {
+                LoadEventListener listener = listenerHolder.listener;
+                LoadFinishedTask task = new LoadFinishedTask(this, listener, loadEventInfo, mediaLoadData);
+                MediaUtils.post(listenerHolder.handler, task);
+            }
+
+        }
+
+        public final void dispatchLoadErrorTimed(
+            LoadInfo loadEventInfo, int dataType, int trackType, ControlCallback controlCallback,
+                int selectionReason, Object obj, long startTime, long endTime, IOException error, boolean wasCanceled) {
+            dispatchLoadErrorEvent(loadEventInfo, new MediaData(dataType, trackType, 
+                    controlCallback, selectionReason, obj, MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)), error, wasCanceled);
+        }
+
+        public final void dispatchLoadError(LoadInfo loadEventInfo,
+              int dataType, IOException error, boolean wasCanceled) {
+            // Uses the same defaults as dispatchLoadCompleted. The error and wasCanceled pass
+            // through unchanged.
+            dispatchLoadErrorTimed(loadEventInfo, dataType, -1, 
+                  (ControlCallback)null, 0, (Object)null, 
+                  -9223372036854775807L, -9223372036854775807L, error, wasCanceled);
+        }
+
+        public final void dispatchLoadErrorEvent(LoadInfo loadEventInfo,
+              MediaData mediaLoadData, IOException error, boolean wasCanceled) {
+            // Every holder receives the same IOException instance.
+            for (ListenerHolder listenerHolder : this.listeners) {
+                LoadEventListener listener = listenerHolder.listener;
+                LoadErrorTask task = new LoadErrorTask(this, 
+                        listener, loadEventInfo, mediaLoadData, error, wasCanceled);
+                MediaUtils.post(listenerHolder.handler, task);
+            }
+        }
+
+        public final void dispatchLoadCanceled(
+            LoadInfo loadEventInfo, int dataType, int trackType, ControlCallback controlCallback,
+                int selectionReason, Object obj, long startTime, long endTime) {
+            dispatchLoadCanceledEvent(loadEventInfo, new MediaData(dataType, trackType, 
+                    controlCallback, selectionReason, obj, MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)));
+        }
+
+        public final void dispatchLoadCanceledEvent(
+            LoadInfo loadEventInfo, MediaData mediaLoadData) {
+            for (ListenerHolder listenerHolder : this.listeners) {
+                LoadEventListener listener = listenerHolder.listener;
+                LoadCompletedTask task = new LoadCompletedTask(this, listener, loadEventInfo, mediaLoadData);
+                MediaUtils.post(listenerHolder.handler, task);
+            }
+
+        }
+
+        public final void dispatchUpstreamDiscarded(MediaData mediaLoadData) {
+            MediaPeriodSource.LgDelayedRunnable periodId = this.mediaPeriodId;
+            // getClass() throws NullPointerException when mediaPeriodId is null, so dispatch fails
+            // before any task is posted.
+            periodId.getClass();
+            for (ListenerHolder holder : this.listeners) {
+                LoadEventListener eventListener = holder.listener;
+                UpstreamDiscardedTask task = new UpstreamDiscardedTask(this, eventListener, periodId, mediaLoadData);
+                MediaUtils.post(holder.handler, task);
+            }
+
+        }
+
+        /**
+         * Pairs a listener with the Handler its events are posted with. Both fields are public and
+         * mutable.
+         */
+        public static final class ListenerHolder {
+            public Handler handler;
+            public LoadEventListener listener;
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.events;
+
+/**
+ * dispatchLoadStartedEvent creates one of these per listener holder and posts it with that
+ * holder's handler. run delivers onLoadStarted with the dispatcher's window index and period id.
+ */
+public final class LoadStartedTask implements Runnable {
+    public final LoadEventListener.EventDispatcher dispatcher;
+    public final LoadEventListener listener;
+    public final LoadInfo loadEventInfo;
+    public final MediaData mediaLoadData;
+
+    public LoadStartedTask(
+        LoadEventListener.EventDispatcher dispatcher,
+        LoadEventListener listener,
+        LoadInfo loadEventInfo,
+        MediaData mediaLoadData) {
+        this.dispatcher = dispatcher;
+        this.listener = listener;
+        this.loadEventInfo = loadEventInfo;
+        this.mediaLoadData = mediaLoadData;
+    }
+
+    @Override
+    public final void run() {
+        this.listener.onLoadStarted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Holds no fields or methods, so only the type exists.
+ */
+public final class EmptyHolderX {
+}

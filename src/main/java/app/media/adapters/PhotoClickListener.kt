@@ -1,0 +1,18 @@
+package app.media.adapters
+
+import android.view.View
+
+class PhotoClickListener(
+    private val holder: CastImagesAdapter.PhotoViewHolder,
+    private val adapter: CastImagesAdapter
+): View.OnClickListener {
+    /**
+     * Binding and absolute positions differ only when this adapter is nested in a ConcatAdapter.
+     */
+    override fun onClick(p0: View?) {
+        adapter.selectedPosition = holder.bindingAdapterPosition
+        val position=holder.absoluteAdapterPosition
+        val photo=adapter.photoList[holder.absoluteAdapterPosition]
+        adapter.clickEvent.onPhotoClickEvent(position,photo)
+    }
+}

@@ -1,0 +1,13 @@
+package app.pritalor
+
+/**
+ * The order must match the pager positions: all photos first, then folders.
+ */
+internal object TabTitles {
+    @JvmField
+    val tabTitleIds = arrayOf(
+        R.string.shortTitle,
+        R.string.folders
+    )
+
+}

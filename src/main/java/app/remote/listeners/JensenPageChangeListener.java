@@ -1,0 +1,30 @@
+package app.remote.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.beldenix.tv_remote.IR_Activities.Jensen_Models;
+
+/**
+ * Only a(int) acts; c and d are empty.
+ */
+public final class JensenPageChangeListener implements ViewPager.i_2 {
+    public final Jensen_Models model;
+
+    public JensenPageChangeListener(Jensen_Models model) {
+        this.model = model;
+    }
+
+    @Override
+    public void c(int pos, float value, int pixel) {}
+
+    @Override
+    public void a(int pos) {
+        try {
+            model.tabLayout.h(pos).a();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void d(int state) {}
+}

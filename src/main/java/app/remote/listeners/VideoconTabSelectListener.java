@@ -1,0 +1,23 @@
+package app.remote.listeners;
+
+import com.beldenix.tv_remote.IR_Activities.VIDEOCON_STB_MODELS;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Forwards the tab callback to the model's viewPager.
+ */
+public final class VideoconTabSelectListener implements TabLayout.d_2 {
+    public final VIDEOCON_STB_MODELS model;
+
+    public VideoconTabSelectListener(VIDEOCON_STB_MODELS model) {
+        this.model = model;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+        try {
+            model.viewPager.w(tab.d);
+        } catch (Exception e) {
+        }
+    }
+}

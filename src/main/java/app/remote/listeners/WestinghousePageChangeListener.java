@@ -1,0 +1,30 @@
+package app.remote.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.beldenix.tv_remote.IR_Activities.WESTING_HOUSE_MODELS;
+
+/**
+ * Only a(int) acts; c and d are left empty.
+ */
+public final class WestinghousePageChangeListener implements ViewPager.i_2 {
+    public final WESTING_HOUSE_MODELS model;
+
+    public WestinghousePageChangeListener(WESTING_HOUSE_MODELS model) {
+        this.model = model;
+    }
+
+    @Override
+    public void c(int pos, float value, int pixel) {}
+
+    @Override
+    public void a(int pos) {
+        try {
+            model.tabLayout.h(pos).a();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void d(int state) {}
+}

@@ -1,0 +1,19 @@
+package app.runnable
+
+import android.view.View
+import app.helpers.ThemePrefs
+import app.helpers.showPaywallFragment
+import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
+
+class DrawerClickListener(private val screen: AndroidNewFlowScreen) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val presenter = AndroidNewFlowScreen.presenter
+        AndroidNewFlowScreen.drawerLayout?.c()
+        screen.hideMenu()
+        // The saved language code is applied before the paywall fragment is shown. The drawer call
+        // is skipped when drawerLayout is null.
+        screen.setLocale(ThemePrefs.getSelectedLangCode())
+        showPaywallFragment(screen.supportFragmentManager)
+    }
+}

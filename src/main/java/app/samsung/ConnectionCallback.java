@@ -1,0 +1,10 @@
+package app.samsung;
+
+/**
+ * Callback interface for connection results.
+ */
+public interface ConnectionCallback {
+    void onConnected();
+
+    void onError(String error);
+}

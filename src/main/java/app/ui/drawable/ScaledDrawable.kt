@@ -1,0 +1,65 @@
+package app.ui.drawable
+
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import app.numeric.Rounding
+
+class ScaledDrawable(@JvmField val child: Drawable, @JvmField val scaleX: Float) : Drawable(), Animatable {
+    @JvmField
+    val scaleY = scaleX
+
+    override fun draw(canvas: Canvas) {
+        // Restoring in finally keeps the scale from reaching later drawing on this canvas, even if
+        // the child throws.
+        val save = canvas.save()
+        try {
+            canvas.scale(scaleX, scaleY)
+            child.draw(canvas)
+        } finally {
+            canvas.restoreToCount(save)
+        }
+    }
+
+    override fun getIntrinsicHeight(): Int {
+        // -1 means no intrinsic size and is passed through unscaled. For example, a 10 px child at
+        // scale 1.5 reports 15.
+        return if (child.intrinsicHeight == -1) -1
+        else Rounding.roundToInt(child.intrinsicHeight * scaleY)
+    }
+
+    override fun getIntrinsicWidth(): Int {
+        return if (child.intrinsicWidth == -1) -1
+        else Rounding.roundToInt(child.intrinsicWidth * scaleX)
+    }
+
+    override fun getOpacity(): Int {
+        return child.opacity
+    }
+
+    override fun isRunning(): Boolean {
+        // A child that is not Animatable reports not running, and start and stop do nothing.
+        return child is Animatable && (child as Animatable).isRunning
+    }
+
+    override fun setAlpha(alpha: Int) {
+        child.alpha = alpha
+    }
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        child.colorFilter = colorFilter
+    }
+
+    override fun start() {
+        if (child is Animatable) {
+            (child as Animatable).start()
+        }
+    }
+
+    override fun stop() {
+        if (child is Animatable) {
+            (child as Animatable).stop()
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.beldenix.tv_remote.IR_Activities;
+
+import app.remote.listeners.FunaiPageChangeListener;
+import app.remote.listeners.FunaiTabSelectListener;
+
+import ui.dialog.FunaiGenericFragment;
+import ui.dialog.FunaiModelFragment;
+
+import app.helpers.ThemePrefs;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.I_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.beldenix.tv_remote.R;
+import com.beldenix.tv_remote.Themes.ThemesScreen;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+import localbroadcast.LocalBroadcaster;
+
+/**
+ * Brand screen that pages between a generic tab and one model tab, with back and themes buttons.
+ */
+public class Funai_Models extends AppCompatActivity implements View.OnClickListener {
+
+    public ImageView backButton;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TabAdapter tabAdapter;
+    public ThemePrefs settings;
+    /**
+     * Two parallel lists back the tabs. The fragment and title at the same index describe one tab,
+     * so add them together.
+     */
+    public static final class
+    TabAdapter
+    extends I_2 {
+        public final ArrayList<Fragment> fragments;
+        public final ArrayList<String> titles;
+
+        public TabAdapter(FragmentManager manager) {
+            super(manager);
+            this.fragments = (ArrayList)(new ArrayList());
+            this.titles = (ArrayList)(new ArrayList());
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            return (CharSequence)this.titles.get(position);
+        }
+
+        @Override
+        public int c() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public Fragment m(int position) {
+            return (Fragment)this.fragments.get(position);
+        }
+    }
+    // Forwards the finish broadcasts and closes this screen.
+    public final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // The first broadcast uses the application context's broadcaster, the second the
+            // receiving context's. Both are sent before this screen finishes.
+            Intent finish1 = new Intent(Funai_Models.this.getResources().getString(R.string.finish_activity));
+            LocalBroadcaster.getInstance(Funai_Models.this.getApplicationContext()).sendBroadcast(finish1);
+            Intent finish2 = new Intent(Funai_Models.this.getResources().getString(R.string.finish_activities));
+            LocalBroadcaster.getInstance(context).sendBroadcast(finish2);
+            Funai_Models.this.finish();
+        }
+    };
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        settings.setThemeApplied(false);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back_button) {
+            onBackPressed();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.funai_models);
+        TextView heading = findViewById(R.id.toolbar_heading);
+        heading.setText(getString(R.string.d2m_funai));
+        settings = ThemePrefs.getInstance(this);
+        backButton = findViewById(R.id.back_button);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout.a(new FunaiTabSelectListener(this));
+        viewPager.b(new FunaiPageChangeListener(this));
+        backButton.setOnClickListener((View.OnClickListener)this);
+        this.tabAdapter = new TabAdapter(this.getSupportFragmentManager());
+        // Insertion order is tab order: generic at position 0, FUNAI-1 at position 1.
+        tabAdapter.fragments.add(new FunaiGenericFragment());
+        tabAdapter.titles.add("FUNAI-GENERIC");
+
+        tabAdapter.fragments.add(new FunaiModelFragment());
+        tabAdapter.titles.add("FUNAI-1");
+        // The adapter is attached after both tabs are added, so the pager starts with two pages.
+        viewPager.setAdapter(tabAdapter);
+        // Closes this screen when home_press_finish arrives through LocalBroadcaster.
+        LocalBroadcaster.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Funai_Models.this.getResources().getString(R.string.home_press_finish)));
+        ImageView startThemesBtn = findViewById(R.id.start_themes);
+        startThemesBtn.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein));
+        startThemesBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                startActivity(new Intent(Funai_Models.this, ThemesScreen.class));
+            }
+        });
+    }
+}

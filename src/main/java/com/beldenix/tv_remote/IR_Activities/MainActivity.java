@@ -1,0 +1,367 @@
+package com.beldenix.tv_remote.IR_Activities;
+
+import app.media.CameraErrorHandler;
+
+import app.helpers.ThemePrefs;
+
+import app.frame.FrameSetTypeAdapter;
+import app.frame.ImageThemeHelper;
+import app.media.JsonContentsReader;
+import app.helpers.IrEmitter;
+
+import ads.AdManager;
+import broadcast.LocalBroadcaster;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+public class MainActivity extends AppCompatActivity implements  View.OnClickListener{
+
+    public SparseArray<String> irCodes;
+    public IrEmitter irSender;
+    public ThemePrefs preferences;
+    public ImageView btn_exit;
+    public static final int ZERO_INDEX = 0;
+    public ImageView BackIll, icon_home, icon_a, icon_e, icon_j, icon_m, icon_n, icon_o;
+    public ImageView ic_num4, ic_num5, ic_num6, ic_num7, ic_num8, ic_num9, ic_num0;
+    public ImageView ic_n, ic_v, ic_b;
+    public ImageView icon_c, panel_image, icon_d, icon_zero, icon_f, icon_k, icon_l, channel, channel_icon, icon_i, icon_image;
+    public Button actionButton;
+
+    public TextView quickBar, txt_input, txt_two, txt_four, txt_five, txt_vol, txt_subt, txt_zero,
+            txt_mute, txt_info, txt_guide, channelListTxt, txt_channel, txt_one, CustomText, btn_settings;
+
+    public RelativeLayout header, contentLayout, headerr;
+    public LinearLayout footterr, footter;
+    public final int NEC_FREQUENCY = 39000;
+    public final int[] NEC_POWER = {342, 171, 21, 60, 21, 60, 21, 60, 21, 60, 21, 60, 21, 60, 21, 21, 21, 21, 21};
+
+    public boolean themeapply = false;
+
+    /**
+     * The two branches must set the same views. Otherwise, when the theme changes, a view left out
+     * keeps the previous theme's image or colour.
+     */
+    public final void   applyTheme() {
+        if (ThemePrefs.isFirstTheme()) {
+            // Set background for different elements
+            headerr.setBackgroundResource(2131755039);
+            footterr.setBackgroundResource(2131755010);
+            footter.setBackgroundResource(2131755010);
+            // Set image resources for different icons
+            ic_n.setImageResource(2131755013);
+            icon_a.setImageResource(2131755029);
+            channel_icon.setImageResource(2131755013);
+            icon_e.setImageResource(2131755014);
+            icon_j.setImageResource(2131755026);
+            icon_m.setImageResource(2131755034);
+            icon_n.setImageResource(2131755034);
+            icon_o.setImageResource(2131755034);
+            btn_exit.setImageResource(2131755013);
+            ic_num4.setImageResource(2131755013);
+            ic_num5.setImageResource(2131755013);
+            ic_num6.setImageResource(2131755013);
+            ic_num7.setImageResource(2131755013);
+            ic_num8.setImageResource(2131755013);
+            ic_num9.setImageResource(2131755013);
+            ic_num0.setImageResource(2131755013);
+            ic_v.setImageResource(2131755013);
+            ic_b.setImageResource(2131755013);
+            channel.setImageResource(2131755013);
+
+            // Tint colors for different views
+            ImageThemeHelper.tintView(this, 2131099870, icon_c);
+            ImageThemeHelper.tintView(this, 2131099870, icon_d);
+            ImageThemeHelper.tintView(this, 2131099870, icon_k);
+            ImageThemeHelper.tintView(this, 2131099870, icon_l);
+
+            // Set text colors for TextViews
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_input);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_two);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_four);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_five);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_vol);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_subt);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_zero);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_info);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_guide);
+            CameraErrorHandler.setTextColor(this, 2131099870, quickBar);
+            CameraErrorHandler.setTextColor(this, 2131099870, channelListTxt);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_channel);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_one);
+
+            ImageThemeHelper.tintView(this, 2131099870, icon_zero);
+            ImageThemeHelper.tintView(this, 2131099870, BackIll);
+            ImageThemeHelper.tintView(this, 2131099870, icon_home);
+            ImageThemeHelper.tintView(this, 2131099870, icon_i);
+            ImageThemeHelper.tintView(this, 2131099870, icon_f);
+            CameraErrorHandler.setTextColor(this, 2131099870, CustomText);
+            CameraErrorHandler.setTextColor(this, 2131099870, txt_mute);
+            CameraErrorHandler.setTextColor(this, 2131099870, btn_settings);
+            ImageThemeHelper.tintView(this, 2131099870, panel_image);
+        } else {
+            // Load custom background image
+            Resources res = getResources();
+
+            // The footer bitmap comes from JsonContentsReader and the header bitmap from
+            // FrameSetTypeAdapter. The two footers share a single drawable instance.
+            Bitmap bitmap = JsonContentsReader.decodeImage(preferences);
+            BitmapDrawable drawable = new BitmapDrawable(res, bitmap);
+
+            Resources rest = getResources();
+            Bitmap bitmap2 = FrameSetTypeAdapter.loadBitmapFile(preferences);
+            BitmapDrawable dd = new BitmapDrawable(rest, bitmap2);
+
+            headerr.setBackground(dd);
+            footterr.setBackground(drawable);
+            footter.setBackground(drawable);
+
+            // Load images from preferences and set them to ImageViews
+            ic_n.setImageURI(Uri.fromFile(new File(ThemePrefs.getCircleBackground())));
+            icon_a.setImageURI(Uri.fromFile(new File(ThemePrefs.getPlainButtonBackground())));
+            channel_icon.setImageURI(Uri.fromFile(new File(ThemePrefs.getCircleBackground())));
+            icon_e.setImageURI(Uri.fromFile(new File(ThemePrefs.getDialBackground())));
+            icon_j.setImageURI(Uri.fromFile(new File(ThemePrefs.getPowerBackground())));
+            icon_m.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumPadBackground())));
+            icon_n.setImageURI(Uri.fromFile(new File(ThemePrefs.getMenuBackground())));
+            icon_o.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumPadBackground())));
+            ic_num4.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_num5.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_num6.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_num7.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_num8.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_num9.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_num0.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_v.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            ic_b.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            channel.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumberBackground())));
+            btn_exit.setImageURI(Uri.fromFile(new File(ThemePrefs.getNumPadBackground())));
+
+
+
+            ImageThemeHelper.tintView(this, 2131100509, icon_c);
+            ImageThemeHelper.tintView(this, 2131100509, icon_d);
+            ImageThemeHelper.tintView(this, 2131100509, icon_k);
+            ImageThemeHelper.tintView(this, 2131100509, icon_l);
+
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_input);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_two);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_four);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_five);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_vol);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_subt);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_zero);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_info);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_guide);
+            CameraErrorHandler.setTextColor(this, 2131100509, quickBar);
+            CameraErrorHandler.setTextColor(this, 2131100509, channelListTxt);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_channel);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_one);
+
+            ImageThemeHelper.tintView(this, 2131100509, icon_zero);
+            ImageThemeHelper.tintView(this, 2131100509, BackIll);
+            ImageThemeHelper.tintView(this, 2131100509, icon_home);
+            ImageThemeHelper.tintView(this, 2131100509, icon_i);
+            ImageThemeHelper.tintView(this, 2131100509, icon_f);
+            CameraErrorHandler.setTextColor(this, 2131100509, CustomText);
+            CameraErrorHandler.setTextColor(this, 2131100509, txt_mute);
+            CameraErrorHandler.setTextColor(this, 2131100509, btn_settings);
+            ImageThemeHelper.tintView(this, 2131100509, panel_image);
+        }
+    }
+    //Infraraed code convertion//
+    public final String convertIrSignal(String rawIrSignal) {
+        // On failure the raw input is returned unchanged
+        String generateIrSignal = rawIrSignal;
+        ArrayList<String> listIrSignal;
+        int frequency;
+        int time;
+
+        try {
+            listIrSignal = new ArrayList<String>(Arrays.asList(rawIrSignal.split(" ")));
+            // Token 0 is dropped, token 1 is read as the frequency word, and tokens 2 and 3 are
+            // dropped, so a valid code needs at least four tokens before any durations.
+            listIrSignal.remove(0);
+
+            frequency = (int) Integer.parseInt((String) listIrSignal.remove(0), 16);
+            listIrSignal.remove(0);
+            listIrSignal.remove(0);
+
+            for (int i = 0; i < listIrSignal.size(); i++) {
+                time = Integer.parseInt(listIrSignal.get(i), 16);
+                // Each duration word is scaled by 26. For example, 0x157 (343) becomes 8918 and
+                // 0xAC (172) becomes 4472. A word above 0x7FFFFFFF throws, and so returns the raw
+                // input.
+                time = (int) time * 26;
+                listIrSignal.set(i, Integer.toString((int) time));
+            }
+
+            // For example, a frequency word of 0x6D (109) gives 1000000 / (109 * 0.241246), which
+            // is about 38028. A word of 0 divides a double by zero, and the int cast of that
+            // infinity is Integer.MAX_VALUE.
+            listIrSignal.add(0, Integer.toString((int) (1000 * 1000 / (frequency * 0.241246))));
+
+            generateIrSignal = "";
+            // Leaves a trailing comma, e.g. "38028,8918,4472,". String.split drops the trailing
+            // empty token, so sendIrCommand still sees only the numbers.
+            for (String s : listIrSignal)
+                generateIrSignal += s + ",";
+        } catch (Exception e) {
+            ;
+        }
+
+        return generateIrSignal;
+    }
+
+    public final void sendIrCommand(View view) {
+        try {
+            if (irSender.irManager.hasIrEmitter()) {
+                // Codes are keyed by the clicked view's id. A missing entry becomes the text
+                // "null", whose parse throws NumberFormatException, and the generic catch then
+                // drops the press silently.
+                String[] pattern = String.valueOf(irCodes.get(view.getId())).split(",");
+                int[] ints = new int[pattern.length - 1];
+
+                for (int i = 0; i < pattern.length - 1; i++)
+                    ints[i] = Integer.parseInt(pattern[i + 1]);
+
+                // Element 0 is the carrier frequency and the rest is the on/off pattern, which is
+                // why ints is one shorter than pattern.
+                irSender.transmit(Integer.parseInt(pattern[ZERO_INDEX]), ints);
+            } else {
+                Log.e("LOG", "not supported options");
+                // The saved language is applied to the resources before the dialog is built, so
+                // the dialog's layout picks up that language's strings.
+                String languagegetcode= ThemePrefs.getSelectedLangCode();
+                Locale l = new Locale(languagegetcode);
+                Resources rs = getResources();
+                DisplayMetrics dm = rs.getDisplayMetrics();
+                Configuration config = rs.getConfiguration();
+                config.locale = l;
+                rs.updateConfiguration(config, dm);
+                onConfigurationChanged(config);
+                showSwitchDialog();
+            }
+        } catch (NullPointerException e) {
+            String languagegetcode= ThemePrefs.getSelectedLangCode();
+            Locale l = new Locale(languagegetcode);
+            Resources rs = getResources();
+            DisplayMetrics dm = rs.getDisplayMetrics();
+            Configuration config = rs.getConfiguration();
+            config.locale = l;
+            rs.updateConfiguration(config, dm);
+            onConfigurationChanged(config);
+            showSwitchDialog();
+        } catch (Exception e) {
+
+        }
+    }
+
+    public final void showSwitchDialog() {
+        // Applying Theme to the Dialog
+
+        Dialog dialog = new Dialog(MainActivity.this, 2132083595);
+
+        try {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        } catch (Exception e) {
+        }
+
+        // Hiding the title of the Dialog
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // Setting the layout of the Dialog
+        dialog.setContentView(2131624342);
+
+        try {
+            // The layout size is set after setContentView so that the dialog spans the full width
+            // instead of wrapping its content.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        } catch (Exception e) {
+        }
+
+        // Setting up variable for each UI item
+        ImageView close = (ImageView) dialog.findViewById(2131427668);
+        LinearLayout exit = (LinearLayout) dialog.findViewById(2131428119);
+        LinearLayout next = (LinearLayout) dialog.findViewById(2131427672);
+        // Animation that draws attention to the next button
+        Animation startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772020);
+
+        next.startAnimation(startAnimation);
+        // Click handlers for the dialog's buttons
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+                AdManager.getInstance();
+                openNextScreen();
+            }
+
+            private void openNextScreen() {
+
+
+                // Both this screen and any open IRTvListScreen are finished, so going back from
+                // UniversalTvList does not return to this IR remote.
+                startActivity(new Intent(MainActivity.this,UniversalTvList.class));
+                if (IRTvListScreen.instance!=null){
+                    IRTvListScreen.instance.finish();
+                }
+                MainActivity.this.finish();
+            }
+        });
+
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        exit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The broadcast action name comes from a string resource, and receivers must
+                // register for that same string.
+                Intent intent = new Intent(getResources().getString(2132017786));
+                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+                dialog.dismiss();
+                // The dialog is dismissed before onBackPressed, so it is not left attached to a
+                // finishing activity.
+                MainActivity.this.onBackPressed();
+            }
+        });
+        dialog.show();
+    }
+
+}

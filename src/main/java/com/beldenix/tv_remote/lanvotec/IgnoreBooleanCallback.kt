@@ -1,0 +1,8 @@
+package com.beldenix.tv_remote.lanvotec
+
+/**
+ * Discards the value.
+ */
+object IgnoreBooleanCallback: (Boolean) -> Unit {
+    override fun invoke(v: Boolean) = Unit
+}

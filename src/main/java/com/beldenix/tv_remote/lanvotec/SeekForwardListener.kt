@@ -1,0 +1,35 @@
+package com.beldenix.tv_remote.lanvotec
+
+import C5.g_2
+
+import E4.EmptyResponseListener
+
+import com.beldenix.tv_remote.ConnectSdk.service.capability.MediaControl
+import com.beldenix.tv_remote.ConnectSdk.service.command.ServiceCommandError
+
+class SeekForwardListener(private val screen: CastPlayerScreen) : MediaControl.PositionListener {
+    override fun onSuccess(currentPositon: Long?) {
+        if (currentPositon != null) {
+           // Same one-shot gate as seeking back. No upper bound is applied, so 25000 becomes
+           // 35000.
+           if (!screen.isPreOrForward) {
+                if (screen.mExoPlayerInstance != null) {
+
+                    (screen.mExoPlayerInstance as g_2).G(5,
+                        currentPositon + 10000)
+                }
+                screen.castingDeviceViewModel.getMediaControl()?.seek(currentPositon +
+                        10000, EmptyResponseListener())
+                screen.isPreOrForward = true
+
+            }
+        }
+    }
+
+    /**
+     * Errors are dropped silently.
+     */
+    override fun onError(error: ServiceCommandError?) {
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.beldenix.tv_remote.lanvotec.cast_videos
+
+import app.helpers.ThemePrefs
+import app.binding.TabPagerSecondBinding
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import videos.Album
+import pager.VideosPagerAdapter
+import videos.LoadVideosCoroutine
+
+class SA_VideosActivity : AppCompatActivity() {
+
+    lateinit var binding: TabPagerSecondBinding
+
+    companion object {
+        /**
+         * Companion fields are shared by every instance for the whole process, so each onCreate
+         * overwrites them.
+         */
+        @JvmField var albums: ArrayList<Album> = arrayListOf()
+        @JvmField var photos: ArrayList<SA_Photos> = arrayListOf()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = TabPagerSecondBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ThemePrefs.getPrefIns(this)
+        val adapter = VideosPagerAdapter(this, supportFragmentManager)
+        binding.viewPager.adapter = adapter
+        binding.tabs.setupWithViewPager(binding.viewPager)
+        albums = arrayListOf()
+        albums = arrayListOf()
+        val photos = ArrayList<SA_Photos>()
+        val audios = ArrayList<String>()
+        // GlobalScope outlives this activity, and the loader keeps running after it is destroyed.
+        GlobalScope.launch {
+            LoadVideosCoroutine.run(this@SA_VideosActivity, photos, audios)
+        }
+        // This publishes the same list the background loader fills, so readers may see it before
+        // loading finishes.
+        SA_VideosActivity.photos = photos
+
+        binding.leftIcon.setOnClickListener {
+            startActivity(Intent(this@SA_VideosActivity, app.casting.DisclaimerActivity::class.java))
+        }
+        binding.rightIcon.setOnClickListener {
+            startActivity(Intent(this@SA_VideosActivity, app.casting.FaqActivity::class.java))
+        }
+    }
+}

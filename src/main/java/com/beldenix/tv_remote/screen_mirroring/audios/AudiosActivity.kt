@@ -1,0 +1,51 @@
+package com.beldenix.tv_remote.screen_mirroring.audios
+
+import ads.AdManager
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import audio.LeftClickListener
+import audio.RightClickListener
+import app.binding.TabPagerBinding
+import pager.TabsPagerAdapter
+import app.helpers.ThemePrefs
+
+/**
+ * Tabbed audio screen; the pages come from TabsPagerAdapter.
+ */
+class AudiosActivity : AppCompatActivity(){
+
+    private lateinit var binding: TabPagerBinding
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = TabPagerBinding.inflate(layoutInflater)
+        val view = binding.root
+        setContentView(view)
+
+        ThemePrefs.getPrefIns(this)
+
+        val fragmentPagerAdapter = TabsPagerAdapter(this, supportFragmentManager)
+        binding.viewPager.adapter = fragmentPagerAdapter
+        // Tabs are built from the pager adapter's pages, so the adapter is attached before the
+        // tabs are linked.
+        binding.tabs.setupWithViewPager(binding.viewPager)
+
+        bindViewActions()
+
+    }
+
+    private fun bindViewActions() {
+
+        binding.rightIcon.setOnClickListener(RightClickListener(this, 0))
+        binding.leftIcon.setOnClickListener(LeftClickListener(this, 0))
+
+    }
+    override fun onBackPressed() {
+        AdManager.getInstance()
+        super.onBackPressed()
+    }
+}
+
+private const val INITIAL_INDEX = 0

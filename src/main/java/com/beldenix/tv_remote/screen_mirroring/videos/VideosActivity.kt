@@ -1,0 +1,49 @@
+package com.beldenix.tv_remote.screen_mirroring.videos
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.TabPagerSecondBinding
+import app.callbacks.RemoteAudioBindListener
+import app.callbacks.SettingsLauncherListener
+import app.helpers.ThemePrefs
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import media.AlbumItem
+import media.VideoItem
+import media.VideosLoader
+import app.adapters.video.MainPagerAdapter
+
+class VideosActivity : AppCompatActivity() {
+    /**
+     * albums belongs to the class, not to an instance; every onCreate replaces it with an empty
+     * list, so entries from an earlier instance are dropped.
+     */
+    companion object {
+        @JvmStatic
+        lateinit var albums: ArrayList<AlbumItem>
+    }
+
+    lateinit var binding: TabPagerSecondBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = TabPagerSecondBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ThemePrefs.getPrefIns(this@VideosActivity)
+        val fragmentManager = supportFragmentManager
+        val adapter = MainPagerAdapter(this@VideosActivity, fragmentManager)
+        binding.viewPager.adapter = adapter
+        binding.tabs.setupWithViewPager(binding.viewPager)
+        albums = ArrayList()
+        albums = ArrayList()
+        val videoItems = ArrayList<VideoItem>()
+        val albumIds = ArrayList<String>()
+        // The loader gets fresh empty lists for video items and album ids; GlobalScope keeps it
+        // running after this activity is destroyed.
+        GlobalScope.launch {
+            VideosLoader(this@VideosActivity, videoItems, albumIds)
+        }
+        binding.rightIcon.setOnClickListener(SettingsLauncherListener(this, 1))
+        binding.leftIcon.setOnClickListener(RemoteAudioBindListener(this, 1))
+    }
+}

@@ -1,0 +1,7 @@
+package constraint.widgets;
+
+/**
+ * Adds nothing to HelperWidget; all behaviour is inherited.
+ */
+public class Barrier extends HelperWidget {
+}

@@ -1,0 +1,8 @@
+package media.ebml;
+
+/**
+ * Declares no methods, so any class can serve as a listener.
+ */
+@Deprecated
+public interface ElementListener {
+}

@@ -1,0 +1,44 @@
+package ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.AdManager;
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+/**
+ * Closes the dialog, opens the TV list and finishes the screens behind it.
+ */
+public final class DismissAndOpenTvListThirteenthClick implements View.OnClickListener {
+    public final Dialog dialog;
+    public final UpdateHostFragment host;
+
+    public DismissAndOpenTvListThirteenthClick(UpdateHostFragment host, Dialog dialog) {
+        super();
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismissed before the host activity finishes further below.
+        this.dialog.dismiss();
+        AdManager adManager = AdManager.getInstance();
+        UpdateHostFragment fragment = this.host;
+        AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
+        adManager.getClass();
+        fragment.startActivity(new Intent(fragment.getActivity(), UniversalTvList.class));
+        Activity screen = IRTvListScreen.instance;
+        if (screen != null) {
+            screen.finish();
+        }
+
+        // Assumes the fragment is still attached; getActivity() returns null otherwise.
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dialog button whose only effect is dismissing the given dialog.
+ */
+public final class DismissDialogClick implements View.OnClickListener {
+    public final Dialog dialog;
+    public DismissDialogClick(Dialog dialog) {
+        this.dialog=dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the dialog passed at construction.
+ */
+public final class DismissDialogListenerL implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissDialogListenerL(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog and does nothing else.
+ */
+public final class DismissDialogThirdListener implements View.OnClickListener
+{
+    public final Dialog dialog;
+
+    public DismissDialogThirdListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+}

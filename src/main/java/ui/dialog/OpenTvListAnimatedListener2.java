@@ -1,0 +1,37 @@
+package ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+/**
+ * Opens UniversalTvList and closes the screens behind it.
+ */
+public final class OpenTvListAnimatedListener2 implements View.OnClickListener {
+
+    public final HostScreen2 host;
+    public final Dialog dialog;
+
+    public OpenTvListAnimatedListener2(HostScreen2 host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismissed first so its window never outlives the activity finished below.
+        dialog.dismiss();
+        // Host must be attached to an activity when clicked.
+        host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
+        Animation tipThird = IRTvListScreen.tipThird;
+        Activity prefs = IRTvListScreen.prefs;
+        if (prefs != null)
+            prefs.finish();
+        host.getActivity().finish();
+    }
+}

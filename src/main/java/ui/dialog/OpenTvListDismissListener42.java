@@ -1,0 +1,41 @@
+package ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.AdManager;
+
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+/**
+ * Opens UniversalTvList and closes the screens behind it.
+ */
+public final class OpenTvListDismissListener42 implements View.OnClickListener {
+
+    public final HostScreen4 host;
+    public final Dialog dialog;
+
+    public OpenTvListDismissListener42(HostScreen4 host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismissed first so its window never outlives the activity finished below.
+        dialog.dismiss();
+        AdManager.getInstance();
+        // Host must be attached to an AppCompatActivity when clicked, or this throws.
+        AppCompatActivity activity = (AppCompatActivity) host.getActivity();
+        host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
+        Activity prefs = IRTvListScreen.prefs;
+        if (prefs != null)
+            prefs.finish();
+        host.getActivity().finish();
+    }
+}

@@ -1,0 +1,41 @@
+package ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+/**
+ * Closes the dialog, opens the TV list and finishes the screens behind it.
+ */
+public final class OpenTvListWithAnimationClick implements View.OnClickListener {
+    public final Dialog dialog;
+    public final RemoteHostFragment host;
+
+    public OpenTvListWithAnimationClick(RemoteHostFragment host, Dialog dialog) {
+        super();
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismissed before the host activity finishes below.
+        dialog.dismiss();
+        RemoteHostFragment fragment = host;
+        Intent intent = new Intent(fragment.getActivity(), UniversalTvList.class);
+        fragment.startActivity(intent);
+        Animation animation = IRTvListScreen.animation;
+        Activity screen = IRTvListScreen.instance;
+        if (screen != null) {
+            screen.finish();
+        }
+
+        // Assumes the fragment is still attached; getActivity() returns null otherwise.
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,30 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.beldenix.tv_remote.R;
+
+import x1.a_2;
+
+public final class ResourceIntentSenderK implements View.OnClickListener {
+
+    public final HostScreenK host;
+
+    public final Dialog dialog;
+
+    public ResourceIntentSenderK(HostScreenK host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action comes from a string resource, so receivers must match that exact string.
+        Intent intent = new Intent(host.getResources().getString(R.string.IR_PACKET_RECEIVED_INTENT));
+        a_2.a(host.host).c(intent);
+        // The dialog stays open if the send above throws.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.beldenix.tv_remote.R;
+
+import x1.a_2;
+
+public final class SendBroadcastSeventhListener implements View.OnClickListener
+{
+    public final HostFragmentFirst context;
+    public final Dialog dialog;
+
+    public SendBroadcastSeventhListener(HostFragmentFirst context, Dialog dialog)
+    {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The action is read from resources, so it follows any change to reload_purchase_status.
+        Intent intent = new Intent(context.getResources().getString(R.string.reload_purchase_status));
+        a_2.a(context.context).c(intent);
+        // The dialog is dismissed only after the intent is handed over.
+        dialog.dismiss();
+    }
+}

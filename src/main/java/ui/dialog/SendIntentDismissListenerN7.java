@@ -1,0 +1,29 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import broadcast.LocalBroadcaster;
+
+/**
+ * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
+ */
+public final class SendIntentDismissListenerN7 implements View.OnClickListener {
+
+    public final HostScreen7N host;
+    public final Dialog dialog;
+
+    public SendIntentDismissListenerN7(HostScreen7N host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Receivers must match the resource's text as the action, not its resource name.
+        Intent intent = new Intent(host.getResources().getString(com.beldenix.tv_remote.R.string.refresh_IP));
+        LocalBroadcaster.getInstance(host.context).sendBroadcast(intent);
+        dialog.dismiss();
+    }
+}

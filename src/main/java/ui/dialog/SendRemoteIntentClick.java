@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import broadcast.LocalBroadcaster;
+
+/**
+ * Dialog button that sends one local broadcast through the host's activity field, then dismisses
+ * the dialog.
+ */
+public final class SendRemoteIntentClick implements View.OnClickListener {
+    public final RemoteActivity host;
+    public final Dialog dialog;
+    public SendRemoteIntentClick(RemoteActivity host, Dialog dialog) {
+        this.host=host;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // the intent action is read from a string resource
+        Intent intent = new Intent(host.getResources().getString(2132017785));
+        LocalBroadcaster.getInstance(host.activity).sendBroadcast(intent);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import broadcast.LocalBroadcaster;
+
+/**
+ * Dialog button that sends one local broadcast through the host's activity field, then dismisses
+ * the dialog; host.activity must be set.
+ */
+public final class SendRemoteIntentClick5 implements View.OnClickListener {
+    public final RemoteScreenFragment5 host;
+    public final Dialog dialog;
+    public SendRemoteIntentClick5(RemoteScreenFragment5 host, Dialog dialog) {
+        this.host=host;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // the intent action is read from a string resource
+        Intent intent = new Intent(host.getResources().getString(2132017785));
+        LocalBroadcaster.getInstance(host.activity).sendBroadcast(intent);
+        dialog.dismiss();
+    }
+}

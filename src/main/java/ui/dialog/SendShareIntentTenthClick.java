@@ -1,0 +1,29 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import broadcast.LocalBroadcaster;
+
+/**
+ * Broadcasts an action read from string resources, then closes the dialog.
+ */
+public final class SendShareIntentTenthClick implements View.OnClickListener {
+    public final Dialog dialog;
+    public final StatusHostFragment host;
+
+    public SendShareIntentTenthClick(StatusHostFragment host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusHostFragment owner = host;
+        Intent intent = new Intent(owner.getResources().getString(2132017785));
+        LocalBroadcaster.getInstance(owner.host).sendBroadcast(intent);
+        // Skipped if sending throws, leaving the dialog open.
+        dialog.dismiss();
+    }
+}

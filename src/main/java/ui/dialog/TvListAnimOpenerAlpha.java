@@ -1,0 +1,36 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+/**
+ * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
+ */
+public final class TvListAnimOpenerAlpha implements View.OnClickListener {
+
+    public final HostScreenE host;
+
+    public final Dialog dialog;
+
+    public TvListAnimOpenerAlpha(HostScreenE host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
+        Animation animation = IRTvListScreen.animation;
+        // Static field; null when no IR list screen is recorded.
+        if (IRTvListScreen.activity != null) {
+            IRTvListScreen.activity.finish();
+        }
+        host.getActivity().finish();
+    }
+}

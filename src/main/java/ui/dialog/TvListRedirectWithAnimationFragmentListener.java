@@ -1,0 +1,40 @@
+package ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
+
+/**
+ * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
+ * set.
+ */
+public final class TvListRedirectWithAnimationFragmentListener implements View.OnClickListener
+{
+    public final HostFragmentFirst host;
+    public final Dialog dialog;
+
+    public TvListRedirectWithAnimationFragmentListener(HostFragmentFirst host, Dialog dialog)
+    {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Dismissed before any finish() so the dialog's window is not leaked.
+        dialog.dismiss();
+        host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
+        Animation tip = IRTvListScreen.animation;
+        Activity activity = IRTvListScreen.activity;
+        if (activity != null) {
+            activity.finish();
+        }
+        host.getActivity().finish();
+    }
+}
