@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldenix.tv_remote.R;
+
 /**
- * Holds view references passed in, with no inflate here. All references are stored as passed,
- * without null checks.
+ * Holds the views of layout form_screen. All references are stored as passed, without null checks.
  */
 public final class FormScreenBinding {
+    public final ConstraintLayout root;
     public final TextView titleView;
     public final ConstraintLayout contentLayout;
     public final ImageView iconView;
@@ -31,6 +35,7 @@ public final class FormScreenBinding {
      * field each view lands in, so a reordered call still compiles.
      */
     public FormScreenBinding(ConstraintLayout root, TextView titleView, ConstraintLayout contentLayout, ImageView iconView, ImageView actionView, EditText inputField, TextView labelView, RecyclerView recyclerView, ImageView imageView, LinearLayout footerLayout, TextView subtitleView, TextView captionView, TextView footerTextView) {
+        this.root = root;
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.iconView = iconView;
@@ -43,5 +48,14 @@ public final class FormScreenBinding {
         this.subtitleView = subtitleView;
         this.captionView = captionView;
         this.footerTextView = footerTextView;
+    }
+
+    public static FormScreenBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.form_screen, null, false);
+        return new FormScreenBinding((ConstraintLayout) view, view.findViewById(R.id.titleView), view.findViewById(R.id.contentLayout),
+                view.findViewById(R.id.iconView), view.findViewById(R.id.actionView), view.findViewById(R.id.inputField),
+                view.findViewById(R.id.labelView), view.findViewById(R.id.recyclerView), view.findViewById(R.id.imageView),
+                view.findViewById(R.id.footerLayout), view.findViewById(R.id.subtitleView), view.findViewById(R.id.captionView),
+                view.findViewById(R.id.footerTextView));
     }
 }

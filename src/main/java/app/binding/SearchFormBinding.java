@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldenix.tv_remote.R;
+
 /**
- * Holds view references passed in. There is no inflate here, and the constructor stores them
- * without null checks.
+ * Holds the views of layout search_form. The constructor stores them without null checks.
  */
 public final class SearchFormBinding {
+    public final ConstraintLayout root;
     public final LinearLayout headerLayout;
     public final ImageView iconView;
     public final EditText inputField;
@@ -26,6 +30,7 @@ public final class SearchFormBinding {
      * still compile and bind the wrong views.
      */
     public SearchFormBinding(ConstraintLayout root, LinearLayout headerLayout, ImageView iconView, EditText inputField, RecyclerView recyclerView, LinearLayout footerLayout, TextView labelView, TextView hintView) {
+        this.root = root;
         this.headerLayout = headerLayout;
         this.iconView = iconView;
         this.inputField = inputField;
@@ -33,5 +38,12 @@ public final class SearchFormBinding {
         this.footerLayout = footerLayout;
         this.labelView = labelView;
         this.hintView = hintView;
+    }
+
+    public static SearchFormBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.search_form, null, false);
+        return new SearchFormBinding((ConstraintLayout) view, view.findViewById(R.id.headerLayout), view.findViewById(R.id.iconView),
+                view.findViewById(R.id.inputField), view.findViewById(R.id.recyclerView), view.findViewById(R.id.footerLayout),
+                view.findViewById(R.id.labelView), view.findViewById(R.id.hintView));
     }
 }

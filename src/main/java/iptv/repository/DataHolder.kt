@@ -36,7 +36,7 @@ class DataHolder(private val dataSource: DataSource) {
                 val channelsList = mutableListOf<IPTVMatchedChannelModel>()
 
                 // NSFW channels and channels without a matching stream are dropped.
-                for(channel in channels.filter{chan -> !chan.is_nsfw()} ){
+                for(channel in channels.filter{chan -> !chan.is_nsfw} ){
                     val stream = streamsMap[channel.id];
                     if(stream != null) channelsList.add(IPTVMatchedChannelModel(channel,stream));
                 }

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.iptv
 
 import app.iptv.ui.ChannelAdapter
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -29,10 +29,10 @@ import com.beldenix.tv_remote.RoomDb.IptvTask
 import com.beldenix.tv_remote.iptv.apiModels.IPTVMatchedChannelModel
 import com.beldenix.tv_remote.lanvotec.CastDiscoveryScreen
 import app.binding.SearchFormBinding
-import dialogs.PremiumDialog
+import app.billing.PremiumDialog
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
-import helpers.isPremiumEnabled
+import app.helpers.isPremiumEnabled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,6 +138,7 @@ class ChannelListScreen : AppCompatActivity() {
                     // up one of the allowance.
                     val castCount = ThemePrefs.sharedPreferences.getInt("setNumberOfIptvCast", 0) + 1
                     ThemePrefs.sharedPreferences.edit().putInt("setNumberOfIptvCast", castCount).apply()
+                    castingDeviceViewModel.castIptv(selectedLink, castingDeviceViewModel.connectedDevice)
                     startActivity(
                         Intent(this, PlayChannelScreen::class.java).putExtra("PATH", selectedLink)
                             .putExtra("cast", true).putExtra("ch_name", selectedChName)
@@ -146,6 +147,7 @@ class ChannelListScreen : AppCompatActivity() {
                     return@setOnClickListener
                 }
                 // Premium users reach this point and cast without touching the counter.
+                castingDeviceViewModel.castIptv(selectedLink, castingDeviceViewModel.connectedDevice)
                 startActivity(
                     Intent(this, PlayChannelScreen::class.java).putExtra("PATH", selectedLink)
                         .putExtra("cast", true).putExtra("ch_name", selectedChName)
@@ -191,6 +193,18 @@ class ChannelListScreen : AppCompatActivity() {
                 dao.insert(iptvTask)
             }
         }
+    }
+
+    fun onPlayOptionsLocalClick(v: View?) {
+        startActivity(
+            Intent(this, PlayChannelScreen::class.java).putExtra("PATH", selectedLink)
+                .putExtra("cast", false).putExtra("ch_name", selectedChName)
+        )
+        progressDialog?.dismiss()
+    }
+
+    fun onBackClick(v: View?) {
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import app.binding.FormScreenBinding
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
 import org.koin.android.ext.android.inject
-import viewmodel.IptvViewModel
+import viewmodels.IptvViewModel
 import java.util.Locale
 
 class IptvMainScreen : AppCompatActivity() {
