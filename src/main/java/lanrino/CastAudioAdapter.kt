@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import viewmodels.CastingDeviceViewModel
-import dialogs.PremiumDialog
+import app.billing.PremiumDialog
 
 /**
  * Lists audio entries and on click opens the cast player, or device discovery when nothing is

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
@@ -11,7 +11,7 @@ import app.callbacks2.ButtonBackgroundListener
 import app.callbacks2.DismissOrHowToClickListener
 import app.callbacks2.IptvCheckClickListener
 import app.callbacks2.SettingsClickListener2
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 
 /**
  * Click listener whose action on [target] is chosen by [kind].

@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
-import base.BaseScreen
+import app.base.BaseScreen
 
 /**
  * kind 0 only clears HomeScreen.clickBusy. Other kinds only call drawerLayout?.c() on

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import ads.AdManager
-import base.BaseScreen
+import com.beldenix.tv_remote.ads.AdManager
+import app.base.BaseScreen
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R

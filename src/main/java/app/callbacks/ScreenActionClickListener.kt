@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import channels.NetworkAvailableRunnable
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.SettingsScreen

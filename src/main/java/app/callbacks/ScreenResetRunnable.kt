@@ -3,7 +3,7 @@ package app.callbacks
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
-import base.BaseScreen
+import app.base.BaseScreen
 
 /**
  * kind picks the cast: 0 HomeScreen, 1 AddRemoteScreen, anything else AndroidNewFlowScreen. A

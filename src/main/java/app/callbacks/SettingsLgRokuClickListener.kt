@@ -1,13 +1,13 @@
 package app.callbacks
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import channels.ConnectedRunnable
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.SettingsScreen
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.ChannelFragment
 import app.helpers.AppUtils
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 import app.remote.handlers.ScreenFlagClearRunnable
 
 /**

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.helpers.launchOnboarding
 import app.runnable.ResetFlagTask
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.functions.OneArgFunction
 import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen

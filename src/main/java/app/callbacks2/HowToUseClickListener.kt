@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.Themes.HowToUseActivity
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery

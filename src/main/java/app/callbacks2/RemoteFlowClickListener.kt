@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery

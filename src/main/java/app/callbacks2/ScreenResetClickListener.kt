@@ -3,7 +3,7 @@ package app.callbacks2
 import android.view.View
 import app.helpers.getSelectedLangCode
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
-import app.ads.PremiumDialog
+import app.billing.PremiumDialog
 
 class ScreenResetClickListener(private val screen: LGNewFlowScreen) : View.OnClickListener {
     override fun onClick(v: View) {

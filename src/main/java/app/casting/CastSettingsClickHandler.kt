@@ -9,9 +9,9 @@ import app.helpers.AppUtils
 import app.helpers.isPremiumEnabled
 import app.helpers.refresh
 import app.callbacks.ScreenResetRunnable
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import tasks.UiPostRunnable
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
 import com.beldenix.tv_remote.lanvotec.cast_audios.SA_AlbumAudiosActivity

@@ -7,7 +7,7 @@ import app.runnable.ToggleBackgroundListener
 import app.listeners.MenuClickListener
 import app.listeners.NavClickListener
 import app.runnable.DispatchTaskCopy
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.runnable.DispatchTask
 import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity
 import com.beldenix.tv_remote.IRTvListScreen

@@ -69,3 +69,8 @@ fun showSettingsDialog(activity: AppCompatActivity) {
     val helper = e_2.a_2.a()
     F_2.o(activity, helper.i.h(b_2.y))
 }
+
+fun showPrivacyDialog(activity: Activity) {
+    val helper = e_2.a_2.a()
+    F_2.o(activity, helper.i.h(b_2.z))
+}

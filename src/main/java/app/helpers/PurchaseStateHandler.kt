@@ -12,10 +12,10 @@ object PurchaseStateHandler : (Any?) -> Any? {
         // empty purchases give NONE.
         if (o_2.a(result) && (purchases?.isEmpty() == false) && purchases != null) {
             ff.a_2.a("Billing state: PURCHASED_SUCCESSFULLY, success=" + o_2.a(result) + ", purchases=" + purchases)
-            PurchaseStateHolder.purchaseState.j(PurchaseState.PURCHASED_SUCCESSFULLY)
+            PurchaseStateHolder.purchaseState.value = PurchaseState.PURCHASED_SUCCESSFULLY
         } else {
             ff.a_2.a("Billing state: NONE, success=" + o_2.a(result) + ", purchases=" + purchases)
-            PurchaseStateHolder.purchaseState.j(PurchaseState.NONE)
+            PurchaseStateHolder.purchaseState.value = PurchaseState.NONE
         }
         return Unit
     }

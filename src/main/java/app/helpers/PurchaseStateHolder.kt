@@ -1,10 +1,10 @@
 package app.helpers
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * App-wide holder; PurchaseStateHandler writes its state here.
  */
 object PurchaseStateHolder {
-    val purchaseState: B_2<PurchaseState> = B_2()
+    val purchaseState: MutableLiveData<PurchaseState> = MutableLiveData()
 }

@@ -14,7 +14,7 @@ import app.helpers.BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
 import app.viewmodel.CastingDeviceViewModel
-import app.dialogs.PremiumDialog
+import app.billing.PremiumDialog
 import com.beldenix.tv_remote.lanvotec.BaseFragment
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.runnable
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.helpers.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.helpers.AppUtils
 import app.helpers.launchOnboarding
 import app.tasks.BackgroundTask

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.helpers.ThrottledClickListener
 import com.beldenix.tv_remote.screen_mirroring.photos.AlbumPhotosActivity
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 
 /**
  * Opens AlbumPhotosActivity for the clicked album. The "position" extra is the bind-time position.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_ImageViewActivity
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 
 /**
  * Opens SA_ImageViewActivity for the clicked photo, passing its path and name.

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
-import ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 
 /**
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 
-import ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.beldenix.tv_remote.screen_mirroring.videos.AlbumVideosActivity
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.helpers.ThrottledClickListener
 
 class AlbumClickListener(

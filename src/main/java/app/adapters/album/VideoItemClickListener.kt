@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.beldenix.tv_remote.lanvotec.cast_videos.SA_VideoPlayActivity
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 
 class VideoItemClickListener(
     private val adapter: VideosAdapter,

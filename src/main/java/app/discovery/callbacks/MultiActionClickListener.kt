@@ -14,7 +14,7 @@ import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.screen_mirroring.videos.VideosActivity
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.MirroringFragment
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.remote.handlers.DelayedTask
 import kotlinx.coroutines.launch
 

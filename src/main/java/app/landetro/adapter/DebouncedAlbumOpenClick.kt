@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.helpers.ThrottledClickListener
 import com.beldenix.tv_remote.lanvotec.cast_videos.SA_AlbumVideosActivity
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 
 class DebouncedAlbumOpenClick(
     private val adapter: AlbumsAdapter,

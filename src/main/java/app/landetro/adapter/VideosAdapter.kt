@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import extensions.viewScope
 import kotlinx.coroutines.launch
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 
 /**
  * videoList is what the click listener copies into CastPlayerScreen.mediaPhotosList.

@@ -7,7 +7,7 @@ import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_AlbumPhotosActivity
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList
-import helpers.refresh
+import app.helpers.refresh
 import helpers.toast
 
 /**

@@ -2,7 +2,7 @@ package app.remote.handlers
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks.PremiumDialog
+import app.billing.PremiumDialog
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.samsung.new_flow.fragments.SamsungRemoteFragment
 import com.zipoapps.premiumhelper.util.F_2

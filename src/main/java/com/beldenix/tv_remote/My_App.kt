@@ -20,7 +20,7 @@ import db.SupportEmails
 import flowables.FromPublisher
 import app.helpers.CallbackAdapter
 import app.helpers.PremiumHelperKt
-import helpers.PurchaseState
+import app.helpers.PurchaseState
 import app.helpers.PurchaseStateHandler
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs

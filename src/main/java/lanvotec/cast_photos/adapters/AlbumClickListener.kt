@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.helpers.ThrottledClickListener
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_AlbumPhotosActivity
 
 class AlbumClickListener(

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import app.viewmodels.CastingDeviceViewModel
-import app.dialogs.PremiumDialog
+import app.billing.PremiumDialog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.launch
 import java.util.ArrayList

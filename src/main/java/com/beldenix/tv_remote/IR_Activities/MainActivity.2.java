@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 
 import app.helpers.IrEmitter;
 import app.helpers.IrManagerFactory;

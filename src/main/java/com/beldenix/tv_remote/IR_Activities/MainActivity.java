@@ -9,7 +9,7 @@ import app.frame.ImageThemeHelper;
 import app.media.JsonContentsReader;
 import app.helpers.IrEmitter;
 
-import ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 import broadcast.LocalBroadcaster;
 
 import android.app.Dialog;

@@ -4,12 +4,12 @@ import app.transport.HomeDelayedRunnable;
 
 import app.text.ThemeFolderNames;
 
-import app.helpers.AppConfig;
+import app.helpers.PremiumHelperKt;
 import app.helpers.AppUtils;
 import app.helpers.PrefsFlagReader;
 import app.helpers.ThemePrefs;
 
-import app.ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 
 import app.helpers.PremiumHelper;
 
@@ -126,7 +126,7 @@ public class ApplyThemeScreen extends AppCompatActivity {
             Log.d("TAG", "onCreate Nameee: " + mCurrentThemeName);
 
             FrameLayout frameLayout = exitAlertView.findViewById(R.id.bannerAd_adContainer);
-            AppConfig.isPremiumEnabled();
+            PremiumHelperKt.isPremiumEnabled();
         }
         imageView = findViewById(R.id.imageView);
 
@@ -470,7 +470,7 @@ public class ApplyThemeScreen extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(AppConfig.getBaseUrl() + "/AllTemplates/" + themeFileName + ".png");
+                    URL url = new URL(PremiumHelperKt.getBaseUrl() + "/AllTemplates/" + themeFileName + ".png");
                     InputStream in = url.openStream();
                     DataInputStream dis = new DataInputStream(in);
                     byte[] buffer = new byte[1024];

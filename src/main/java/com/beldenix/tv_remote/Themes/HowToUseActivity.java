@@ -2,7 +2,7 @@ package com.beldenix.tv_remote.Themes;
 
 import app.helpers.ThemePrefs;
 
-import app.ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 
 import android.content.Context;
 import android.content.Intent;

@@ -45,8 +45,8 @@ import d4.Analytics;
 import d4.CurrencySymbolResolver;
 import d4.PrefHelper;
 
-import f4.AdManager2;
-import f4.NativeAdLoader;
+import adutils.AdManager2;
+import adutils.NativeAdLoader;
 
 import java.util.Locale;
 

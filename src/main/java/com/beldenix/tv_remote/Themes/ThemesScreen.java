@@ -1,12 +1,12 @@
 package com.beldenix.tv_remote.Themes;
 
 import app.helpers.AppUtils;
-import helpers.LaunchHelper;
+import app.helpers.PremiumHelperKt;
 import app.helpers.ThemePrefs;
 import app.helpers.ThumbnailCache;
 import app.helpers.ThumbnailDownloader;
 
-import ads.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 import theme.ThemeAdapter;
 import themelist.ThemeItem;
 import kc.D_2;
@@ -363,7 +363,7 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
             @Override
             public void onClick(View view) {
 
-                LaunchHelper.beforeExternalLaunch();
+                PremiumHelperKt.refresh();
                 ThemesScreen.this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
             }
         });

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import helpers.PrefHelper;
 
-import adutils.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 import adutils.AdManager2;
 import adutils.AdStatus;
 

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.iptv
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -40,7 +40,7 @@ import casting.CastingDeviceViewModel
 import app.binding.VideoPlayerBinding
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
-import helpers.showHappyMomentRating
+import app.helpers.showHappyMomentRating
 import premium.PremiumHelperAction
 import org.koin.android.ext.android.inject
 import java.net.HttpURLConnection

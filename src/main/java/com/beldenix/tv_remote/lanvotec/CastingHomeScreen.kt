@@ -1,10 +1,10 @@
 package com.beldenix.tv_remote.lanvotec
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.binding.CastingHomeBinding
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
-import helpers.refresh
+import app.helpers.refresh
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_audios.SA_AudiosActivity
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_PhotosActivity

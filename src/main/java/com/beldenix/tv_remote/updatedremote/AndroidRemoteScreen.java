@@ -50,12 +50,12 @@ import com.beldenix.universal.tv.remote.control.R;
 import helpers.Analytics;
 import helpers.AppHelper;
 import helpers.PrefHelper;
-import helpers.PurchaseState;
+import app.helpers.PurchaseState;
 import helpers.SubscriptionManager;
 
 import ads.AdListener;
-import ads.AdManager;
-import ads.AdManager2;
+import com.beldenix.tv_remote.ads.AdManager;
+import adutils.AdManager2;
 import ads.AdPosition;
 import ads.BannerAdLoader;
 import ads.BannerAdShower;

@@ -24,8 +24,8 @@ import com.beldenix.universal.tv.remote.control.R;
 import utils.AppHelper;
 import utils.PrefHelper;
 
-import ads.AdManager2;
-import ads.NativeAdLoader;
+import adutils.AdManager2;
+import adutils.NativeAdLoader;
 
 import java.io.IOException;
 import java.net.Socket;

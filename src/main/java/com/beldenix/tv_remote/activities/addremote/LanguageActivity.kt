@@ -22,7 +22,7 @@ import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.Themes.LangModel
 import com.zipoapps.ads.PhShimmerBannerAdView
 import app.binding.ListItemBinding
-import helpers.PrefHelper
+import app.helpers.ThemePrefs as PrefHelper
 import java.util.ArrayList
 import java.util.Locale
 import listeners.ViewHolderClickListener

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.discovery.activity
 
 import storage.RecentDeviceStore
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import strings.StringUtils
 import strings.containsText
 import adapters.DeviceListAdapter

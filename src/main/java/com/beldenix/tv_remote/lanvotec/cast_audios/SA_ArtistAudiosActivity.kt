@@ -15,8 +15,8 @@ import listeners.ArtistActionListener
 import listeners.ArtistNavigationListener
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import viewmodels.CastingDeviceViewModel
-import ads.AdManager
-import dialogs.PremiumDialog
+import com.beldenix.tv_remote.ads.AdManager
+import app.billing.PremiumDialog
 import lanrino.CastAudioAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,8 @@
 package com.beldenix.tv_remote.lanvotec.cast_photos
 
 import viewmodel.CastingDeviceViewModel
-import ads.AdManager
-import premium.PremiumDialog
+import com.beldenix.tv_remote.ads.AdManager
+import app.billing.PremiumDialog
 import casting.CastingHomeClickListenerE
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.casting.ShowDataCoroutine
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import app.binding.BannerAdListBinding
-import helpers.PurchaseState
+import app.helpers.PurchaseState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
 import java.util.regex.Pattern
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 import viewmodel.CastingDeviceViewModel
 
 class SA_AlbumVideosActivity : AppCompatActivity() {

@@ -18,11 +18,11 @@ import app.helpers.AppUtils
 import app.helpers.ThemePrefs
 import utils.isPremiumEnabled
 import utils.isPremiumPurchased
-import base.BaseScreen
+import app.base.BaseScreen
 import app.runnable.DispatchClickListener
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 import nav.NavControllerFactory
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.binding.ActivityScreenBinding
 import app.binding.DrawerMenuBinding
 import app.samsung.SamsungConnectTask

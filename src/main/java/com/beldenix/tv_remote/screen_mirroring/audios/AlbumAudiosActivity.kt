@@ -4,7 +4,7 @@ import app.helpers.ThemePrefs
 import app.audio.adapter.AudioListAdapter
 import media.AudioItem
 import app.binding.BannerAdListBinding
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

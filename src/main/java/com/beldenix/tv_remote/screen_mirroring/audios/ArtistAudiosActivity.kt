@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.screen_mirroring.audios
 
 import Ic.y0_2
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.provider.MediaStore

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.screen_mirroring.audios
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import audio.LeftClickListener

@@ -16,7 +16,7 @@ import d4.AppHelper
 import d4.PrefHelper
 import d5.AudioItem
 import e5.AudiosAdapter
-import f4.AdManager2
+import adutils.AdManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

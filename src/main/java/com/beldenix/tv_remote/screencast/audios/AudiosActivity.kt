@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import d4.Analytics
 import d4.AppHelper
 import d4.PrefHelper
-import f4.AdManager2
+import adutils.AdManager2
 import f5.AudiosPagerAdapter
 import w5.AudiosBinding
 

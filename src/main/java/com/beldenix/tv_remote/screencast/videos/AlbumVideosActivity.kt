@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import d4.Analytics
 import d4.AppHelper
 import d4.PrefHelper
-import f4.AdManager2
+import adutils.AdManager2
 import k5.VideoAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

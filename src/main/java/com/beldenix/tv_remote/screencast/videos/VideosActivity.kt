@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.screencast.videos
 
 import adapters.VideosPagerAdapter
-import ads.AdManager2
+import adutils.AdManager2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,16 +1,16 @@
 package com.beldenix.tv_remote.LG_remote.new_flow.fragments
 
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import capability.CapabilityChecker
 import compat.ColorCompat
 import app.binding.LgRemoteBinding
 import app.binding.RemoteDpadBinding
-import dialogs.PremiumDialog
+import app.billing.PremiumDialog
 import app.helpers.AppUtils
 import app.helpers.BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import helpers.isPremiumEnabled
+import app.helpers.isPremiumEnabled
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -13,7 +13,7 @@ import D7.FrameSetTypeAdapter;
 
 import G.TextTinter;
 
-import G9.AdManager;
+import com.beldenix.tv_remote.ads.AdManager;
 
 import N3.AppUtils;
 import N3.PremiumHelperKt;
@@ -28,7 +28,7 @@ import V4.DispatchClickListener;
 import V4.MultiClickListener;
 import V4.SavedDeviceSaveRunnable;
 
-import W3.PremiumDialog;
+import app.billing.PremiumDialog;
 
 import W4.BackClickListener;
 import W4.ExitClickListener;

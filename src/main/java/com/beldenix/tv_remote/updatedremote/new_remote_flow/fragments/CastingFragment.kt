@@ -16,7 +16,7 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
-import app.ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.binding.CastingBinding
 import app.callbacks.PhotoPermissionListener
 import app.callbacks.SettingsLauncherListener

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments
 
-import G9.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import N3.ThemePrefs
 import W4.AudiosClickListener
 import W4.BackClickListener

@@ -4,7 +4,7 @@ import app.helpers.AppUtils
 import app.helpers.ThemePrefs
 import utils.isPremiumEnabled
 import utils.isPremiumPurchased
-import premium.PremiumDialog
+import app.billing.PremiumDialog
 import listeners.ActionClickListener
 import listeners.DrawerActionClickListener
 import listeners.DrawerViewClickListener
@@ -22,7 +22,7 @@ import app.discovery.callbacks.MultiActionClickListener
 import navigation.NavControllerFactory
 import viewmodel.CastingDeviceViewModel
 import dialogs.InstallDialog
-import ads.AdManager
+import com.beldenix.tv_remote.ads.AdManager
 import app.binding.DrawerMenuBinding
 import app.binding.NavDrawerBinding
 import app.remote.handlers.DialogLaunchClickListener

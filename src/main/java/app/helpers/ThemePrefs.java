@@ -9,9 +9,9 @@ import com.beldenix.tv_remote.R;
  * Every accessor is static and uses prefs directly, so getInstance must be called with a Context
  * first.
  */
-public final class PrefHelper {
-    public static PrefHelper instance;
-    public static SharedPreferences prefs;
+public final class ThemePrefs {
+    public static ThemePrefs instance;
+    public static SharedPreferences prefs, preferences, sharedPreferences;
 
     public static String getChBackground() {
         return prefs.getString("setChBG", "");
@@ -51,17 +51,26 @@ public final class PrefHelper {
         return prefs.getString("setOkBG", "");
     }
 
+    public static String getPlainButtonBackground() {
+        return prefs.getString("setRecBG", "");
+    }
+
     public static String getPowerBackground() {
         return prefs.getString("setPowerBG", "");
     }
 
-    public static PrefHelper getInstance(Context context) {
+    public static ThemePrefs getPrefIns(Context context) {
+        return getInstance(context);
+    }
+
+    public static ThemePrefs getInstance(Context context) {
         // A null instance or null prefs triggers rebuilding, but prefs is only opened when null,
         // so an existing store is never replaced.
         if (instance == null || prefs == null) {
-            PrefHelper helper = new PrefHelper();
+            ThemePrefs helper = new ThemePrefs();
             if (prefs == null)
                 prefs = context.getSharedPreferences(context.getString(R.string.SHARED_PREF_NAME), Context.MODE_PRIVATE);
+            preferences = sharedPreferences = prefs;
             instance = helper;
         }
         return instance;
