@@ -10,10 +10,10 @@ import com.beldenix.tv_remote.RoomDb.IptvTask
 import com.beldenix.tv_remote.iptv.apiModels.IPTVMatchedChannelModel
 
 /**
- * tasks is set only at construction; nothing here replaces it or notifies changes.
+ * tasks is replaced by its screen, which then notifies the change.
  */
 class TaskAdapter(
-    private var tasks: List<IptvTask>,
+    var tasks: List<IptvTask>,
     val onChannelsSelected: ((List<IPTVMatchedChannelModel>, String) -> Unit)?,
 ) : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import casting.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.RoomDb.DatabaseClient
 import com.beldenix.tv_remote.RoomDb.IptvTask

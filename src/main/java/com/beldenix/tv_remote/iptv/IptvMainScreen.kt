@@ -119,7 +119,7 @@ class IptvMainScreen : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        private fun openPlaylistScreen(activity: IptvMainScreen, view: View) {
+        fun openPlaylistScreen(activity: IptvMainScreen, view: View) {
             val intent = Intent(activity, PlaylistScreen::class.java)
             activity.startActivity(intent)
         }
@@ -153,12 +153,12 @@ class IptvMainScreen : AppCompatActivity() {
         }
 
         @JvmStatic
-        private fun onCloseOptionsDialog(activity: IptvMainScreen, view: View) {
+        fun onCloseOptionsDialog(activity: IptvMainScreen, view: View) {
            activity.optionsDialog!!.dismiss()
         }
 
         @JvmStatic
-        private fun onDismissOptionsDialog(activity: IptvMainScreen, view: View) {
+        fun onDismissOptionsDialog(activity: IptvMainScreen, view: View) {
           activity.optionsDialog!!.dismiss()
         }
 
@@ -266,7 +266,7 @@ class IptvMainScreen : AppCompatActivity() {
 
         // The saved language is applied before super.onResume on every resume, so returning to
         // this screen picks up a language changed elsewhere.
-        val langCode = myPrefHelper.selectedLangCode
+        val langCode = ThemePrefs.getSelectedLangCode()
         setLocale(langCode)
         super.onResume()
     }

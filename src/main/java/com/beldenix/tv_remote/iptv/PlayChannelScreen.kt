@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
 import com.zipoapps.premiumhelper.e_2
 import com.zipoapps.premiumhelper.util.c_2
-import casting.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import app.binding.VideoPlayerBinding
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
@@ -65,6 +65,18 @@ class PlayChannelScreen : AppCompatActivity(), Player.Listener {
 
     companion object
     {
+        @JvmStatic
+        fun onDialogButtonClick(dialog: Dialog, view: View?) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleMenuClick(screen: PlayChannelScreen, view: View) = onPremiumButtonClick(screen, view)
+
+        @JvmStatic
+        fun handleToggleClick(screen: PlayChannelScreen, view: View) = togglePlayPauseOnClick(screen, view)
+
+        @JvmStatic
+        fun handleControlClick(screen: PlayChannelScreen, view: View) = toggleControlsOnClick(screen, view)
+
         private fun dismissDialogOnClick(dialog: Dialog, view: View)
         {
             dialog.dismiss()
@@ -291,8 +303,14 @@ class PlayChannelScreen : AppCompatActivity(), Player.Listener {
     override fun onResume() {
         // Applied before super.onResume so strings resolve in the saved language on every return
         // to the foreground.
-        setLocale(myPrefHelper.selectedLangCode)
+        setLocale(ThemePrefs.getSelectedLangCode())
         super.onResume()
+        // The player released in onPause or onStop is built again when the screen comes back.
+        val url = intent?.getStringExtra("PATH")
+        if (mPlayer == null && url != null)
+        {
+            initializePlayer(url)
+        }
     }
 
     override fun onPositionDiscontinuity(

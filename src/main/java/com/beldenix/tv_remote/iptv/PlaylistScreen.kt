@@ -126,7 +126,7 @@ class PlaylistScreen : AppCompatActivity() {
     companion object {
         // Click handlers for the back and add-playlist buttons
         @JvmStatic
-        fun onBackClicked(screen: PlaylistScreen, view: View) {
+        fun onHeaderButtonClick(screen: PlaylistScreen, view: View) {
             screen.finish()
         }
 

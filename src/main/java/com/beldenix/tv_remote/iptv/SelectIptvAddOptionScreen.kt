@@ -1,7 +1,8 @@
 package com.beldenix.tv_remote.iptv
 
 import databinding.SelectIptvAddOptionBinding
-import helpers.ExternalLaunchHelper
+import app.helpers.refresh
+import app.iptv.ui.IptvClickListener
 import app.helpers.ThemePrefs
 import android.app.Dialog
 import android.content.Context
@@ -14,6 +15,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
 import android.util.Log
+import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.EditText
@@ -41,6 +43,42 @@ import java.net.URL
 import java.util.Locale
 
 class SelectIptvAddOptionScreen : AppCompatActivity() {
+
+    companion object {
+        @JvmStatic
+        fun onSelectFileOptionClick(screen: SelectIptvAddOptionScreen, view: View?) = screen.ShowSelectFileDialog()
+
+        @JvmStatic
+        fun onUrlOptionClick(screen: SelectIptvAddOptionScreen, view: View?) = screen.ShowSelectedUrlDialog()
+
+        @JvmStatic
+        fun onPickFileClick(screen: SelectIptvAddOptionScreen, view: View?) {
+            refresh()
+            screen.openFilePicker()
+        }
+
+        @JvmStatic
+        fun onSingleLinkOptionClick(screen: SelectIptvAddOptionScreen, view: View?) = screen.ShowSingleLinkDialog()
+
+        @JvmStatic
+        fun onSingleLinkPlayClick(sourceUrlInput: EditText, screen: SelectIptvAddOptionScreen, view: View?) {
+            if (sourceUrlInput.text.length > 0) {
+                screen.startActivity(
+                    Intent(screen, PlayChannelScreen::class.java)
+                        .putExtra("PATH", sourceUrlInput.text.toString())
+                )
+                // Unlike the playlist options, playing a single link keeps this screen open
+                // underneath.
+                screen.singleLinkDialog!!.dismiss()
+            } else {
+                Toast.makeText(
+                    screen,
+                    screen.resources.getString(R.string.validation_err),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
 
     private var binding: SelectIptvAddOptionBinding? = null
 
@@ -116,7 +154,7 @@ class SelectIptvAddOptionScreen : AppCompatActivity() {
     override fun onResume() {
         // The locale is applied before super.onResume so the texts are refreshed before the screen
         // resumes.
-        setLocale(myPrefHelper.getSelectedLangCode())
+        setLocale(ThemePrefs.getSelectedLangCode())
         super.onResume()
     }
 
@@ -175,7 +213,7 @@ class SelectIptvAddOptionScreen : AppCompatActivity() {
 
 
         pickFileOption.setOnClickListener {
-            ExternalLaunchHelper.onExternalLaunch()
+            refresh()
             openFilePicker()
         }
 
@@ -289,23 +327,7 @@ class SelectIptvAddOptionScreen : AppCompatActivity() {
         val sourceUrlInput = singleLinkDialog!!.findViewById<EditText>(R.id.playlistUrlTxt)
         val urlPlayBtn = singleLinkDialog!!.findViewById<Button>(R.id.daismiss_btn)
 
-        urlPlayBtn.setOnClickListener {
-            if (sourceUrlInput.text.length > 0) {
-                startActivity(
-                    Intent(this, PlayChannelScreen::class.java)
-                        .putExtra("PATH", sourceUrlInput.text.toString())
-                )
-                // Unlike the playlist options, playing a single link keeps this screen open
-                // underneath.
-                singleLinkDialog!!.dismiss()
-            } else {
-                Toast.makeText(
-                    this,
-                    resources.getString(R.string.validation_err),
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
+        urlPlayBtn.setOnClickListener(IptvClickListener(1, sourceUrlInput, this))
         singleLinkDialog!!.setCancelable(true)
         singleLinkDialog!!.show()
     }
@@ -449,29 +471,29 @@ class SelectIptvAddOptionScreen : AppCompatActivity() {
                     val rawName = parts[0].trim()
                     val name = parts.getOrNull(1)?.trim() ?: "Unknown"
 
-                    val tvgId = rawName.substringAfter("tvg-id=\"", rawName)
+                    val tvgId = rawName.substringAfter("tvg-id=\"", "")
                         .substringBefore("\"").takeIf { it.isNotEmpty() }?.let { it }
                     val tvgLogo =
-                        rawName.substringAfter("tvg-logo=\"", rawName).substringBefore("\"")
+                        rawName.substringAfter("tvg-logo=\"", "").substringBefore("\"")
                             .takeIf { it.isNotEmpty() }
                     val categoryStr =
-                        rawName.substringAfter("group-title=\"", rawName).substringBefore("\"")
+                        rawName.substringAfter("group-title=\"", "").substringBefore("\"")
                             .takeIf { it.isNotEmpty() }
 
                     currentChannel = IPTVChannelModel.createWithAllFields(
-                        tvgId = tvgId ?: "Unknown",
+                        id = tvgId ?: "Unknown",
                         name = name,
                         network = "",
                         country = "",
-                        tvgLogo = tvgLogo,
-                        categoryStr = categoryStr?.split(";")
+                        logo = tvgLogo,
+                        categories = categoryStr?.split(";")
                     )
                 }
 
                 // a stream url line belongs to the preceding #EXTINF entry
                 line.startsWith("http") && currentChannel != null -> {
                     val channelUrl = line.trim()
-                    val stream = IPTVStreamModel(url = channelUrl, title = currentChannel.name)
+                    val stream = IPTVStreamModel(channel = currentChannel.id, url = channelUrl)
                     matchedChannels.add(IPTVMatchedChannelModel(currentChannel, stream))
                     // Clearing the channel means a second URL under one #EXTINF is dropped. It
                     // also means a URL with no #EXTINF before it never matches.

@@ -1,12 +1,11 @@
 package com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments
 
 import B3.DialogDismissListener
-import Ic.c0_2
-import N3.ThemePrefs
+import app.helpers.ThemePrefs
 import W4.ImportClickListener
 import W4.PlaylistResultCallback
 import W4.loadPlaylists
-import X3.TaskAdapter
+import app.iptv.ui.TaskAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
@@ -19,12 +18,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.beldenix.tv_remote.R
+import com.beldenix.tv_remote.RoomDb.IptvTask
 import com.beldenix.tv_remote.iptv.ChannelListScreen
 import com.beldenix.tv_remote.iptv.apiModels.IPTVChannelModel
 import com.beldenix.tv_remote.iptv.apiModels.IPTVMatchedChannelModel
 import com.beldenix.tv_remote.iptv.apiModels.IPTVStreamModel
 import app.binding.FragmentIptvBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -45,7 +46,7 @@ class IptvFragment : Fragment() {
     /**
      * Backing list handed to the playlist adapter in onViewCreated.
      */
-    val channelsList = ArrayList<IPTVChannelModel>()
+    val channelsList = ArrayList<IptvTask>()
 
 
     /**
@@ -70,22 +71,21 @@ class IptvFragment : Fragment() {
 
                     // An empty attribute value becomes null, so the id falls back to "Unknown" and
                     // the logo stays null.
-                    val tvgId = metaPart.substringAfter("tvg-id=\"").substringBefore("\"").takeIf { it.isNotEmpty() }
-                    val tvgLogo = metaPart.substringAfter("tvg-logo=\"").substringBefore("\"").takeIf { it.isNotEmpty() }
-                    val groupTitle = metaPart.substringAfter("group-title=\"").substringBefore("\"").takeIf { it.isNotEmpty() }?.split(";")
+                    val tvgId = metaPart.substringAfter("tvg-id=\"", "").substringBefore("\"").takeIf { it.isNotEmpty() }
+                    val tvgLogo = metaPart.substringAfter("tvg-logo=\"", "").substringBefore("\"").takeIf { it.isNotEmpty() }
+                    val groupTitle = metaPart.substringAfter("group-title=\"", "").substringBefore("\"").takeIf { it.isNotEmpty() }?.split(";")
 
                     channelModel = IPTVChannelModel.createWithAllFields(
                         id = tvgId ?: "Unknown",
                         name = name,
-                        epgUrl = "",
-                        countryIds = "",
+                        country = "",
                         categories = groupTitle,
-                        tvgUrl = tvgLogo
+                        logo = tvgLogo
                     )
                 }
 
                 line.startsWith("http") && channelModel != null -> {
-                    val streamModel = IPTVStreamModel(name = channelModel.name, url = line.trim())
+                    val streamModel = IPTVStreamModel(channel = channelModel.id, url = line.trim())
                     channels.add(IPTVMatchedChannelModel(channelModel, streamModel))
                     // A stream line consumes the channel header before it
                     channelModel = null
@@ -148,14 +148,14 @@ class IptvFragment : Fragment() {
 
 
         // Load playlists in the background
-        CoroutineScope(c0_2.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             loadPlaylists()
         }
 
         // Applies the saved language to the resources, then calls onConfigurationChanged itself to
         // refresh the titles. This has to come after binding is assigned.
         var resources = resources
-        var getLangCode = prefHelper.getSelectedLangCode()
+        var getLangCode = ThemePrefs.getSelectedLangCode()
         val locale = Locale(getLangCode)
         val config: Configuration = resources.configuration
         val displayMetrics: DisplayMetrics = resources.displayMetrics
