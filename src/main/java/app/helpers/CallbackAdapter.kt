@@ -1,6 +1,6 @@
 package app.helpers
 
-import Sb.c_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.ScheduledFuture
@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledFuture
 /**
  * Serves two roles; target must be a function for accept and a ScheduledFuture for onComplete.
  */
-class CallbackAdapter(val target: Any) : c_2, OnCompleteListener<Any?> {
+class CallbackAdapter(val target: Any) : Consumer<Any?>, OnCompleteListener<Any?> {
     override fun accept(value: Any?) {
         (target as (Any?) -> Any?).invoke(value)
     }

@@ -15,21 +15,21 @@ import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker
 import com.zipoapps.premiumhelper.ui.rate.f_2
 import com.zipoapps.premiumhelper.ui.rate.g_2
 import com.zipoapps.premiumhelper.ui.rate.h_2
-import coroutines.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import db.SupportEmails
-import flowables.FromPublisher
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher
 import app.helpers.CallbackAdapter
-import app.helpers.PremiumHelperKt
+import app.helpers.isPremiumEnabled
 import app.helpers.PurchaseState
 import app.helpers.PurchaseStateHandler
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
 import logging.LogFactory
-import mainthread.MainThreadScheduler
-import reactive.FlowPublisher
-import schedulers.WorkerSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.reactive.asPublisher
+import io.reactivex.rxjava3.schedulers.Schedulers
 import settings.RemoteConfigKeys
-import subscribers.ResultSubscriber
+import com.beldenix.tv_remote.ads.AppOpenManager
 
 class My_App : BaseApplication() {
     var nightMode: Int = 1
@@ -227,22 +227,23 @@ class My_App : BaseApplication() {
         // This is read after ThemePrefs has been given the context on the line above.
         nightMode = ThemePrefs.getDarkTheme()
         DiscoveryManager.init(this)
+        AppOpenManager(this)
 
         // The initial state is set before subscribing, so observers have a value before any
         // purchase result arrives.
         PurchaseStateHolder.purchaseState.setValue(
-            if (PremiumHelperKt.isPremiumEnabled()) PurchaseState.PURCHASED_SUCCESSFULLY else PurchaseState.NONE
+            if (isPremiumEnabled()) PurchaseState.PURCHASED_SUCCESSFULLY else PurchaseState.NONE
         )
 
         LogFactory.log("Observing PH purchase result.")
         val purchaseResult = e_2.a_2.a().r.i
         // With several observeOn calls, the last one decides the thread, so the handler always
         // runs on the main thread.
-        val purchaseStream = FromPublisher(FlowPublisher(EmptyContext.INSTANCE, purchaseResult))
-            .observeOn(MainThreadScheduler.get())
-            .subscribeOn(WorkerSchedulers.DEFAULT)
-            .observeOn(MainThreadScheduler.get())
-        purchaseStream.subscribe(ResultSubscriber(CallbackAdapter(PurchaseStateHandler.INSTANCE)))
+        val purchaseStream = FlowableFromPublisher(purchaseResult.asPublisher(EmptyCoroutineContext))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+        purchaseStream.subscribe(CallbackAdapter(PurchaseStateHandler))
 
         // Stored theme preference: 1 light, 2 dark, 3 follow system
         when (nightMode) {

@@ -40,10 +40,10 @@ import com.beldenix.tv_remote.activities.addremote.ThankYouActivity;
 import com.beldenix.tv_remote.screencast.MirroringHomeScreen;
 import com.beldenix.universal.tv.remote.control.R;
 
-import d4.AppHelper;
-import d4.Analytics;
+import helpers.AppHelper;
+import helpers.Analytics;
 import d4.CurrencySymbolResolver;
-import d4.PrefHelper;
+import helpers.PrefHelper;
 
 import adutils.AdManager2;
 import adutils.NativeAdLoader;

@@ -23,7 +23,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.beldenix.tv_remote.My_App;
-import com.beldenix.tv_remote.SplashShow;
+import com.beldenix.tv_remote.Splash_Act;
 import com.beldenix.tv_remote.activities.addremote.FirstSplashActivity;
 import com.beldenix.universal.tv.remote.control.R;
 import com.google.android.gms.ads.AdError;
@@ -126,7 +126,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        if (settings.isPurchased() || settings.isSubscribed() || AdManager2.state != 0 || currentActivity instanceof SplashShow
+        if (settings.isPurchased() || settings.isSubscribed() || AdManager2.state != 0 || currentActivity instanceof Splash_Act
                 || currentActivity instanceof FirstSplashActivity || !settings.isAppOpenEnabled()
                 || AdManager.getInstance().isAdShowing || AdStatus.state != 0) {
             return;
@@ -189,7 +189,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      */
     private void showAdIfAllowed(Activity currentActivity) {
         if (!settings.isPurchased() && !settings.isSubscribed() && AdManager2.state == 0
-                && !(currentActivity instanceof SplashShow) && settings.isAppOpenEnabled()
+                && !(currentActivity instanceof Splash_Act) && settings.isAppOpenEnabled()
                 && !AdManager.getInstance().isAdShowing && AdStatus.state == 0) {
             Log.d("alexandSam", "" + AdManager.getInstance().isAdShowing);
             showAd(currentActivity, new AdCallback() {

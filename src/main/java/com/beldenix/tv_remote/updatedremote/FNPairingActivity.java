@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import com.beldenix.universal.tv.remote.control.R;
 
-import utils.AppHelper;
-import utils.PrefHelper;
+import helpers.AppHelper;
+import helpers.PrefHelper;
 
 import adutils.AdManager2;
 import adutils.NativeAdLoader;

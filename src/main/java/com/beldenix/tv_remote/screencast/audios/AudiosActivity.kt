@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import d4.Analytics
-import d4.AppHelper
-import d4.PrefHelper
+import helpers.Analytics
+import helpers.AppHelper
+import helpers.PrefHelper
 import adutils.AdManager2
 import f5.AudiosPagerAdapter
 import w5.AudiosBinding

@@ -12,9 +12,9 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import d4.Analytics
-import d4.AppHelper
-import d4.PrefHelper
+import helpers.Analytics
+import helpers.AppHelper
+import helpers.PrefHelper
 import g5.Photo
 import h5.PhotoAdapter
 import kotlinx.coroutines.CoroutineScope

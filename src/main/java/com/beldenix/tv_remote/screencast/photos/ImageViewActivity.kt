@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
-import d4.Analytics
-import d4.AppHelper
-import d4.PrefHelper
+import helpers.Analytics
+import helpers.AppHelper
+import helpers.PrefHelper
 import u2.j_2
 import w5.ActivityImageViewBinding
 

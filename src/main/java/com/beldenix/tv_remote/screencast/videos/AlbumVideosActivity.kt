@@ -10,9 +10,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import d4.Analytics
-import d4.AppHelper
-import d4.PrefHelper
+import helpers.Analytics
+import helpers.AppHelper
+import helpers.PrefHelper
 import adutils.AdManager2
 import k5.VideoAdapter
 import kotlinx.coroutines.CoroutineScope

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import android.widget.MediaController
 import androidx.appcompat.app.AppCompatActivity
 import com.beldenix.universal.tv.remote.control.R
-import d4.Analytics
-import d4.AppHelper
-import d4.PrefHelper
+import helpers.Analytics
+import helpers.AppHelper
+import helpers.PrefHelper
 import w5.VideoPlayBinding
 import java.io.File
 

@@ -11,8 +11,8 @@ import databinding.ActivityVideosBinding
 import media.AlbumItem
 import media.VideoItem
 import media.VideoLoader
-import utils.Analytics
-import utils.PrefHelper
+import helpers.Analytics
+import helpers.PrefHelper
 
 class VideosActivity : AppCompatActivity() {
     private lateinit var binding: ActivityVideosBinding

@@ -1,0 +1,32 @@
+package helpers;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+/**
+ * Small helpers of the older screens: toasts, connectivity, paywall variant and events.
+ */
+public class AppHelper {
+    public static final int DEFAULT_VARIANT = 1;
+    public static boolean isLifetime;
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean isInternetAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isInternetAvailable(context);
+    }
+
+    public static void trackEvent(Context context, String category, String event) {
+        Analytics.logEvent(context, category + "_" + event);
+    }
+}
