@@ -21,7 +21,7 @@ public final class TabPagerBinding {
     public final ConstraintLayout root;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
     public final ViewPager viewPager;
 
     /**
@@ -32,7 +32,7 @@ public final class TabPagerBinding {
         this.root = root;
         this.leftIcon = imageView;
         this.rightIcon = imageView2;
-        this.tabLayout = tabLayout;
+        this.tabs = tabLayout;
         this.viewPager = viewPager;
     }
 

@@ -17,10 +17,10 @@ import com.google.android.play.core.appupdate.e_2;
  */
 public final class TextProgressBinding {
     public final ConstraintLayout root;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final ImageView imageView;
-    public final ProgressBar progressBar;
+    public final TextView albumName;
+    public final TextView albumCount;
+    public final ImageView iv;
+    public final ProgressBar progressItem;
 
     /**
      * titleView and subtitleView share a type, so swapped arguments compile silently and bind the
@@ -28,13 +28,17 @@ public final class TextProgressBinding {
      */
     public TextProgressBinding(ConstraintLayout root, TextView titleView, TextView subtitleView, ImageView imageView, ProgressBar progressBar) {
         this.root = root;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.imageView = imageView;
-        this.progressBar = progressBar;
+        this.albumName = titleView;
+        this.albumCount = subtitleView;
+        this.iv = imageView;
+        this.progressItem = progressBar;
     }
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.
+    public static TextProgressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(inflater, viewGroup);
+    }
+
     public static TextProgressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         // attachToRoot is false: the parent only provides layout params, and attaching root is
         // left to the caller.

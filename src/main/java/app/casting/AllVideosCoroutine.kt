@@ -66,7 +66,7 @@ class AllVideosCoroutine(
                             id!!,
                             name!!,
                             duration,
-                            null,
+                            "",
                             folder!!,
                             size!!,
                             path!!,

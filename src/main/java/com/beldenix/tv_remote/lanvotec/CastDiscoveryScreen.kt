@@ -2,15 +2,15 @@ package com.beldenix.tv_remote.lanvotec
 
 import A3.UrlHelper
 import C5.UrlBuilder
-import E4.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import E4.ConnectableDeviceEntry
-import E4.DeviceEntry
+import app.devices.DeviceEntry
 import E4.DiscoveryState
 import N3.AppSettings
 import N3.ConnectionUtils
 import N3.ThemePrefs
-import P.v_2
-import W3.PremiumDialog
+import app.lists.DeviceList as v_2
+import app.billing.PremiumDialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -51,7 +51,7 @@ import org.koin.android.ext.android.inject
 import app.media.adapters.DeviceListAdapter
 import java.io.File
 import java.util.Locale
-import z4.NetworkUtils
+import network.NetworkUtils
 
 /**
  * Lists cast devices found on the network and connects to the one the user picks. After connecting

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.media.adapters.CastImagesAdapter
 import app.media.adapters.VideoAdapter
-import casting.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import casting.EmptyResponseListener
 import casting.ListenerRegistry
 import com.bumptech.glide.Glide

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.lanvotec
 
-import E4.ListenerRegistry
+import casting.ListenerRegistry
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -18,7 +18,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import z4.NetworkUtils
+import network.NetworkUtils
 
 /**
  * Rotates the image one quarter turn further than the last call, saves a JPEG copy, casts it over

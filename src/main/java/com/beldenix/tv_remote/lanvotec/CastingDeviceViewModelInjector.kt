@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.lanvotec
 
 import android.content.ComponentCallbacks
-import casting.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

@@ -2,7 +2,7 @@ package com.beldenix.tv_remote.lanvotec
 
 import C5.g_2
 
-import E4.EmptyResponseListener
+import casting.EmptyResponseListener
 
 import com.beldenix.tv_remote.ConnectSdk.service.capability.MediaControl
 import com.beldenix.tv_remote.ConnectSdk.service.command.ServiceCommandError

@@ -10,7 +10,7 @@ import app.casting.CastSettingsClickHandler
 import app.casting.ClickDispatcher
 import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
-import viewmodels.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
 import app.billing.PremiumDialog
 import lanrino.CastAudioAdapter

@@ -14,7 +14,7 @@ import app.helpers.ThemePrefs
 import listeners.ArtistActionListener
 import listeners.ArtistNavigationListener
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
-import viewmodels.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
 import app.billing.PremiumDialog
 import lanrino.CastAudioAdapter

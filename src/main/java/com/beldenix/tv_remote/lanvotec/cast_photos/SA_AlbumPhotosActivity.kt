@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.lanvotec.cast_photos
 
-import viewmodel.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
 import app.billing.PremiumDialog
 import casting.CastingHomeClickListenerE

@@ -8,6 +8,11 @@ import android.os.Parcelable
 class SA_Photos( val id: String,  var title: String,  val duration: Long = 0,  val albumCount: String = "", val folderName: String,
                          val size: String, var path: String, var artUri: Uri, var album_id: String, var artist_id: String, var artistName: String ): Parcelable {
 
+    /**
+     * For screens that read only the file path from MediaStore; the title is the file name.
+     */
+    constructor( path: String ) : this( "", java.io.File( path ).nameWithoutExtension, 0, "", "", "", path, Uri.fromFile( java.io.File( path ) ), "", "", "" )
+
     override fun describeContents(): Int = 0
 
     /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.billing.PremiumDialog
-import viewmodel.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 
 class SA_AlbumVideosActivity : AppCompatActivity() {
 

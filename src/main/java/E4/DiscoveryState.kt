@@ -1,0 +1,6 @@
+package E4
+
+enum class DiscoveryState {
+    IDLE,
+    SEARCHING
+}

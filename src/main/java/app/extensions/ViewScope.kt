@@ -1,0 +1,19 @@
+package app.extensions
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+/**
+ * Main-thread scope of the screen that shows this view: the view tree's owner, else the activity
+ * the view was inflated in. Loads started in it stop when that screen is destroyed.
+ */
+val View.lifecycleScope: CoroutineScope
+    get() = (findViewTreeLifecycleOwner() ?: context as? LifecycleOwner)?.lifecycleScope ?: MainScope()
+
+val View.viewLifecycleScope: CoroutineScope get() = lifecycleScope
+
+fun View.viewScope(): CoroutineScope = lifecycleScope
