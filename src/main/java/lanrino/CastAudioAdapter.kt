@@ -18,7 +18,7 @@ import app.media.ConstructorBundleReader
 import com.bumptech.glide.Glide
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
-import viewmodels.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import app.billing.PremiumDialog
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import app.landetro.adapter.VideosAdapter
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import com.beldenix.tv_remote.lanvotec.cast_videos.SA_AlbumVideosActivity
-import viewmodels.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

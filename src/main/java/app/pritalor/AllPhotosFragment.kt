@@ -13,7 +13,7 @@ import app.binding.AllPhotosBinding
 import app.helpers.BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import app.viewmodel.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import app.billing.PremiumDialog
 import com.beldenix.tv_remote.lanvotec.BaseFragment
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos

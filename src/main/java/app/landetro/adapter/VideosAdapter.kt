@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VideoItemBinding
 import app.helpers.ThemePrefs
-import casting.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.samsung.new_flow
 
-import viewmodel.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import app.callbacks.ScreenClickListener
 import app.callbacks.ScreenNavClickListener
 import app.callbacks.ActivityClickListener

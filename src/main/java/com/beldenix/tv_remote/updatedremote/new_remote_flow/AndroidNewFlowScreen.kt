@@ -52,7 +52,7 @@ import app.runnable.RokuCheckListRunnable
 import app.runnable.ScreenCloseTask
 import app.runnable.ScreenRunnable
 import settings.SettingsRowClickListener
-import viewmodel.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import wifi.WifiClickListener
 import java.net.Socket
 import java.util.Locale

@@ -20,7 +20,7 @@ import app.callbacks.ScreenClickListener2
 import app.callbacks.SettingsLgRokuClickListener
 import app.discovery.callbacks.MultiActionClickListener
 import navigation.NavControllerFactory
-import viewmodel.CastingDeviceViewModel
+import app.viewmodels.CastingDeviceViewModel
 import dialogs.InstallDialog
 import com.beldenix.tv_remote.ads.AdManager
 import app.binding.DrawerMenuBinding
