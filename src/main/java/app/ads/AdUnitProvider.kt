@@ -1,8 +1,8 @@
 package app.ads
 
 import adunits.AdUnitIdProvider
-import com.zipoapps.premiumhelper.PremiumHelper
-import config.RemoteConfigKeys
+import com.zipoapps.premiumhelper.e_2 as PremiumHelper
+import settings.RemoteConfigKeys
 
 /**
  * Test mode returns fixed constants; otherwise each call reads the id anew from PremiumHelper

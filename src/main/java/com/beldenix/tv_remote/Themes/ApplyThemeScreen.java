@@ -11,7 +11,7 @@ import app.helpers.ThemePrefs;
 
 import com.beldenix.tv_remote.ads.AdManager;
 
-import app.helpers.PremiumHelper;
+import com.zipoapps.premiumhelper.e_2;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -334,7 +334,7 @@ public class ApplyThemeScreen extends AppCompatActivity {
                         }
 
                         if (isNotWhiteSpaceChar) {
-                            PremiumHelper premiumHelper = PremiumHelper.a_2.a();
+                            e_2 premiumHelper = e_2.a_2.a();
                             String configStore = Ra.a_2.a_3.a(premiumHelper.i, "theme_json" + mThemeNumber, jsonData);
                             Type type = new TypeToken<List<ThemeApiModel>>() {}.getType();
 

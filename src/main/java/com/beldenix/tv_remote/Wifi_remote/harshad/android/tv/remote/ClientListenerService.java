@@ -32,7 +32,7 @@ import com.beldenix.tv_remote.remotelib.core.tv.protocol.support.impl.client.Rem
 import com.beldenix.tv_remote.remotelib.core.tv.protocol.support.impl.device.DeviceInfo;
 import com.beldenix.universal.tv.remote.control.R;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -1055,7 +1055,7 @@ public class ClientListenerService extends Service implements com.google.android
     }
 
     @Override
-    public void onConnectionFailed(b result) {
+    public void onConnectionFailed(ConnectionResult result) {
         if (DEBUG) {
             Log.d("AtvRemote.ClntLstnrSrvc", "Google API Client failed to connect with error: " + result.w());
         }
