@@ -17,7 +17,7 @@ class ConstraintWorkRunnable(val target: Any, val kind: Int) : Runnable {
             }
             1 -> (target as AddRemoteScreen).run {
                 this.clickBusy = false
-                this.drawerLayout?.c()
+                this.drawerLayout?.closeDrawers()
             }
             else -> {
                 val worker = target as ConstraintTrackingWorker

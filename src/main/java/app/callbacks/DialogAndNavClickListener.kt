@@ -7,6 +7,7 @@ import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.Themes.ApplyThemeScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 import app.helpers.ThemePrefs
+import app.helpers.isPremiumEnabled
 import app.callbacks2.ButtonBackgroundListener
 import app.callbacks2.DismissOrHowToClickListener
 import app.callbacks2.IptvCheckClickListener
@@ -33,8 +34,8 @@ class DialogAndNavClickListener(
                 // users who see no dialog.
                 if (!s.isPremiumFlowStarted) {
                     s.isPremiumFlowStarted = true
-                    if (!s.purchaseHelper!!.isPremiumEnabled()) {
-                        if (!s.purchaseHelper!!.isPremiumEnabled() && s.premiumDialog != null) {
+                    if (!isPremiumEnabled()) {
+                        if (!isPremiumEnabled() && s.premiumDialog != null) {
                             PremiumDialog.show(s)
                         }
                     }

@@ -26,7 +26,7 @@ class DialogClickListener(
         when (kind) {
             0 -> {
                 val screen = target as OnBoardingScreen
-                screen.showSupportDialog()
+                showSupportDialog(screen)
             }
             1 -> {
                 val fragment = target as ConfigureDeviceFragment

@@ -9,7 +9,7 @@ class DialogDismissRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as HomeScreen).run { this.clickBusy = false }
             1 -> (target as AddRemoteScreen).run {
-                this.drawerLayout?.c()
+                this.drawerLayout?.closeDrawers()
                 this.clickBusy = false
             }
             else -> {

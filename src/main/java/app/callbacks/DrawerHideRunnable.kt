@@ -12,10 +12,10 @@ class DrawerHideRunnable(val target: BaseScreen, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> (target as HomeScreen).run {
-                this.drawerLayout?.c()
+                this.drawerLayout?.closeDrawers()
                 this.clickBusy = false
             }
-            else -> (target as AddRemoteScreen).run { this.drawerLayout?.c() }
+            else -> (target as AddRemoteScreen).run { this.drawerLayout?.closeDrawers() }
         }
     }
 }

@@ -13,7 +13,7 @@ class FlagResetRunnable(val target: BaseScreen, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as HomeScreen).run { this.clickBusy = false }
             else -> (target as AddRemoteScreen).run {
-                this.drawerLayout?.c()
+                this.drawerLayout?.closeDrawers()
             }
         }
     }

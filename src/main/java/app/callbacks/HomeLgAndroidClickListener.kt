@@ -2,6 +2,7 @@ package app.callbacks
 
 import com.beldenix.tv_remote.ads.AdManager
 import app.base.BaseScreen
+import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
@@ -29,13 +30,11 @@ class HomeLgAndroidClickListener(
                 // A position of -1 means nothing was picked, so the previously stored language
                 // code is applied again.
                 if (selection.selectedPosition != -1) {
-                    selection.outerScreen.purchaseHelper!!.selectedLangPos =
-                        selection.selectedPosition
-                    selection.outerScreen.purchaseHelper!!.selectedLangCode =
-                        selection.languageModels!![selection.selectedPosition].langCode
+                    ThemePrefs.setSelectedLangPos(selection.selectedPosition)
+                    ThemePrefs.setSelectedLangCode(selection.languageModels!![selection.selectedPosition].langCode)
                 }
                 // Uses the stored code, so this must follow the copy above.
-                s.setLocale(s.purchaseHelper!!.selectedLangCode)
+                s.setLocale(ThemePrefs.getSelectedLangCode())
                 AddRemoteScreen.pendingLocaleRefresh = true
                 s.languageDialog!!.dismiss()
             }

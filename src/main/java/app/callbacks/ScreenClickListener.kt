@@ -33,12 +33,12 @@ class ScreenClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     // -1 means no row is chosen; the stored language then stays and is still
                     // reapplied below.
                     if (selectedPosition != -1) {
-                        ThemePrefs.getInstance(context).setSelectedLangPos(selectedPosition)
-                        ThemePrefs.getInstance(context).setSelectedLangCode((items!![selectedPosition] as LangModel).langCode)
+                        ThemePrefs.setSelectedLangPos(selectedPosition)
+                        ThemePrefs.setSelectedLangCode((items!![selectedPosition] as LangModel).langCode)
                     }
                 }
                 // Apply the stored language to this activity's resources
-                val locale = Locale(activity.prefHelper.getSelectedLangCode())
+                val locale = Locale(ThemePrefs.getSelectedLangCode())
                 val resources = activity.resources
                 val displayMetrics: DisplayMetrics = resources.displayMetrics
                 val configuration: Configuration = resources.configuration

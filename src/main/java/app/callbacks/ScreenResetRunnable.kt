@@ -14,11 +14,11 @@ class ScreenResetRunnable(val target: BaseScreen, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as HomeScreen).run {
                 this.clickBusy = false
-                this.drawerLayout?.c()
+                this.drawerLayout?.closeDrawers()
             }
             1 -> (target as AddRemoteScreen).run {
                 this.clickBusy = false
-                this.drawerLayout?.c()
+                this.drawerLayout?.closeDrawers()
             }
             else -> (target as AndroidNewFlowScreen).run { clickBusy = false }
         }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.helpers.ThemePrefs
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.helpers.showRateDialog
@@ -31,14 +32,14 @@ class ConfirmClickListener(
                 // selectedPos -1 means no row is picked; the stored language is then left
                 // unchanged and reapplied.
                 if (adapter.selectedPos != -1) {
-                    adapter.screen.prefs!!.setSelectedLangPos(adapter.selectedPos)
+                    ThemePrefs.setSelectedLangPos(adapter.selectedPos)
                     // Position and code are saved from the same index so they stay paired.
                     val langs = adapter.langs!!
-                    adapter.screen.prefs!!.setSelectedLangCode(
+                    ThemePrefs.setSelectedLangCode(
                         langs[adapter.selectedPos].langCode
                     )
                 }
-                screen.setLocale(screen.prefs!!.getSelectedLangCode())
+                screen.setLocale(ThemePrefs.getSelectedLangCode())
                 // The flag is static, so it stays set beyond this AddRemoteScreen instance.
                 AddRemoteScreen.pendingLocaleRefresh = true
                 screen.langDialog!!.dismiss()

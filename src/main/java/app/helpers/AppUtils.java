@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.beldenix.tv_remote.ConnectSdk.device.ConnectableDevice;
 import com.beldenix.tv_remote.R;
@@ -16,8 +16,8 @@ import com.beldenix.tv_remote.R;
  */
 public final class AppUtils {
     private static final String VERSION_NAME = "7.0.2";
-    public static final B_2<ConnectableDevice> deviceLiveData = new B_2<>();
-    public static final B_2<Boolean> connectionLiveData = new B_2<>();
+    public static final MutableLiveData<ConnectableDevice> deviceLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<Boolean> connectionLiveData = new MutableLiveData<>();
 
     public static String getVersionLabel(Context context) {
         return context.getString(R.string.version_pref) + " " + VERSION_NAME;

@@ -24,8 +24,7 @@ import app.callbacks.ScreenActionListener
 import app.callbacks.ScreenNavigationListener
 import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.activities.addremote.DummyRemoteScreen
-import com.beldenix.tv_remote.activities.addremote.ThankYouActivity
-import com.beldenix.tv_remote.screen_mirroring.MirroringHomeScreen
+import com.beldenix.tv_remote.screencast.MirroringHomeScreen
 import java.util.Locale
 
 /**
@@ -138,7 +137,7 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
                 val textColor: Int
                 val drawableId: Int
 
-                when (appPrefs!!.getDarkTheme()) {
+                when (ThemePrefs.getDarkTheme()) {
                     1 -> {
                         textColor = ContextCompat.getColor(this, R.color.text_darkFont)
                         drawableId = R.drawable.ic_focus_intro
@@ -305,7 +304,7 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
             )
         )
         // Apply the saved language to the resources.
-        val langCode = appPrefs!!.getSelectedLangCode()
+        val langCode = ThemePrefs.getSelectedLangCode()
         val locale = Locale(langCode)
         val res = resources
         val dm = res.displayMetrics
@@ -327,7 +326,7 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
         if (isFromSplash) {
             // Clearing this flag happens only on the splash path, when the intro is finished
             // rather than skipped with back.
-            appPrefs!!.getPrefs()
+            ThemePrefs.prefs
                 .edit().putBoolean("setIsAppInstalledFirst", false).apply()
             startActivity(Intent(this@OnBoardingScreen, DummyRemoteScreen::class.java))
             finish()
@@ -335,14 +334,14 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
             if (isFromScreenCast) {
                 // The key defaults to true, so a missing value counts as the first time.
                 // MirroringHomeScreen opens once, and later completions just finish.
-                if (appPrefs!!.getPrefs().getBoolean("setIsFirstTimeScreenMirroringIntro", true)) {
+                if (ThemePrefs.prefs.getBoolean("setIsFirstTimeScreenMirroringIntro", true)) {
                     startActivity(
                         Intent(
                             this@OnBoardingScreen,
                             MirroringHomeScreen::class.java
                         )
                     )
-                    appPrefs!!.getPrefs().edit()
+                    ThemePrefs.prefs.edit()
                         .putBoolean("setIsFirstTimeScreenMirroringIntro", false)
                         .apply()
                 }
@@ -360,7 +359,7 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
     override fun onBackPressed() {
         if (isFromSplash) {
             // Back on the splash flow leaves to ThankYouActivity instead of the previous screen.
-            val intent = Intent(this, ThankYouActivity::class.java)
+            val intent = Intent(this, Exit_Act::class.java)
             // This suppresses the window transition for the hand-off.
             intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
             startActivity(intent)
@@ -368,7 +367,7 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
         } else {
             // Leaving with back outside the splash flow also marks the mirroring intro as seen. A
             // later completeOnboarding then skips MirroringHomeScreen.
-            appPrefs!!.getPrefs()
+            ThemePrefs.prefs
                 .edit().putBoolean("setIsFirstTimeScreenMirroringIntro", false).apply()
             super.onBackPressed()
         }
@@ -386,19 +385,19 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
                 // setDefaultNightMode applies to every AppCompat activity, and started ones are
                 // recreated to pick up the mode.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-                appPrefs!!.setDarkTheme(1)
+                ThemePrefs.setDarkTheme(1)
             }
 
             R.id.radio2 ->  // Explicit dark mode selection.
             {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-                appPrefs!!.setDarkTheme(2)
+                ThemePrefs.setDarkTheme(2)
             }
 
             R.id.radio3 ->  // User chose follow-system mode.
             {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-                appPrefs!!.setDarkTheme(3)
+                ThemePrefs.setDarkTheme(3)
             }
         }
     }

@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.SkuDetails;
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen;
-import com.beldenix.tv_remote.activities.addremote.ThankYouActivity;
+import com.beldenix.tv_remote.Exit_Act;
 import com.beldenix.tv_remote.screencast.MirroringHomeScreen;
 import com.beldenix.universal.tv.remote.control.R;
 
@@ -902,7 +902,7 @@ public class OnBoardingScreen extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         if (fromSplash) {
-            startActivity(new Intent(OnBoardingScreen.this, ThankYouActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+            startActivity(new Intent(OnBoardingScreen.this, Exit_Act.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
             finish();
         } else {
             prefs.setMirroringPending(false);

@@ -3,13 +3,13 @@ package com.beldenix.tv_remote.activities.addremote
 import app.remote.adapter.RemoteTypeAdapter
 import com.beldenix.tv_remote.ads.AdManager
 import app.base.BaseScreen
-import callbacks.ActivityResetRunnable
+import app.callbacks.DrawerHideRunnable as ActivityResetRunnable
 import app.callbacks.DialogDismissRunnable
 import app.callbacks.FlagResetRunnable
-import callbacks.HowToResetRunnable
-import app.callbacks.ProClickListener
+import app.callbacks.DrawerHideRunnable as HowToResetRunnable
+import app.ui.listeners.DismissClickListener as ProClickListener
 import app.callbacks.ScreenResetRunnable
-import callbacks.SettingsResetRunnable
+import app.callbacks.ScreenResetRunnable as SettingsResetRunnable
 import app.casting.CastSettingsClickHandler
 import app.casting.ClickDispatcher
 import app.casting.MultiActionClickListener
@@ -41,11 +41,12 @@ import com.beldenix.tv_remote.SettingsScreen
 import com.beldenix.tv_remote.Themes.HowToUseActivity
 import com.beldenix.tv_remote.Themes.LangModel
 import com.google.android.material.navigation.NavigationView
-import app.helpers.PremiumHelper
+import com.zipoapps.premiumhelper.e_2 as PremiumHelper
 import com.zipoapps.premiumhelper.util.F_2
 import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -97,7 +98,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
      */
     var clickBusy: Boolean = false
 
-    private var interstitialAd: PremiumDialog? = null
+    var interstitialAd: PremiumDialog? = null
     var langAdapter: LangAdapter? = null
     var langRecycler: RecyclerView? = null
     var langDialog: Dialog? = null
@@ -109,6 +110,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
     var logoImage: ImageView? = null
     var howToIcon: ImageView? = null
     var drawer: DrawerLayout? = null
+    val drawerLayout get() = drawer
 
 
     var titleText: TextView? = null
@@ -151,16 +153,16 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         PremiumHelper.getInstance().j.q("main_screen")
         // Paired with removeListener in onDestroy. Without it, the shared connectionLiveData would
         // keep this activity reachable after it is destroyed.
-        AppUtils.connectionLiveData.addListener(networkListener)
+        AppUtils.connectionLiveData.observeForever(networkListener)
 
         val actionBar: ActionBar? = supportActionBar
         // Throws NullPointerException when the theme gives no action bar, so the !! below never
         // sees null.
         Objects.requireNonNull(actionBar)
-        actionBar!!.f()
+        actionBar!!.hide()
 
 
-        prefs = ThemePrefs.getInstance(this)
+        appPreferences = ThemePrefs.getInstance(this)
         interstitialAd = PremiumDialog()
 
         // findViewById returns null when the layout has no such id, hence the safe call.
@@ -274,7 +276,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
     }
 
     override fun onDestroy() {
-        AppUtils.connectionLiveData.removeListener(networkListener)
+        AppUtils.connectionLiveData.removeObserver(networkListener)
         super.onDestroy()
     }
 
@@ -284,12 +286,12 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         // The static flag is cleared before use, so one request is consumed exactly once.
         if (pendingLocaleRefresh) {
             pendingLocaleRefresh = false
-            setLocale(ThemePrefs.selectedLangCode)
+            setLocale(ThemePrefs.getSelectedLangCode())
         }
 
         // Runs on every resume, re-applying the saved language and, through
         // onConfigurationChanged, rewriting all labels.
-        setLocale(ThemePrefs.selectedLangCode)
+        setLocale(ThemePrefs.getSelectedLangCode())
 
         logoImage!!.setColorFilter(this.resources.getColor(R.color.blink_blue_color))
         loadTasks()
@@ -362,7 +364,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         // Any exception from the drawer call is swallowed, and the click then does nothing.
         if (id == R.id.tv_three_bars) {
             try {
-                drawer?.p()
+                drawer?.openDrawer(GravityCompat.START)
                 return
             } catch (_: Exception) {
                 return
@@ -370,9 +372,9 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         }
 
         if (id == R.id.language_button) {
-            drawer?.c()
+            drawer?.closeDrawers()
 
-            setLocale(ThemePrefs.selectedLangCode)
+            setLocale(ThemePrefs.getSelectedLangCode())
 
             // interstitialAd is assigned in onCreate and never cleared in this class, so this
             // check passes once onCreate has run.
@@ -383,7 +385,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         }
 
         if (id == R.id.nav_more_apps) {
-            drawer?.c()
+            drawer?.closeDrawers()
             val appPackageName = packageName
             refresh()
             try {
@@ -396,12 +398,12 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
             return
         }
         if (id == R.id.nav_rate) {
-            drawer?.c()
+            drawer?.closeDrawers()
             showRateDialog(this)
             return
         }
         if (id == R.id.menu_button) {
-            drawer?.c()
+            drawer?.closeDrawers()
             return
         }
         if (id == R.id.how_to_icon) {
@@ -504,35 +506,35 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         }
 
         if (id == R.id.nav_language) {
-            drawer?.c()
-            setLocale(ThemePrefs.selectedLangCode)
+            drawer?.closeDrawers()
+            setLocale(ThemePrefs.getSelectedLangCode())
             showPaywallFragment(this.supportFragmentManager)
             return
         }
         if (id == R.id.nav_privacy_policy) {
-            drawer?.c()
+            drawer?.closeDrawers()
             showPrivacyDialog(this)
             return
         }
         if (id == R.id.tv_premium_status) {
-            drawer?.c()
+            drawer?.closeDrawers()
             showSettingsDialog(this)
             return
         }
         if (id == R.id.pro_button) {
-            drawer?.c()
+            drawer?.closeDrawers()
             showSupportDialog(this)
             return
         }
         if (id == R.id.nav_faq) {
-            setLocale(ThemePrefs.selectedLangCode)
+            setLocale(ThemePrefs.getSelectedLangCode())
             startActivity(Intent(this, FnFaqActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
             Handler(Looper.getMainLooper()).postDelayed(FlagResetRunnable(this, 1), 1500)
             return
         }
         if (id == R.id.nav_contact) {
-            drawer?.c()
-            setLocale(ThemePrefs.selectedLangCode)
+            drawer?.closeDrawers()
+            setLocale(ThemePrefs.getSelectedLangCode())
 
             // Not cancelable, so back presses and outside touches leave it open. Closing depends
             // only on the listeners attached below.
@@ -552,7 +554,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
 
 
             dialog.findViewById<Button>(R.id.btn_close)
-                .setOnClickListener(ProClickListener(dialog, 1))
+                .setOnClickListener(ProClickListener(dialog))
 
 
             adminLoginButton.setOnClickListener(
@@ -567,9 +569,9 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
             return
         }
         if (id == R.id.nav_feedback) {
-            drawer?.c()
+            drawer?.closeDrawers()
 
-            setLocale(ThemePrefs.selectedLangCode)
+            setLocale(ThemePrefs.getSelectedLangCode())
             F_2.q(this)
             return
         }
@@ -697,10 +699,10 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
     private var headerImageSecond: ImageView? = null
     private var proButton: View? = null
     private var statusText: TextView? = null
-    private var prefs: ThemePrefs? = null
-    private val mode = 1
+    var appPreferences: ThemePrefs? = null
+    val mode = 1
 
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
 
     companion object {
         @JvmField

@@ -1,0 +1,15 @@
+package app.callbacks
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * kind 0: the onboarding "next" moves the pager one page on.
+ */
+class CastSettingsListener(val pager: ViewPager, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            else -> pager.currentItem = pager.currentItem + 1
+        }
+    }
+}
