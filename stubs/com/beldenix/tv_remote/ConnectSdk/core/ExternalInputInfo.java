@@ -1,0 +1,42 @@
+// Stand-in for the vendored Connect SDK (not served): written from the app's callers.
+package com.beldenix.tv_remote.ConnectSdk.core;
+
+/** One input of the TV (HDMI 1, ...), as the TV lists it. */
+public class ExternalInputInfo {
+    private String id;
+    private String name;
+    private boolean connected;
+    private String iconURL;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public String getIconURL() {
+        return iconURL;
+    }
+
+    public void setIconURL(String iconURL) {
+        this.iconURL = iconURL;
+    }
+}
