@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -41,24 +41,24 @@ public final class BannerAdItemBinding {
         View inflate = inflater.inflate(2131624004, null, false);
         // i always holds the id being checked, so the exception names the first missing view.
         int i = 2131427570;
-        ImageView imageView = (ImageView) e_2.a(2131427570, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131427570);
         if (imageView != null) {
             i = 2131427577;
             // The ad view must exist but is not stored.
-            if (((PhShimmerBannerAdView) e_2.a(2131427577, inflate)) != null) {
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131427577)) != null) {
                 i = 2131428015;
-                ImageView imageView2 = (ImageView) e_2.a(2131428015, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428015);
                 if (imageView2 != null) {
                     i = 2131428839;
-                    ImageView imageView3 = (ImageView) e_2.a(2131428839, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428839);
                     if (imageView3 != null) {
                         i = 2131429082;
-                        TextView textView = (TextView) e_2.a(2131429082, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131429082);
                         if (textView != null) {
                             i = 2131429111;
                             // This RelativeLayout is the last required view. It is checked but not
                             // kept.
-                            if (((RelativeLayout) e_2.a(2131429111, inflate)) != null) {
+                            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131429111)) != null) {
                                 // The inflated root must be a ConstraintLayout or the cast throws
                                 // ClassCastException.
                                 return new BannerAdItemBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView);

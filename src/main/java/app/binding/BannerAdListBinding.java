@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.play.core.appupdate.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -49,30 +49,30 @@ public final class BannerAdListBinding {
         // i is updated before each check, so the exception names the first missing id. Later ids
         // are never checked.
         int i = 2131427570;
-        ImageView imageView = (ImageView) e_2.a(2131427570, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131427570);
         if (imageView != null) {
             i = 2131427577;
             // The ad view here, and the RelativeLayout and LinearLayout after it, must exist but
             // are not stored. Dropping a check would let a layout without that view pass.
-            if (((PhShimmerBannerAdView) e_2.a(2131427577, view)) != null) {
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131427577)) != null) {
                 i = 2131427583;
-                if (((RelativeLayout) e_2.a(2131427583, view)) != null) {
+                if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131427583)) != null) {
                     i = 2131428284;
-                    if (((LinearLayout) e_2.a(2131428284, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131428284)) != null) {
                         i = 2131428562;
-                        ConstraintLayout contentLayout = (ConstraintLayout) e_2.a(2131428562, view);
+                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428562);
                         if (contentLayout != null) {
                             i = 2131428732;
-                            LottieAnimationView animationView = (LottieAnimationView) e_2.a(2131428732, view);
+                            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131428732);
                             if (animationView != null) {
                                 i = 2131428839;
-                                ImageView imageView2 = (ImageView) e_2.a(2131428839, view);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131428839);
                                 if (imageView2 != null) {
                                     i = 2131429082;
-                                    TextView textView = (TextView) e_2.a(2131429082, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131429082);
                                     if (textView != null) {
                                         i = 2131429199;
-                                        RecyclerView recyclerView = (RecyclerView) e_2.a(2131429199, view);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131429199);
                                         if (recyclerView != null) {
                                             // The inflated root must be a ConstraintLayout or this
                                             // cast throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.play.core.appupdate.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null when the object is built through
@@ -40,16 +40,16 @@ public final class LottieRecyclerBinding {
         // i always holds the id being checked, so the exception below names the first view found
         // missing.
         int i = 2131427344;
-        RecyclerView recyclerView = (RecyclerView) e_2.a(2131427344, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427344);
         if (recyclerView != null) {
             i = 2131428284;
             // This LinearLayout must be present but is not kept in a field.
-            if (((LinearLayout) e_2.a(2131428284, inflate)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131428284)) != null) {
                 i = 2131428562;
-                ConstraintLayout contentLayout = (ConstraintLayout) e_2.a(2131428562, inflate);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428562);
                 if (contentLayout != null) {
                     i = 2131428732;
-                    LottieAnimationView animationView = (LottieAnimationView) e_2.a(2131428732, inflate);
+                    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, 2131428732);
                     if (animationView != null) {
                         // The inflated root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

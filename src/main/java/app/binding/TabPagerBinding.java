@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.play.core.appupdate.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -43,23 +43,23 @@ public final class TabPagerBinding {
         View view = inflater.inflate(2131623975, null, false);
         // i tracks the id under check, so the exception names the first failure.
         int i = 2131427570;
-        ImageView imageView = (ImageView) e_2.a(2131427570, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131427570);
         if (imageView != null) {
             i = 2131427577;
             // The ad view, AppBarLayout and TextView checked here are required but not stored.
-            if (((PhShimmerBannerAdView) e_2.a(2131427577, view)) != null) {
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131427577)) != null) {
                 i = 2131427784;
-                if (((AppBarLayout) e_2.a(2131427784, view)) != null) {
+                if (((AppBarLayout) ViewBindings.findChildViewById(view, 2131427784)) != null) {
                     i = 2131428839;
-                    ImageView imageView2 = (ImageView) e_2.a(2131428839, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131428839);
                     if (imageView2 != null) {
                         i = 2131429022;
-                        TabLayout tabLayout = (TabLayout) e_2.a(2131429022, view);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131429022);
                         if (tabLayout != null) {
                             i = 2131429082;
-                            if (((TextView) e_2.a(2131429082, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, 2131429082)) != null) {
                                 i = 2131429210;
-                                ViewPager viewPager = (ViewPager) e_2.a(2131429210, view);
+                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131429210);
                                 if (viewPager != null) {
                                     // The inflated root must be a ConstraintLayout for this cast.
                                     return new TabPagerBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);

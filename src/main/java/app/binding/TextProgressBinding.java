@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null when the object is built through
@@ -47,16 +47,16 @@ public final class TextProgressBinding {
         int i = 2131427502;
         // A view under this id with a different type fails the cast with ClassCastException, not
         // the exception below.
-        TextView textView = (TextView) e_2.a(2131427502, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427502);
         if (textView != null) {
             i = 2131427501;
-            TextView textView2 = (TextView) e_2.a(2131427501, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131427501);
             if (textView2 != null) {
                 i = 2131428232;
-                ImageView imageView = (ImageView) e_2.a(2131428232, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428232);
                 if (imageView != null) {
                     i = 2131428736;
-                    ProgressBar progressBar = (ProgressBar) e_2.a(2131428736, inflate);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131428736);
                     if (progressBar != null) {
                         // The inflated root must be a ConstraintLayout for this cast to succeed.
                         return new TextProgressBinding((ConstraintLayout) inflate, textView, textView2, imageView, progressBar);

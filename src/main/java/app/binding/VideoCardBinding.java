@@ -11,7 +11,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -49,32 +49,32 @@ public final class VideoCardBinding {
         // i is set before each check, so the exception names the first missing id. Later ids are
         // never checked.
         int i = 2131427570;
-        ImageView imageView = (ImageView) e_2.a(2131427570, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131427570);
         if (imageView != null) {
             i = 2131427577;
             // The ad view must exist but is not stored. The same holds for the LinearLayout and
             // the inner ConstraintLayout checked later.
-            if (((PhShimmerBannerAdView) e_2.a(2131427577, inflate)) != null) {
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131427577)) != null) {
                 i = 2131427626;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) e_2.a(2131427626, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131427626);
                 if (appCompatImageView != null) {
                     i = 2131428283;
-                    if (((LinearLayout) e_2.a(2131428283, inflate)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131428283)) != null) {
                         i = 2131428649;
-                        FrameLayout frameLayout = (FrameLayout) e_2.a(2131428649, inflate);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428649);
                         if (frameLayout != null) {
                             i = 2131428839;
-                            ImageView imageView2 = (ImageView) e_2.a(2131428839, inflate);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428839);
                             if (imageView2 != null) {
                                 i = 2131429082;
-                                TextView textView = (TextView) e_2.a(2131429082, inflate);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131429082);
                                 if (textView != null) {
                                     i = 2131429104;
                                     // This inner ConstraintLayout is distinct from the root. It is
                                     // required but not kept.
-                                    if (((ConstraintLayout) e_2.a(2131429104, inflate)) != null) {
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131429104)) != null) {
                                         i = 2131429198;
-                                        VideoView videoView = (VideoView) e_2.a(2131429198, inflate);
+                                        VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, 2131429198);
                                         if (videoView != null) {
                                             // The inflated root must be a ConstraintLayout or the
                                             // cast throws ClassCastException.

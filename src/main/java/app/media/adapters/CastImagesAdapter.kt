@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
-import com.google.android.play.core.appupdate.e_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 
 class CastImagesAdapter(
@@ -49,15 +49,15 @@ class CastImagesAdapter(
         val layout=view as RelativeLayout
         // Bind the item's views, failing on the first one that is missing
         var missingId=R.id.play_icon
-        val playIcon=e_2.a(R.id.play_icon,view) as ImageView?
+        val playIcon=ViewBindings.findChildViewById(view, R.id.play_icon) as ImageView?
         if (playIcon!=null)
         {
             missingId=R.id.progress_item
-            val progress=e_2.a(R.id.progress_item,view) as ProgressBar?
+            val progress=ViewBindings.findChildViewById(view, R.id.progress_item) as ProgressBar?
             if (progress!=null)
             {
                 missingId=R.id.videos_iv_item
-                val thumbnail=e_2.a(R.id.videos_iv_item,view) as ImageView?
+                val thumbnail=ViewBindings.findChildViewById(view, R.id.videos_iv_item) as ImageView?
                 if (thumbnail!=null)
                 {
                     val binding=ItemPhotoBinding(layout,layout,playIcon,progress,thumbnail)

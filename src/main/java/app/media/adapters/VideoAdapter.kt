@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
-import com.google.android.play.core.appupdate.e_2
+import androidx.viewbinding.ViewBindings
 import java.util.Collections
 import kotlinx.coroutines.launch
 
@@ -85,25 +85,25 @@ class VideoAdapter(
         var missingId=R.id.card_view
         // card_view and image_view are only checked for presence; neither is passed to
         // ItemVideoBinding.
-        if (e_2.a(R.id.card_view,view) as CardView? != null)
+        if (ViewBindings.findChildViewById(view, R.id.card_view) as CardView? != null)
         {
             missingId=R.id.image_view
-            if (e_2.a(R.id.image_view,view) as ImageView? != null)
+            if (ViewBindings.findChildViewById(view, R.id.image_view) as ImageView? != null)
             {
                 missingId=R.id.play_icon
-                val playIcon=e_2.a(R.id.play_icon,view) as ImageView?
+                val playIcon=ViewBindings.findChildViewById(view, R.id.play_icon) as ImageView?
                 if (playIcon!=null)
                 {
                     missingId=R.id.progress_item
-                    val progress=e_2.a(R.id.progress_item,view) as ProgressBar?
+                    val progress=ViewBindings.findChildViewById(view, R.id.progress_item) as ProgressBar?
                     if (progress!=null)
                     {
                         missingId=R.id.tv_video_title
-                        val title=e_2.a(R.id.tv_video_title,view) as TextView?
+                        val title=ViewBindings.findChildViewById(view, R.id.tv_video_title) as TextView?
                         if (title!=null)
                         {
                             missingId=R.id.videos_iv_item
-                            val thumbnail=e_2.a(R.id.videos_iv_item,view) as ImageView?
+                            val thumbnail=ViewBindings.findChildViewById(view, R.id.videos_iv_item) as ImageView?
                             if (thumbnail!=null)
                             {
                                 // Throws ClassCastException unless item_video's root is a

@@ -9,7 +9,7 @@ import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_audios.SA_AudiosActivity
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_PhotosActivity
 import com.beldenix.tv_remote.lanvotec.cast_videos.SA_VideosActivity
-import com.google.android.play.core.appupdate.e_2
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -228,7 +228,7 @@ class CastingHomeScreen : AppCompatActivity() {
 
         // Looks up a view the layout must contain; a missing one is reported by its resource name
         fun requireChild(id: Int): View {
-            val child: View? = e_2.a(id, rootView)
+            val child: View? = ViewBindings.findChildViewById(rootView, id)
             return child ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(id)
             )

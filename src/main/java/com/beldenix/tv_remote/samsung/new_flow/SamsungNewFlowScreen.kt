@@ -31,7 +31,7 @@ import callbacks.ConnectionListener
 import callbacks.DismissClickListener
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.iptv.ClickDispatcher
-import com.google.android.play.core.appupdate.e_2
+import androidx.viewbinding.ViewBindings
 import com.zipoapps.ads.PhShimmerBannerAdView
 import android.app.Dialog
 import android.content.Context
@@ -216,32 +216,32 @@ class SamsungNewFlowScreen : BaseScreen() {
 
         // Lookups whose result is discarded only check that the view is present. A missing one
         // still aborts with missingView.
-        e_2.a(2131427577, view) as PhShimmerBannerAdView? ?: missingView(2131427577)
-        e_2.a(2131427613, view) as LinearLayout? ?: missingView(2131427613)
-        val channelIcon = e_2.a(2131427696, view) as ImageView? ?: missingView(2131427696)
-        val channelButton = e_2.a(2131427697, view) as LinearLayout? ?: missingView(2131427697)
-        val channelText = e_2.a(2131427703, view) as TextView? ?: missingView(2131427703)
-        val powerIcon = e_2.a(2131427727, view) as ImageView? ?: missingView(2131427727)
-        val powerButton = e_2.a(2131427728, view) as LinearLayout? ?: missingView(2131427728)
-        val powerText = e_2.a(2131427730, view) as TextView? ?: missingView(2131427730)
-        e_2.a(2131427768, view) as TextView? ?: missingView(2131427768)
+        ViewBindings.findChildViewById(view, 2131427577) as PhShimmerBannerAdView? ?: missingView(2131427577)
+        ViewBindings.findChildViewById(view, 2131427613) as LinearLayout? ?: missingView(2131427613)
+        val channelIcon = ViewBindings.findChildViewById(view, 2131427696) as ImageView? ?: missingView(2131427696)
+        val channelButton = ViewBindings.findChildViewById(view, 2131427697) as LinearLayout? ?: missingView(2131427697)
+        val channelText = ViewBindings.findChildViewById(view, 2131427703) as TextView? ?: missingView(2131427703)
+        val powerIcon = ViewBindings.findChildViewById(view, 2131427727) as ImageView? ?: missingView(2131427727)
+        val powerButton = ViewBindings.findChildViewById(view, 2131427728) as LinearLayout? ?: missingView(2131427728)
+        val powerText = ViewBindings.findChildViewById(view, 2131427730) as TextView? ?: missingView(2131427730)
+        ViewBindings.findChildViewById(view, 2131427768) as TextView? ?: missingView(2131427768)
         // The root view doubles as the drawer, so it is passed to the binding both as root and as
         // drawerLayout.
         val drawer = view as DrawerLayout
-        val sourceIcon = e_2.a(2131428201, view) as ImageView? ?: missingView(2131428201)
-        val sourceButton = e_2.a(2131428202, view) as LinearLayout? ?: missingView(2131428202)
-        val sourceText = e_2.a(2131428206, view) as TextView? ?: missingView(2131428206)
-        val menuIcon = e_2.a(2131428386, view) as ImageView? ?: missingView(2131428386)
-        val menuButton = e_2.a(2131428387, view) as LinearLayout? ?: missingView(2131428387)
-        val menuText = e_2.a(2131428388, view) as TextView? ?: missingView(2131428388)
-        val navigationView = e_2.a(2131428531, view) as NavigationView? ?: missingView(2131428531)
-        e_2.a(2131428661, view) as RelativeLayout? ?: missingView(2131428661)
-        val drawerMenuView = e_2.a(2131428780, view) ?: missingView(2131428780)
+        val sourceIcon = ViewBindings.findChildViewById(view, 2131428201) as ImageView? ?: missingView(2131428201)
+        val sourceButton = ViewBindings.findChildViewById(view, 2131428202) as LinearLayout? ?: missingView(2131428202)
+        val sourceText = ViewBindings.findChildViewById(view, 2131428206) as TextView? ?: missingView(2131428206)
+        val menuIcon = ViewBindings.findChildViewById(view, 2131428386) as ImageView? ?: missingView(2131428386)
+        val menuButton = ViewBindings.findChildViewById(view, 2131428387) as LinearLayout? ?: missingView(2131428387)
+        val menuText = ViewBindings.findChildViewById(view, 2131428388) as TextView? ?: missingView(2131428388)
+        val navigationView = ViewBindings.findChildViewById(view, 2131428531) as NavigationView? ?: missingView(2131428531)
+        ViewBindings.findChildViewById(view, 2131428661) as RelativeLayout? ?: missingView(2131428661)
+        val drawerMenuView = ViewBindings.findChildViewById(view, 2131428780) ?: missingView(2131428780)
         val drawerMenu = DrawerMenuBinding.bind(drawerMenuView)
-        val remoteIcon = e_2.a(2131428781, view) as ImageView? ?: missingView(2131428781)
-        val remoteButton = e_2.a(2131428782, view) as LinearLayout? ?: missingView(2131428782)
-        val remoteText = e_2.a(2131428784, view) as TextView? ?: missingView(2131428784)
-        e_2.a(2131428818, view) as ConstraintLayout? ?: missingView(2131428818)
+        val remoteIcon = ViewBindings.findChildViewById(view, 2131428781) as ImageView? ?: missingView(2131428781)
+        val remoteButton = ViewBindings.findChildViewById(view, 2131428782) as LinearLayout? ?: missingView(2131428782)
+        val remoteText = ViewBindings.findChildViewById(view, 2131428784) as TextView? ?: missingView(2131428784)
+        ViewBindings.findChildViewById(view, 2131428818) as ConstraintLayout? ?: missingView(2131428818)
 
         binding = ActivityScreenBinding(
             drawer, channelIcon, channelButton, channelText,

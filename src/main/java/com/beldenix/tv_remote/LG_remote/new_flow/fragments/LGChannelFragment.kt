@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.beldenix.tv_remote.ConnectSdk.service.capability.Launcher
 import com.beldenix.tv_remote.R
-import com.google.android.play.core.appupdate.e_2
+import androidx.viewbinding.ViewBindings
 import ui.listeners.CloseClickListener
 import ui.listeners.LgChannelDeviceObserver
 import ui.listeners.LgChannelOrCastClickListener
@@ -46,29 +46,29 @@ class LGChannelFragment: Fragment()
         val view = inflater.inflate(2131624180, container, false)
         // Every child view is required; the id of the first missing one is reported
         var missingId = 2131427902
-        val closeIcon = e_2.a(2131427902, view) as ImageView?
+        val closeIcon = ViewBindings.findChildViewById(view, 2131427902) as ImageView?
         if (closeIcon != null)
         {
             missingId = 2131428042
-            if (e_2.a(2131428042, view) as LinearLayout? != null)
+            if (ViewBindings.findChildViewById(view, 2131428042) as LinearLayout? != null)
             {
                 missingId = 2131428108
-                val titleText = e_2.a(2131428108, view) as TextView?
+                val titleText = ViewBindings.findChildViewById(view, 2131428108) as TextView?
                 if (titleText != null)
                 {
                     missingId = 2131428552
-                    val channelLayout = e_2.a(2131428552, view) as ConstraintLayout?
+                    val channelLayout = ViewBindings.findChildViewById(view, 2131428552) as ConstraintLayout?
                     if (channelLayout != null)
                     {
                         missingId = 2131428990
-                        val castLayout = e_2.a(2131428990, view) as ConstraintLayout?
+                        val castLayout = ViewBindings.findChildViewById(view, 2131428990) as ConstraintLayout?
                         if (castLayout != null)
                         {
                             missingId = 2131429110
-                            if (e_2.a(2131429110, view) as RelativeLayout? != null)
+                            if (ViewBindings.findChildViewById(view, 2131429110) as RelativeLayout? != null)
                             {
                                 missingId = 2131429255
-                                val switchLayout = e_2.a(2131429255, view) as ConstraintLayout?
+                                val switchLayout = ViewBindings.findChildViewById(view, 2131429255) as ConstraintLayout?
                                 if (switchLayout != null)
                                 {
                                     // The inflated layout's root must be a ConstraintLayout,
