@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldenix.tv_remote.R;
@@ -51,7 +51,7 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
      */
     public static final class
     TabAdapter
-    extends I_2 {
+    extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments;
         public final ArrayList<String> titles;
 
@@ -62,17 +62,17 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
     }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldenix.tv_remote.R;
@@ -137,7 +137,7 @@ public class VIORE_MODELS extends AppCompatActivity {
     /**
      * Pages live in two parallel lists that must keep equal length.
      */
-    public static final class TabFragmentAdapter extends I_2 {
+    public static final class TabFragmentAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
@@ -146,18 +146,18 @@ public class VIORE_MODELS extends AppCompatActivity {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // Only fragments decide the count; a shorter titles list makes e throw.
             return fragments.size();
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get( position );
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles.get( position );
         }
     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldenix.tv_remote.R;
@@ -133,7 +133,7 @@ public class ZENITH_MODELS extends AppCompatActivity {
     /**
      * Pages are kept in two parallel lists that must stay the same length.
      */
-    public static final class TabFragmentAdapter extends I_2 {
+    public static final class TabFragmentAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
@@ -142,18 +142,18 @@ public class ZENITH_MODELS extends AppCompatActivity {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // The count ignores titles, so a list that falls short makes e throw.
             return fragments.size();
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get( position );
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles.get( position );
         }
 
