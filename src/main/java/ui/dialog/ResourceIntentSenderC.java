@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.beldenix.tv_remote.R;
 
-import x1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderC implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class ResourceIntentSenderC implements View.OnClickListener {
     public final void onClick(View view) {
         // The action comes from a string resource, so receivers must match that exact string.
         Intent intent = new Intent(host.getResources().getString(R.string.IR_PACKET_RECEIVED_INTENT));
-        a_2.a(host.host).c(intent);
+        LocalBroadcastManager.getInstance(host.host).sendBroadcast(intent);
         // The dialog stays open if the send above throws.
         dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.beldenix.tv_remote.R;
 
-import x1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastEleventhListener implements View.OnClickListener
 {
@@ -24,7 +24,7 @@ public final class SendBroadcastEleventhListener implements View.OnClickListener
     {
         // The action is read from resources, so it follows any change to reload_purchase_status.
         Intent intent = new Intent(context.getResources().getString(R.string.reload_purchase_status));
-        a_2.a(context.context).c(intent);
+        LocalBroadcastManager.getInstance(context.context).sendBroadcast(intent);
         // The dialog is dismissed only after the intent is handed over.
         dialog.dismiss();
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
@@ -23,7 +23,7 @@ public final class SendIntentDismissListener9 implements View.OnClickListener {
     public final void onClick(View view) {
         // Receivers must match the resource's text as the action, not its resource name.
         Intent intent = new Intent(host.getResources().getString(com.beldenix.tv_remote.R.string.refresh_IP));
-        LocalBroadcaster.getInstance(host.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(host.context).sendBroadcast(intent);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
@@ -22,7 +22,7 @@ public final class SendRemoteIntentClick3 implements View.OnClickListener {
     public final void onClick(View v) {
         // the intent action is read from a string resource
         Intent intent = new Intent(host.getResources().getString(2132017785));
-        LocalBroadcaster.getInstance(host.activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(host.activity).sendBroadcast(intent);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
@@ -22,7 +22,7 @@ public final class SendShareIntentFirstClick implements View.OnClickListener {
     public final void onClick(View view) {
         HostActivityTvListFirst owner = this.host;
         Intent intent = new Intent(owner.getResources().getString(2132017785));
-        LocalBroadcaster.getInstance(owner.host).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.
         dialog.dismiss();
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
@@ -23,7 +23,7 @@ public final class SendShareIntentNinthClick implements View.OnClickListener {
     public final void onClick(View view) {
         HostFragmentTvListSeventh owner = host;
         Intent intent = new Intent(owner.getResources().getString(2132017785));
-        LocalBroadcaster.getInstance(owner.host).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog still open.
         dialog.dismiss();
     }

@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Brand screen that pages between a generic tab and one model tab. It also has a back button and a
@@ -81,9 +81,9 @@ public class Dick_Smith_Models extends AppCompatActivity implements View.OnClick
             // The first broadcast goes out through the application context's broadcaster, the
             // second through the receiving context's. Both are sent before this screen finishes.
             Intent finish1 = new Intent(Dick_Smith_Models.this.getResources().getString(R.string.finish_activity));
-            LocalBroadcaster.getInstance(Dick_Smith_Models.this.getApplicationContext()).sendBroadcast(finish1);
+            LocalBroadcastManager.getInstance(Dick_Smith_Models.this.getApplicationContext()).sendBroadcast(finish1);
             Intent finish2 = new Intent(Dick_Smith_Models.this.getResources().getString(R.string.finish_activities));
-            LocalBroadcaster.getInstance(context).sendBroadcast(finish2);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(finish2);
             Dick_Smith_Models.this.finish();
         }
     };
@@ -133,7 +133,7 @@ public class Dick_Smith_Models extends AppCompatActivity implements View.OnClick
         viewPager.setAdapter(tabAdapter);
         // Closes this screen whenever a home_press_finish broadcast arrives through
         // LocalBroadcaster.
-        LocalBroadcaster.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Dick_Smith_Models.this.getResources().getString(R.string.home_press_finish)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Dick_Smith_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(new View.OnClickListener() {

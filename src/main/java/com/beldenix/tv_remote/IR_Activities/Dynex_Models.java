@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Brand screen with a generic tab and one model tab. It reads two stored flags on creation and
@@ -83,9 +83,9 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
             // Sent through the application context's broadcaster. The next broadcast uses the
             // receiving context; both go out before finish().
             Intent finish1 = new Intent(Dynex_Models.this.getResources().getString(R.string.finish_activity));
-            LocalBroadcaster.getInstance(Dynex_Models.this.getApplicationContext()).sendBroadcast(finish1);
+            LocalBroadcastManager.getInstance(Dynex_Models.this.getApplicationContext()).sendBroadcast(finish1);
             Intent finish2 = new Intent(Dynex_Models.this.getResources().getString(R.string.finish_activities));
-            LocalBroadcaster.getInstance(context).sendBroadcast(finish2);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(finish2);
             Dynex_Models.this.finish();
         }
     };
@@ -137,7 +137,7 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
         viewPager.setAdapter(tabAdapter);
         // A home_press_finish broadcast closes this screen and relays two further finish
         // broadcasts.
-        LocalBroadcaster.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Dynex_Models.this.getResources().getString(R.string.home_press_finish)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Dynex_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(new View.OnClickListener() {

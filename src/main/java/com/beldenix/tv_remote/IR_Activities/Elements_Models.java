@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Brand screen with a generic tab and two model tabs. It reads two stored flags on creation and
@@ -84,9 +84,9 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
             // The first relay uses the application context's broadcaster and the second uses the
             // receiving context. This screen finishes only after both are sent.
             Intent finish1 = new Intent(Elements_Models.this.getResources().getString(R.string.finish_activity));
-            LocalBroadcaster.getInstance(Elements_Models.this.getApplicationContext()).sendBroadcast(finish1);
+            LocalBroadcastManager.getInstance(Elements_Models.this.getApplicationContext()).sendBroadcast(finish1);
             Intent finish2 = new Intent(Elements_Models.this.getResources().getString(R.string.finish_activities));
-            LocalBroadcaster.getInstance(context).sendBroadcast(finish2);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(finish2);
             Elements_Models.this.finish();
         }
     };
@@ -140,7 +140,7 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
         // Attached once all three pairs are in place, so the pager starts with three pages.
         viewPager.setAdapter(tabAdapter);
         // Listens for home_press_finish on LocalBroadcaster to close this screen.
-        LocalBroadcaster.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Elements_Models.this.getResources().getString(R.string.home_press_finish)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Elements_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Brand screen with a generic tab and one model tab. It reads two stored flags on creation and
@@ -83,9 +83,9 @@ public class Emerson_Models extends AppCompatActivity implements View.OnClickLis
             // Relayed through the application context's broadcaster. The second relay uses the
             // receiving context, and both precede finish().
             Intent finish1 = new Intent(Emerson_Models.this.getResources().getString(R.string.finish_activity));
-            LocalBroadcaster.getInstance(Emerson_Models.this.getApplicationContext()).sendBroadcast(finish1);
+            LocalBroadcastManager.getInstance(Emerson_Models.this.getApplicationContext()).sendBroadcast(finish1);
             Intent finish2 = new Intent(Emerson_Models.this.getResources().getString(R.string.finish_activities));
-            LocalBroadcaster.getInstance(context).sendBroadcast(finish2);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(finish2);
             Emerson_Models.this.finish();
         }
     };
@@ -138,7 +138,7 @@ public class Emerson_Models extends AppCompatActivity implements View.OnClickLis
         // Set after both tabs exist, so the pager starts with two pages.
         viewPager.setAdapter(tabAdapter);
         // A home_press_finish broadcast on LocalBroadcaster closes this screen.
-        LocalBroadcaster.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Emerson_Models.this.getResources().getString(R.string.home_press_finish)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Emerson_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Brand screen that pages between a generic tab and one model tab, with back and themes buttons.
@@ -80,9 +80,9 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
             // The first broadcast uses the application context's broadcaster, the second the
             // receiving context's. Both are sent before this screen finishes.
             Intent finish1 = new Intent(Funai_Models.this.getResources().getString(R.string.finish_activity));
-            LocalBroadcaster.getInstance(Funai_Models.this.getApplicationContext()).sendBroadcast(finish1);
+            LocalBroadcastManager.getInstance(Funai_Models.this.getApplicationContext()).sendBroadcast(finish1);
             Intent finish2 = new Intent(Funai_Models.this.getResources().getString(R.string.finish_activities));
-            LocalBroadcaster.getInstance(context).sendBroadcast(finish2);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(finish2);
             Funai_Models.this.finish();
         }
     };
@@ -129,7 +129,7 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
         // The adapter is attached after both tabs are added, so the pager starts with two pages.
         viewPager.setAdapter(tabAdapter);
         // Closes this screen when home_press_finish arrives through LocalBroadcaster.
-        LocalBroadcaster.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Funai_Models.this.getResources().getString(R.string.home_press_finish)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Funai_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(new View.OnClickListener() {

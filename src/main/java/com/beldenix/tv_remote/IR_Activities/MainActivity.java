@@ -10,7 +10,7 @@ import app.media.JsonContentsReader;
 import app.helpers.IrEmitter;
 
 import com.beldenix.tv_remote.ads.AdManager;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 // The broadcast action name comes from a string resource, and receivers must
                 // register for that same string.
                 Intent intent = new Intent(getResources().getString(2132017786));
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 dialog.dismiss();
                 // The dialog is dismissed before onBackPressed, so it is not left attached to a
                 // finishing activity.

@@ -10,7 +10,7 @@ import ui.dialog.TechnikaGenericFragment;
 import app.helpers.PrefsFlagReader;
 import app.helpers.ThemePrefs;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -54,9 +54,9 @@ public class TECHNIKA_MODELS extends AppCompatActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             Intent intentBroadcast = new Intent(getResources().getString(R.string.homeBroadcast));
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
             intentBroadcast = new Intent(getResources().getString(R.string.moreIR));
-            LocalBroadcaster.getInstance(context).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intentBroadcast);
             // Both forwards go out before finish(), so the home and more-IR screens learn of the
             // close.
             finish();
@@ -119,7 +119,7 @@ public class TECHNIKA_MODELS extends AppCompatActivity {
         // The adapter is filled before it is attached, so all three pages exist from the start.
         viewPager.setAdapter( pagerAdapter );
 
-        LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance( this );
+        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

@@ -9,7 +9,7 @@ import ui.dialog.VideoconStb2Fragment;
 import app.helpers.PrefsFlagReader;
 import app.helpers.ThemePrefs;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -52,9 +52,9 @@ public class VIDEOCON_STB_MODELS extends AppCompatActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             Intent intentBroadcast = new Intent(getResources().getString(R.string.homeBroadcast));
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
             intentBroadcast = new Intent(getResources().getString(R.string.moreIR));
-            LocalBroadcaster.getInstance(context).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intentBroadcast);
             // Finishing comes last, after the close has been forwarded to the home and more-IR
             // screens.
             finish();
@@ -113,7 +113,7 @@ public class VIDEOCON_STB_MODELS extends AppCompatActivity {
         // Both pairs are in place before attaching, so the pager starts with two pages.
         viewPager.setAdapter(pagerAdapter);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance( this );
+        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

@@ -9,7 +9,7 @@ import ui.dialog.Viore3Fragment;
 
 import app.helpers.ThemePrefs;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,9 +53,9 @@ public class VIORE_MODELS extends AppCompatActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             Intent intentBroadcast = new Intent(getResources().getString(R.string.homeBroadcast));
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
             intentBroadcast = new Intent(getResources().getString(R.string.moreIR));
-            LocalBroadcaster.getInstance(context).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intentBroadcast);
             // The forward broadcasts are sent before finish(), so the home and more-IR screens
             // close too.
             finish();
@@ -114,7 +114,7 @@ public class VIORE_MODELS extends AppCompatActivity {
         // Attached only after all three pairs are added.
         viewPager.setAdapter( pagerAdapter );
 
-        LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance( this );
+        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

@@ -9,7 +9,7 @@ import ui.dialog.WharFedale2Fragment;
 
 import app.helpers.ThemePrefs;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,9 +53,9 @@ public class WHAR_FEDALE_MODELS extends AppCompatActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             Intent intentBroadcast = new Intent(getResources().getString(R.string.homeBroadcast));
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentBroadcast);
             intentBroadcast = new Intent(getResources().getString(R.string.moreIR));
-            LocalBroadcaster.getInstance(context).sendBroadcast(intentBroadcast);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intentBroadcast);
             // Finishing follows the two forwards, so the home and more-IR screens get the close.
             finish();
         }
@@ -110,7 +110,7 @@ public class WHAR_FEDALE_MODELS extends AppCompatActivity {
         // The pager gets the adapter only after all three pairs are in.
         viewPager.setAdapter( pagerAdapter );
 
-        LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance( this );
+        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 
