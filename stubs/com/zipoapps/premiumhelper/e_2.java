@@ -62,10 +62,6 @@ public class e_2 {
             prefs.edit().putBoolean(key, value).apply();
         }
 
-        public boolean getBoolean(String key, boolean defaultValue) {
-            return prefs.getBoolean(key, defaultValue);
-        }
-
         /** Stores the answer given in the rate dialog. */
         public void m(String rateResult) {
             prefs.edit().putString("rate_us_result", rateResult).apply();
