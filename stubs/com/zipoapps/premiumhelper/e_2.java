@@ -89,7 +89,6 @@ public class e_2 {
         public final MutableSharedFlow<p_2> i = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     }
 
-    public final Application application;
     public final Preferences h;
     public final Ra.b_2 i;
     public final Analytics j = new Analytics();
@@ -97,7 +96,6 @@ public class e_2 {
     public final Billing r = new Billing();
 
     public e_2(Application application, PremiumHelperConfiguration configuration) {
-        this.application = application;
         this.h = new Preferences(application);
         this.i = new Ra.b_2(configuration);
     }
