@@ -1,7 +1,7 @@
 package audios
 
-import app.audio.adapter.AlbumListAdapter
-import album.Album
+import lanrino.AlbumAdapter as AlbumListAdapter
+import app.models.Album
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -18,7 +18,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.media.TimestampedListProvider
+import android.content.ContentUris
+import android.net.Uri
 
 /**
  * Shows the device's audio albums in a two-column grid, with a progress bar until loading ends and
@@ -53,8 +54,8 @@ class AlbumAudiosFragment : BaseFragment() {
             loadAudios(this@AlbumAudiosFragment)
             withContext(Dispatchers.Main) {
                 // The job checked here is the one loadAudios stored in readyState; views change
-                // only while it reports active.
-                val get = readyState?.isActive!!
+                // only once it has completed.
+                val get = readyState?.isCompleted!!
                 if (get) {
 
                     val albums = albums
@@ -101,7 +102,7 @@ class AlbumAudiosFragment : BaseFragment() {
          * newest modified first, keeping each name once.
          */
         suspend fun loadAudios(fragment: AlbumAudiosFragment) {
-            fragment.albums = TimestampedListProvider.createCheckedList(null)
+            fragment.albums = ArrayList()
             val audios: ArrayList<AudioItem> = arrayListOf()
             val bucketName = arrayListOf<String>()
             val sortBy = MediaStore.MediaColumns.DATE_MODIFIED
@@ -115,7 +116,7 @@ class AlbumAudiosFragment : BaseFragment() {
                     fragment.readyState = async {
                         val cursor = fragment.requireActivity().contentResolver?.query(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                            arrayOf(MediaStore.Audio.Media.ALBUM),
+                            arrayOf(MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID),
                             null,
                             null,
                             "$sortBy DESC"
@@ -128,6 +129,7 @@ class AlbumAudiosFragment : BaseFragment() {
                                 // modified track; albums A, B, A in newest-first rows give [A, B].
                                 if (!bucketName.contains(orderBy)) {
                                     bucketName.add(orderBy)
+                                    fragment.albums?.add(Album(it.getString(1), orderBy, "", ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), it.getLong(1))))
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.beldenix.tv_remote.R
 import extensions.viewLifecycleScope
 import kotlinx.coroutines.launch
-import models.Album
+import app.models.Album
 
 /**
  * Shows album names and art, and opens an album on click.
@@ -53,12 +53,12 @@ class AlbumAdapter(
             // made in between.
             Glide.with(context).load(
                 albums[holder.getAdapterPosition()].artPath
-            ).i()
-                .priority(Priority.IMMEDIATE).s(R.drawable.img_placeholder)
-                .e().k().diskCacheStrategy(
-                    DiskCacheStrategy.d).x(
+            ).centerCrop()
+                .priority(Priority.IMMEDIATE).placeholder(R.drawable.img_placeholder)
+                .dontAnimate().disallowHardwareConfig().diskCacheStrategy(
+                    DiskCacheStrategy.RESOURCE).skipMemoryCache(
                     false)
-                .override(200, 200).D(
+                .override(200, 200).listener(
                     AlbumImageListener(
                         viewHolder
                     )

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.beldenix.tv_remote.lanvotec.cast_audios.SA_AlbumAudiosActivity
-import models.Album
+import app.models.Album
 
 /**
  * Opens the album's track screen with its index, name and id.

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.beldenix.tv_remote.R
 import extensions.viewLifecycleScope
 import kotlinx.coroutines.launch
-import models.ArtistModel
+import app.models.ArtistModel
 
 /**
  * Shows artists using the album item layout, with art looked up by the artist's albumId.
@@ -65,12 +65,12 @@ class ArtistAdapter(
             // ends.
             Glide.with(context).load(
                 albumArtUri
-            ).i()
-                .priority(Priority.IMMEDIATE).s(R.drawable.img_placeholder)
-                .e().k().diskCacheStrategy(
-                    DiskCacheStrategy.d).x(
+            ).centerCrop()
+                .priority(Priority.IMMEDIATE).placeholder(R.drawable.img_placeholder)
+                .dontAnimate().disallowHardwareConfig().diskCacheStrategy(
+                    DiskCacheStrategy.RESOURCE).skipMemoryCache(
                     false)
-                .override(200, 200).D(
+                .override(200, 200).listener(
                     ArtistImageListener(
                         viewHolder
                     )

@@ -15,7 +15,7 @@ class ArtistImageListener(
     private val holder: ArtistAdapter.ArtistViewHolder
 ) : RequestListener<Drawable> {
     override fun onLoadFailed(
-        e: GlideException?, model: Any?, target: Target<Drawable?>?,
+        e: GlideException?, model: Any?, target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         holder.progressBar.visibility = View.GONE
@@ -24,8 +24,8 @@ class ArtistImageListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any?,
-        target: Target<Drawable?>?, dataSource: DataSource?,
+        resource: Drawable, model: Any,
+        target: Target<Drawable>?, dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         holder.progressBar.visibility = View.GONE

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.helpers.AppUtils
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_audios.SA_ArtistAudiosActivity
-import models.ArtistModel
+import app.models.ArtistModel
 
 /**
  * Opens the artist screen, reusing the album extra keys: "albumName" holds the artist name and

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
 
 import app.helpers.AppUtils
-import app.helpers.PremiumHelperKt
+import app.helpers.isPremiumEnabled
 import app.helpers.ThrottledClickListener
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.CastDiscoveryScreen
@@ -50,21 +50,19 @@ class AudioItemClickAction(
                 // device first.
                 if (adapter.castingDeviceViewModel.connectedDevice != null) {
                     // Without premium, the dialog is shown and no screen is started.
-                    if (!PremiumHelperKt.isPremiumEnabled()) {
-                        if (!PremiumHelperKt.isPremiumEnabled()) {
+                    if (!isPremiumEnabled()) {
+                        if (!isPremiumEnabled()) {
                             // The cast holds because CastAudioAdapter takes an AppCompatActivity.
-                            adapter.dialogHelper.show(context as AppCompatActivity)
+                            adapter.dialogHelper.showDialog(context as AppCompatActivity)
                             return
                         }
                     }
                     val intent = Intent(adapter.context, CastPlayerScreen::class.java)
-                    // The "photoPath" extra carries the Int list index.
-                    intent.putExtra("photoPath", pos)
+                    intent.putExtra("pos", pos)
                     intent.putExtra("type", "audio")
                     intent.putExtra("discoveryActivity", false)
                     adapter.context.startActivity(intent)
                 } else {
-                    // The discovery screen receives the index under "pos", not "photoPath".
                     val intent = Intent(adapter.context, CastDiscoveryScreen::class.java)
                     intent.putExtra("pos", pos)
                     intent.putExtra("type", "audio")

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.AudioItemBinding
 import app.helpers.ThemePrefs
-import app.media.ConstructorBundleReader
 import com.bumptech.glide.Glide
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
@@ -69,7 +68,7 @@ class CastAudioAdapter(
             )
 
             Glide.with(context).load(albumArtUri)
-                .s(R.drawable.img_placeholder).e().into(viewHolder.icon)
+                .placeholder(R.drawable.img_placeholder).dontAnimate().into(viewHolder.icon)
         } catch (e: Exception) {
         }
 
@@ -117,9 +116,9 @@ class CastAudioAdapter(
                 // Below 60 seconds, the prefix passed depends on whether the value has one digit
                 // or two.
                 output = if (duration < 10) {
-                    ConstructorBundleReader.formatLongString(duration, "0:0")
+                    "0:0$duration"
                 } else {
-                    ConstructorBundleReader.formatLongString(duration, "0:")
+                    "0:$duration"
                 }
             }
             return output

@@ -65,10 +65,10 @@ class ShowDataCoroutine(
             if (activity.coroutineJob?.isCompleted!!) {
                 // The adapter is given photos, which also holds rows whose file is missing.
                 if (activity.photos?.isNotEmpty()!!) {
-                    activity.binding.loadingLayout.visibility = View.GONE
+                    activity.binding.animationView.visibility = View.GONE
                     activity.binding.recyclerView.visibility = View.VISIBLE
 
-                    val service: CastingDeviceViewModel by activity.serviceProvider
+                    val service: CastingDeviceViewModel = activity.vm
                     activity.adapter = VideosAdapter(
                         activity,
                         service,
@@ -80,8 +80,8 @@ class ShowDataCoroutine(
                         activity.binding.recyclerView.adapter = activity.adapter
                 } else {
                     // An empty bucket hides the loader and shows the empty layout.
-                    activity.binding.loadingLayout.visibility = View.GONE
-                    activity.binding.emptyLayout.visibility = View.VISIBLE
+                    activity.binding.animationView.visibility = View.GONE
+                    activity.binding.contentLayout.visibility = View.VISIBLE
                     activity.binding.recyclerView.visibility = View.VISIBLE
                 }
             }

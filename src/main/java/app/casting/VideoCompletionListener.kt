@@ -14,7 +14,7 @@ class VideoCompletionListener(
      * binding must be non-null, or !! throws. The play button shows again once playback ends.
      */
     override fun onCompletion(mp: MediaPlayer) {
-        activity.binding!!.playButton.visibility = View.VISIBLE
+        activity.binding!!.actionIcon.visibility = View.VISIBLE
         controls.visibility = View.GONE
         activity.binding!!.videoView.setMediaController(controls)
     }

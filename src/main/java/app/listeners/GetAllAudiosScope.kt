@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.audio.AudioItem
+import app.audio.data.AudioItem
 import com.beldenix.tv_remote.screen_mirroring.audios.AlbumAudiosActivity
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.helpers.AppUtils
-import app.helpers.PremiumHelperKt
+import app.helpers.refresh
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.iptv.IptvMainScreen
 import com.beldenix.tv_remote.screen_mirroring.audios.AlbumAudiosActivity
@@ -28,7 +28,7 @@ class MenuClickListener(private val context: View.OnCreateContextMenuListener, p
             1 -> {
                 val imageViewActivity = context as ImageViewActivity
                 try {
-                    PremiumHelperKt.prepareExternalLaunch()
+                    refresh()
                     imageViewActivity.startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
                 } catch (e : Exception){
                     AppUtils.showToast(imageViewActivity,imageViewActivity.getString(R.string.no_device_found))

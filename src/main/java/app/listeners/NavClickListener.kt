@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import app.helpers.AppUtils
 import app.helpers.PremiumHelperKt
+import app.helpers.refresh
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.iptv.IptvMainScreen
 import com.beldenix.tv_remote.screen_mirroring.audios.AlbumAudiosActivity
@@ -24,7 +25,7 @@ class NavClickListener(private val context: Any, private val type: Int) : View.O
             0 -> {
                 val albumAudiosActivity = context as AlbumAudiosActivity
                 try {
-                    PremiumHelperKt.prepareExternalLaunch()
+                    refresh()
                     albumAudiosActivity.startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
                 } catch (e : Exception){
                     AppUtils.showToast(albumAudiosActivity,albumAudiosActivity.getString(R.string.no_device_found))
@@ -34,7 +35,7 @@ class NavClickListener(private val context: Any, private val type: Int) : View.O
             1 -> {
                 val photosActivity = context as PhotosActivity
                 try {
-                    PremiumHelperKt.prepareExternalLaunch()
+                    refresh()
                     photosActivity.startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
                 } catch (e : Exception){
                     AppUtils.showToast(photosActivity,photosActivity.getString(R.string.no_device_found))

@@ -1,6 +1,5 @@
 package app.pritalor
 
-import Ic.y0_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.AllPhotosBinding
-import app.helpers.BillingState
+import app.helpers.PurchaseState as BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
 import app.viewmodels.CastingDeviceViewModel
@@ -40,7 +39,7 @@ class AllPhotosFragment : BaseFragment() {
 
     private var adapter: AllPhotosAdapter? = null
     lateinit var prefHelper: ThemePrefs
-    private var loadingState: y0_2? = null
+    private var loadingState: Job? = null
 
     /**
      * Created on the first loadPhotos call and kept across reloads. reloadPhotos clears this same
@@ -61,7 +60,7 @@ class AllPhotosFragment : BaseFragment() {
 
         // Each pull-to-refresh starts a new reload through resetAdapterTask.
         val refreshListener = SwipeRefreshLayout.OnRefreshListener {
-            resetAdapterTask()
+            loadingState = resetAdapterTask()
         }
 
         binding.root.setOnRefreshListener(refreshListener)
@@ -96,12 +95,12 @@ class AllPhotosFragment : BaseFragment() {
         })
 
         // The query runs on IO. Views are only touched after switching back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadingState = CoroutineScope(Dispatchers.IO).launch {
 
             loadPhotos()
             withContext(Dispatchers.Main) {
                 // If this check is false, nothing changes and the loading view stays visible.
-                if (loadingState?.W()!!) {
+                if (loadingState?.isActive!!) {
                     if (photos?.isNotEmpty()!!) {
                         try {
                             binding.recyclerView.visibility = View.VISIBLE
@@ -158,7 +157,7 @@ class AllPhotosFragment : BaseFragment() {
         loadPhotos()
 
         withContext(Dispatchers.Main){
-            if (!loadingState?.W()!!)
+            if (!loadingState?.isActive!!)
                 return@withContext
 
             // Suspends Main for one second without blocking it, so the refresh stays visible

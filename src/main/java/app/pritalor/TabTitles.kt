@@ -1,5 +1,7 @@
 package app.pritalor
 
+import com.beldenix.tv_remote.R
+
 /**
  * The order must match the pager positions: all photos first, then folders.
  */

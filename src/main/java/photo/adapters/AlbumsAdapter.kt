@@ -19,8 +19,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import extensions.getLifecycleScope
 import kotlinx.coroutines.launch
-import models.Album
-import listeners.AlbumSelectionListener
+import app.models.Album
+import app.listeners.AlbumSelectionListener
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
@@ -59,19 +59,19 @@ class AlbumsAdapter(
             // The album is read at the holder's current adapter position when the coroutine runs,
             // not at the bind-time position.
             Glide.with(context).load(albums[holder.adapterPosition].thumbnail)
-                .i()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .x(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
                 .override(200,200)
-                .D(
+                .listener(
                     object : RequestListener<Drawable> {
                         // Returning true tells Glide the failure is handled, so the target is not
                         // updated. The progress bar stays visible instead of an error image.
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             holder.progressBar.visibility = View.VISIBLE

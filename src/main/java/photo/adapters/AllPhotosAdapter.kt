@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import extensions.getLifecycleScope
 import kotlinx.coroutines.launch
-import models.Photo
+import app.models.Photo
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
@@ -52,19 +52,19 @@ class AllPhotosAdapter(
         holder.thumbnail.getLifecycleScope().launch {
             // The photo is read at the holder's adapter position when the coroutine runs.
             Glide.with(context).load(photos[holder.adapterPosition].thumbnail)
-                .i()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .x(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
                 .override(200,200)
-                .D(
+                .listener(
                     object : RequestListener<Drawable> {
                         // Returning false lets Glide apply its normal failure handling to the
                         // target. The spinner is hidden either way.
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             holder.progressBar.visibility = View.GONE

@@ -45,22 +45,22 @@ class VideosAdapter(
         videoHolder.thumbnail.lifecycleScope.launch {
             Glide.with(context)
                 .load(videoUri)
-                .i()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .x(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
                 .override(200, 200)
-                .D(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide go on with its own failure handling for the
                     // target.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         videoHolder.progressBar.visibility = View.GONE
                         return false
                     }
 
                     // Returning false lets Glide also deliver the drawable to the target passed to
                     // into().
-                    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         videoHolder.progressBar.visibility = View.GONE
                         videoHolder.thumbnail.setImageDrawable(resource)
                         return false

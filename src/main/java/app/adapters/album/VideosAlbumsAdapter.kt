@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.video.VideoSelectionListener
+import app.listeners.AlbumSelectionListener as VideoSelectionListener
 import app.binding.TextProgressBinding
 import app.helpers.ThemePrefs
 import com.bumptech.glide.load.DataSource
@@ -58,20 +58,20 @@ class VideosAlbumsAdapter(
             layout.lifecycleScope.launch {
                 Glide.with(context)
                     .load(albums[albumHolder.adapterPosition].thumbnail)
-                    .i()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .x(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(false)
                     .override(200, 200)
-                    .D(object : RequestListener<Drawable> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             albumHolder.progressBar.visibility = View.GONE
                             return false
                         }
 
                         // Returning false lets Glide also deliver the drawable to the target
                         // passed to into().
-                        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             albumHolder.progressBar.visibility = View.GONE
                             albumHolder.thumbnail.setImageDrawable(resource)
                             return false

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapters.album.VideosAdapter
-import app.base.BaseFragment
+import com.beldenix.tv_remote.lanvotec.BaseFragment
 import app.binding.LottieRecyclerBinding
 import app.models.VideoItem
 import kotlinx.coroutines.CoroutineScope

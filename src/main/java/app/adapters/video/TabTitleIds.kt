@@ -1,5 +1,7 @@
 package app.adapters.video
 
+import com.beldenix.tv_remote.R
+
 /**
  * Indexed by pager position. The order must match MainPagerAdapter.getItem.
  */

@@ -54,8 +54,8 @@ class AudioListAdapter(
                 "content://media/external/audio/albumart".toUri(),
                 audios[position].albumId.toLong()
             )
-            Glide.with(context).load(uri).s(R.drawable.img_default_rectangle)
-                .e().into(audioViewHolder.icon)
+            Glide.with(context).load(uri).placeholder(R.drawable.img_default_rectangle)
+                .dontAnimate().into(audioViewHolder.icon)
         } catch (_: Exception) {
         }
         // Set outside the try, so a row whose binding failed still opens on click. Holds the

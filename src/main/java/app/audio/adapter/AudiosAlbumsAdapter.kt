@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.model.Album
+import app.models.Album
 import app.binding.AlbumItemBinding
 import app.extensions.viewLifecycleScope
 import com.bumptech.glide.Glide
@@ -47,19 +47,19 @@ class AudiosAlbumsAdapter(
             // Reads adapterPosition when the coroutine runs rather than the bind-time position, so
             // it reflects moves since binding. The image is requested at 200 by 200 pixels.
             Glide.with(context).load(albums[albumViewHolder.adapterPosition].coverPath)
-                .i()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .s(R.drawable.img_default_rectangle)
-                .e()
+                .placeholder(R.drawable.img_default_rectangle)
+                .dontAnimate()
                 .k()
                 .h(l_2.d)
-                .x(false)
+                .skipMemoryCache(false)
                 .override(200, 200)
-                .D(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // The spinner is hidden on failure as well, so it never stays visible.
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                        model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                     ): Boolean {
                         albumViewHolder.progress.visibility =
                             View.GONE
@@ -70,9 +70,9 @@ class AudiosAlbumsAdapter(
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         albumViewHolder.progress.visibility = View.GONE

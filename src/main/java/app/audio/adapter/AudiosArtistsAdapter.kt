@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.model.ArtistModel
+import app.models.ArtistModel
 import app.binding.AlbumItemBinding
 import app.extensions.viewLifecycleScope
 import com.bumptech.glide.Glide
@@ -53,20 +53,20 @@ class AudiosArtistsAdapter(
                 artists[position].albumId.toLong()
             )
             Glide.with(context).load(uri)
-                .i()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .s(R.drawable.img_default_rectangle)
-                .e()
+                .placeholder(R.drawable.img_default_rectangle)
+                .dontAnimate()
                 .k()
                 .h(l_2.d)
-                .x(false)
+                .skipMemoryCache(false)
                 .override(200, 200)
-                .D(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // The spinner is hidden on failure too, so an artist without art does not keep
                     // spinning.
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                        model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                     ): Boolean {
                         artistViewHolder.progress.visibility =
                             View.GONE
@@ -76,9 +76,9 @@ class AudiosArtistsAdapter(
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         artistViewHolder.progress.visibility = View.GONE

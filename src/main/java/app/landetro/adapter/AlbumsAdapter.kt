@@ -16,9 +16,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import extensions.viewScope
-import gallery.CastAlbumsViewModel
+import app.listeners.AlbumSelectionListener as CastAlbumsViewModel
 import kotlinx.coroutines.launch
-import media.PhotoAlbum
+import app.models.AlbumItem as PhotoAlbum
 
 /**
  * prefs and castAlbumsViewModel are plain constructor parameters, not kept as properties.
@@ -57,14 +57,14 @@ class AlbumsAdapter(
         // are not caught here.
         try {
             viewScope(root).launch {
-                Glide.with(context).n(albumList[holder.adapterPosition].cover).i()
+                Glide.with(context).load(albumList[holder.adapterPosition].cover).centerCrop()
                     .priority(Priority.IMMEDIATE)
-                    .diskCacheStrategy(DiskCacheStrategy.d).x(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false)
                     .override(200, 200)
-                    .D(object : RequestListener<Any> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?, model: Any?,
-                            target: Target<Any>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             holder.progress.visibility = View.GONE
@@ -72,8 +72,8 @@ class AlbumsAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Any,
-                            model: Any, target: Target<Any>?,
+                            resource: Drawable,
+                            model: Any, target: Target<Drawable>?,
                             dataSource: DataSource, isFirstResource: Boolean
                         ): Boolean {
                             // Any resource that is not a Drawable throws ClassCastException here.

@@ -45,7 +45,7 @@ class VideoCastClickListener(private val adapter: VideosAdapter, private val pos
                 intent.putExtra("type", "video")
                 intent.putExtra("discoveryActivity", false)
                 adapter.context.startActivity(intent)
-            } else adapter.permissionHelper.show(adapter.context as AppCompatActivity)
+            } else adapter.permissionHelper.showDialog(adapter.context as AppCompatActivity)
         } else {
             // Without a connected device, the discovery screen gets the same position and type.
             val intent = Intent(adapter.context, CastDiscoveryScreen::class.java)

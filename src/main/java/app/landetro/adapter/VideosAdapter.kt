@@ -46,18 +46,18 @@ class VideosAdapter(val context: Context, val castingDeviceViewModel: CastingDev
 
         val uri = archive.artUri
         viewScope(holder.thumbnail).launch {
-            Glide.with(context).n(uri).i()
+            Glide.with(context).load(uri).centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.d).x(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false)
                 .override(200,200)
-                .D(object: RequestListener<Any> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
+                .listener(object: RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         holder.progress.visibility = View.GONE
                         // Returning false leaves Glide's own failure handling on the target in
                         // place.
                         return false
                     }
-                    override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // Assumes a Drawable result; any other type throws ClassCastException
                         // here.
                         val drawable = resource as Drawable

@@ -80,15 +80,15 @@ class CastImagesAdapter(
         photoHolder.thumbnail.viewLifecycleScope.launch{
             Glide.with(context)
                 .load(photoList[photoHolder.absoluteAdapterPosition].artUri)
-                .i()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .x(false)
-                .D(object : RequestListener<Drawable>{
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
+                .listener(object : RequestListener<Drawable>{
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Hide the spinner on failure too, or it would stay visible over an empty

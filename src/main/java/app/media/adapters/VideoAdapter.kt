@@ -130,16 +130,16 @@ class VideoAdapter(
         videoHolder.thumbnail.viewLifecycleScope.launch{
             Glide.with(context)
                 .load(mediaItems[videoHolder.absoluteAdapterPosition].artUri)
-                .s(R.drawable.ic_music_placeholder)
-                .i()
+                .placeholder(R.drawable.ic_music_placeholder)
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .x(false)
-                .D(object : RequestListener<Drawable>{
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
+                .listener(object : RequestListener<Drawable>{
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Hide the spinner on failure too. Returning false leaves the failure to

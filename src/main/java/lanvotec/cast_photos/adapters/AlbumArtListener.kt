@@ -16,7 +16,7 @@ class AlbumArtListener(private val holder : AlbumsAdapter.AlbumViewHolder ) : Re
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         holder.progressBar.visibility= View.VISIBLE

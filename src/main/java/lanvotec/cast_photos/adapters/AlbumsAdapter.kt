@@ -51,12 +51,12 @@ class AlbumsAdapter(
             // position. It is decoded at 200 x 200 pixels whatever the view size.
             Glide.with(context)
                     .load(albums[holder.adapterPosition].cover)
-                    .i()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .x(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(false)
                     .override(200, 200)
-                    .D(AlbumArtListener(holder))
+                    .listener(AlbumArtListener(holder))
                     .into(holder.coverImage)
         }
 

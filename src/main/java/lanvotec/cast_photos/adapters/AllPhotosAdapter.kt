@@ -57,12 +57,12 @@ class AllPhotosAdapter(
 
                 Glide.with(context)
                         .load(photos[holder.adapterPosition].artUri)
-                        .i()
+                        .centerCrop()
                         .priority(Priority.IMMEDIATE)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .x(false)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false)
                         .override(200, 200)
-                        .D(AllPhotosArtListener(holder))
+                        .listener(AllPhotosArtListener(holder))
                         .into(holder.photoView)
             }
             holder.rootLayout.setOnClickListener(

@@ -12,7 +12,7 @@ class AllPhotosArtListener(private val holder : AllPhotosAdapter.AllPhotosViewHo
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             holder.progressBar.visibility= View.GONE

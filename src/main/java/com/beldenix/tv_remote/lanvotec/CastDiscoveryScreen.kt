@@ -8,7 +8,7 @@ import app.devices.DeviceEntry
 import E4.DiscoveryState
 import N3.AppSettings
 import N3.ConnectionUtils
-import N3.ThemePrefs
+import app.helpers.ThemePrefs
 import app.lists.DeviceList as v_2
 import app.billing.PremiumDialog
 import android.app.Activity
@@ -124,7 +124,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
             adapter.items.clear()
             adapter.notifyDataSetChanged()
         }
-        castingDeviceViewModel.devicesLiveData.j(deviceList)
+        castingDeviceViewModel.devicesLiveData.value = deviceList
         castingDeviceViewModel.startDiscovery()
     }
 
@@ -135,7 +135,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
             adapter.items.clear()
             adapter.notifyDataSetChanged()
         }
-        castingDeviceViewModel.devicesLiveData.j(deviceList)
+        castingDeviceViewModel.devicesLiveData.value = deviceList
         castingDeviceViewModel.startDiscovery()
     }
 
@@ -330,7 +330,6 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
             }
         }
         registerCallback()
-        registerCallback()
 
     }
     /**
@@ -413,7 +412,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
             when (type) {
 
                 DiscoveryState.SEARCHING -> {
-                    lc.v_2.Y(lc.v_2.c0(devices))
+                    devices.distinct()
                     this.mDevicesAdapter?.let { adapter ->
                         // The adapter list is rebuilt from the latest discovery result
                         adapter.items.clear()
@@ -511,7 +510,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                                             // count becomes 1. From then on every attempt shows
                                             // the premium dialog.
                                             ThemePrefs.preferences.getInt("setNumberOfIptvCast", 0) >= 1 -> {
-                                                this.premiumDialog?.show(this)
+                                                this.premiumDialog?.showDialog(this)
                                             }
 
                                             else -> {
@@ -582,7 +581,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                                 !AppSettings.isPremiumEnabled() -> {
                                     when {
                                         !AppSettings.isPremiumEnabled() -> {
-                                            premiumDialog?.show(this)
+                                            premiumDialog?.showDialog(this)
                                         }
 
                                         else -> {
@@ -698,7 +697,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                         adapter.items.clear()
                         adapter.notifyDataSetChanged()
                     }
-                    context.castingDeviceViewModel.devicesLiveData.j(context.deviceList)
+                    context.castingDeviceViewModel.devicesLiveData.value = context.deviceList
                     context.castingDeviceViewModel.startDiscovery()
                 }
             }

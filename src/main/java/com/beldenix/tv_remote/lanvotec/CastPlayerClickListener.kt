@@ -1,16 +1,16 @@
 package com.beldenix.tv_remote.lanvotec
 
 import android.view.View
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 
 /**
- * Hands each click to CastPlayerOnCreate5 together with the stored action and screen.
+ * Hands each click to ConnectionStateHandler.onPlayPauseClick together with the stored state and screen.
  */
 class CastPlayerClickListener(
     val screen: CastPlayerScreen,
-    val action: C_2
+    val action: Ref.ObjectRef<Boolean?>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        CastPlayerOnCreate5.invoke(action, screen, v)
+        ConnectionStateHandler.onPlayPauseClick(action, screen, v)
     }
 }

@@ -46,11 +46,12 @@ import com.zipoapps.ads.PhShimmerBannerAdView
 import app.binding.CastPlayerBinding
 import network.NetworkUtils
 import app.helpers.ThemePrefs
-import touch.ItemTouchCallback
+import app.touch.ItemDragCallback as ItemTouchCallback
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,13 +61,13 @@ import org.koin.android.ext.android.inject
 class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickListener, VideoAdapter.MediaClickListener {
 
     // ViewModel & Core
-    private val castingDeviceViewModel: CastingDeviceViewModel by inject()
+    internal val castingDeviceViewModel: CastingDeviceViewModel by inject()
     private lateinit var preferencesHelper: ThemePrefs
     /**
      * Posts and removals must go through this same handler, because removeCallbacks only cancels
      * runnables posted to the handler it is called on.
      */
-    private val mainThreadHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val mainThreadHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     // ExoPlayer
     var mExoPlayerInstance: ExoPlayer? = null
@@ -230,7 +231,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         setupClickListeners()
 
         // Locale setup
-        setLocale(preferencesHelper.getSelectedLangCode())
+        setLocale(ThemePrefs.getSelectedLangCode())
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -266,6 +267,9 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         ListenerRegistry.stateCallback = { state ->
             lastMediaState = state
         }
+        // Wires the player controls to the connected device.
+        ListenerRegistry.onConnectionChanged = ConnectionStateHandler(this, Ref.ObjectRef<Boolean?>().apply { element = castingDeviceViewModel.isMediaPlaying.value })
+        ListenerRegistry.onConnectionChanged?.invoke(castingDeviceViewModel.connectedDevice != null)
 
         // Image playback: prepare the slideshow runnable once
         ListenerRegistry.imagePlaybackCallback = { isPlayable ->
@@ -330,7 +334,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
             // The button stays disabled for 3000 ms, so rapid taps do not send several casts.
             castPlayerBinding.startCastButton.isEnabled = false
             connectionProgress()
-            adjustImageRotation(mediaPhotosList[currentPosition].path.toString())
+            CoroutineScope(Dispatchers.IO).launch { adjustImageRotation(mediaPhotosList[currentPosition].path.toString()) }
             // This uses a separate handler, so stopImagePlayback does not cancel the re-enable.
             Handler(Looper.getMainLooper()).postDelayed({
                 castPlayerBinding.startCastButton.isEnabled = true
@@ -386,7 +390,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
                 MediaControl.PlayStateStatus.Finished -> {
                     mExoPlayerInstance?.pause()
                     mExoPlayerInstance?.seekTo(0L)
-                    castingDeviceViewModel.isMediaPlaying.j(false)
+                    castingDeviceViewModel.isMediaPlaying.value = false
                     castPlayerBinding.playButton.setImageDrawable(
                         ContextCompat.getDrawable(this, R.drawable.play_btn)
                     )
@@ -450,6 +454,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
                                     MediaControl.PositionListener {
                                     override fun onSuccess(duration: Long?) {
                                         Handler(Looper.getMainLooper()).postDelayed({
+                                            SeekForwardListener(this@CastPlayerScreen).onSuccess(duration)
                                         }, 200)
                                     }
 
@@ -461,6 +466,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
                                     MediaControl.PositionListener {
                                     override fun onSuccess(duration: Long?) {
                                         Handler(Looper.getMainLooper()).postDelayed({
+                                            SeekBackListener(this@CastPlayerScreen).onSuccess(duration)
                                         }, 200)
                                     }
 
@@ -573,7 +579,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         onConfigurationChanged(config)
     }
 
-    private fun generatePlayableUri(serverFilePath: String): String {
+    internal fun generatePlayableUri(serverFilePath: String): String {
         val serverFile = File(serverFilePath)
         val sdcardPath = Environment.getExternalStorageDirectory().path
         val serverFileUriPath = serverFile.path.replace(sdcardPath, "", false)
@@ -610,7 +616,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         }
     }
 
-    private fun adjustImageRotation(serverThumbnailUrl: String) {
+    private fun recastImage(serverThumbnailUrl: String) {
         // The device is read off the main thread. The cast and the dismissal of the loading dialog
         // happen on Main, and the dialog closes even when no device is connected.
         CoroutineScope(Dispatchers.IO).launch {
@@ -694,7 +700,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
                 castingDeviceViewModel.castMedia(mediaPhotosList[position].path.toString(), generatePlayableUri(mediaPhotosList[position].path.toString()), currentMediaType!!, it)
             }
         }
-        castingDeviceViewModel.isMediaPlaying.j(true)
+        castingDeviceViewModel.isMediaPlaying.value = true
         Glide.with(this).load(mediaPhotosList[position].artUri).into(castPlayerBinding.serverThumbnail)
     }
 

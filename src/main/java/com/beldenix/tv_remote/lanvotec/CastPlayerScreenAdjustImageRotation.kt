@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
 
 import java.io.File
 import java.io.FileOutputStream
@@ -28,7 +29,7 @@ internal suspend fun CastPlayerScreen.adjustImageRotation(picturePath: String) {
 
     try {
         val imageMatrix = BitmapFactory.decodeFile(picturePath)
-        p1.a_2(picturePath).c(CURRENT_ORIENTATION)
+        ExifInterface(picturePath).rotationDegrees
         val matrix = Matrix()
         // Step the stored orientation on by a quarter turn and rotate to match
         when (CURRENT_ORIENTATION) {

@@ -31,7 +31,7 @@ class CastServerClass(
                     Response.Status.OK,
                     mimeType,
                     FileInputStream(filePath),
-                    filePath.length().toInt()
+                    filePath.length()
                 )
                 response.addHeader("Accept-Ranges", "bytes")
                 Log.d("serverTest", "Image found")

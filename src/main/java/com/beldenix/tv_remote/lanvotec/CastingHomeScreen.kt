@@ -282,6 +282,6 @@ class CastingHomeScreen : AppCompatActivity() {
         binding.audiosButton.setOnClickListener { onAudiosClick(it) }
         // Runs last because it ends in onConfigurationChanged, which reads binding. Before the
         // assignment above, the lateinit property would throw.
-        setLocale(prefHelper.getSelectedLangCode())
+        setLocale(ThemePrefs.getSelectedLangCode())
     }
 }

@@ -1,13 +1,11 @@
 package com.beldenix.tv_remote.lanvotec
 
-import C5.X_2
-import C5.g_2
-import C5.t0_2
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import casting.ListenerRegistry
+import com.google.android.exoplayer2.MediaItem
 import com.bumptech.glide.Glide
 import com.beldenix.tv_remote.ConnectSdk.device.ConnectableDevice
 import com.beldenix.tv_remote.R
@@ -18,17 +16,17 @@ import kotlin.jvm.internal.Ref
  * Runs with the new connection state; only a true value wires up observers and button handlers,
  * and false does nothing here.
  */
-class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val isMediaCurrentlyPlaying : Ref.ObjectRef<Boolean>) : (Boolean) -> Unit {
+class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val isMediaCurrentlyPlaying : Ref.ObjectRef<Boolean?>) : (Boolean) -> Unit {
     override fun invoke(isConnected: Boolean) {
         if (isConnected) {
             val selectedDevice = cast.castingDeviceViewModel.selectedDevice.value as ConnectableDevice?
             cast.castPlayerBinding.playPauseButton.setImageDrawable(ContextCompat.getDrawable(cast, R.drawable.pause_btn))
             // The same Ref is handed to the playback observer and the play/pause listener, so a
             // playing state written by one is what the other reads.
-            cast.castingDeviceViewModel.isMediaPlaying.observe(cast, Observer(PlaybackStateObserver(isMediaCurrentlyPlaying)))
-            cast.castingDeviceViewModel.currentTrack.observe(cast, Observer(TrackChangeObserver()))
-            cast.castingDeviceViewModel.errorEvents.observe(cast, Observer(ErrorObserver()))
-            cast.castingDeviceViewModel.progress.observe(cast, Observer(ProgressObserver()))
+            cast.castingDeviceViewModel.isMediaPlaying.observe(cast, Observer(PlayingStateSetter(isMediaCurrentlyPlaying)))
+            cast.castingDeviceViewModel.currentTrack.observe(cast, Observer(IgnoreIntCallback))
+            cast.castingDeviceViewModel.errorEvents.observe(cast, Observer(IgnoreBooleanCallback))
+            cast.castingDeviceViewModel.progress.observe(cast, Observer(ProgressLogger))
             cast.castPlayerBinding.playPauseButton.setOnClickListener(CastPlayerClickListener(cast, isMediaCurrentlyPlaying))
             // isImagePlaying and isHandlerRunning are switched together; clearing isHandlerRunning
             // is what makes SlideshowRunnable stop rescheduling itself.
@@ -74,7 +72,7 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
                 cast.mediaChangeReason = 12
                 cast.seekPositionMillis -= 10000
 
-                (cast.mExoPlayerInstance as g_2?)?.G(5, (cast.mExoPlayerInstance as X_2?)?.currentPosition?.minus(10000) ?: 10000L)
+                cast.mExoPlayerInstance?.seekTo(cast.mExoPlayerInstance?.currentPosition?.minus(10000) ?: 10000L)
             }
 
             cast.castPlayerBinding.forwardButton.setOnClickListener{
@@ -83,7 +81,7 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
 
                 cast.mediaChangeReason = 11
 
-                (cast.mExoPlayerInstance as g_2?)?.G(5, (cast.mExoPlayerInstance as X_2?)?.currentPosition?.plus(10000) ?: 0L)
+                cast.mExoPlayerInstance?.seekTo(cast.mExoPlayerInstance?.currentPosition?.plus(10000) ?: 0L)
             }
 
             // A playback reset shows the play icon again and clears isHandlerRunning, which ends
@@ -100,16 +98,16 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
                 if(mediaPhotosList.size > 0) {
                     if (cast.currentPosition < mediaPhotosList.size - 1) {
                         if (cast.castingDeviceViewModel.connectedDevice != null) {
-                            (cast.mExoPlayerInstance as g_2?)?.e()
-                            (cast.mExoPlayerInstance as g_2?)?.G(5, 0L)
+                            cast.mExoPlayerInstance?.stop()
+                            cast.mExoPlayerInstance?.seekTo(0L)
 
 
 
                             // Incremented only after every guard passes, so currentPosition stays
                             // within 0..size-1 for the reads below.
                             cast.currentPosition++
-                            val mediaItem = t0_2.a(mediaPhotosList[cast.currentPosition].path)
-                            (cast.mExoPlayerInstance as g_2?)?.a(mediaItem)
+                            val mediaItem = MediaItem.fromUri(mediaPhotosList[cast.currentPosition].path)
+                            cast.mExoPlayerInstance?.setMediaItem(mediaItem)
 
                             cast.castingDeviceViewModel.loadMedia(
                                 cast.castingDeviceViewModel.connectedDevice,
@@ -142,16 +140,16 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
                 // instead of stepping back into it.
                 if(cast.currentPosition > 0 && cast.currentPosition < mediaPhotosList.size){
                     if (cast.castingDeviceViewModel.connectedDevice != null) {
-                        (cast.mExoPlayerInstance as g_2?)?.e()
-                        (cast.mExoPlayerInstance as g_2?)?.G(5, 0L)
+                        cast.mExoPlayerInstance?.stop()
+                        cast.mExoPlayerInstance?.seekTo(0L)
 
 
                         // Decremented before the lookups so the player, the device and the image
                         // view all receive the previous photo.
                         cast.currentPosition--
 
-                        val mediaItem = t0_2.a(mediaPhotosList[cast.currentPosition].path)
-                        (cast.mExoPlayerInstance as g_2?)?.a(mediaItem)
+                        val mediaItem = MediaItem.fromUri(mediaPhotosList[cast.currentPosition].path)
+                        cast.mExoPlayerInstance?.setMediaItem(mediaItem)
 
                         cast.castingDeviceViewModel.loadMedia(
                             cast.castingDeviceViewModel.connectedDevice,
@@ -216,10 +214,6 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
                 ListenerRegistry.onConnectionChanged?.invoke(true)
             }
 
-            cast.castPlayerBinding.disconnectButton.setOnClickListener{
-                ListenerRegistry.onConnectionChanged?.invoke(false)
-            }
-
             cast.castPlayerBinding.muteButton.setOnClickListener {
                 // Flipped first, so the branch below acts on the new mute state.
                 cast.isMuted = !cast.isMuted
@@ -240,7 +234,7 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
          * Called when play/pause is clicked; it reassigns onStopRequested on every call so a stop
          * request resets the icon to play.
          */
-        fun onPlayPauseClick(isMediaCurrentlyPlaying: Ref.ObjectRef<Boolean>, cast : CastPlayerScreen, v: View?) {
+        fun onPlayPauseClick(isMediaCurrentlyPlaying: Ref.ObjectRef<Boolean?>, cast : CastPlayerScreen, v: View?) {
             ListenerRegistry.onStopRequested = fun() {
                 cast.castPlayerBinding.playPauseButton.setImageDrawable(ContextCompat.getDrawable(cast, R.drawable.play_audio))
             }

@@ -1,7 +1,5 @@
 package com.beldenix.tv_remote.lanvotec
 
-import C5.g_2
-
 import casting.EmptyResponseListener
 
 import com.beldenix.tv_remote.ConnectSdk.service.capability.MediaControl
@@ -23,7 +21,7 @@ class SeekBackListener(private val screen: CastPlayerScreen) : MediaControl.Posi
             if (!screen.isPreOrForward) {
                 screen.castingDeviceViewModel.getMediaControl()?.seek(custTime, EmptyResponseListener())
                 if (screen.mExoPlayerInstance != null) {
-                    (screen.mExoPlayerInstance as g_2).G(5, currentPositon - 10000)
+                    screen.mExoPlayerInstance?.seekTo(currentPositon - 10000)
                 }
                 screen.isPreOrForward = true
             }

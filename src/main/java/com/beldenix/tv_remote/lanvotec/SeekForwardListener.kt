@@ -1,7 +1,5 @@
 package com.beldenix.tv_remote.lanvotec
 
-import C5.g_2
-
 import casting.EmptyResponseListener
 
 import com.beldenix.tv_remote.ConnectSdk.service.capability.MediaControl
@@ -15,7 +13,7 @@ class SeekForwardListener(private val screen: CastPlayerScreen) : MediaControl.P
            if (!screen.isPreOrForward) {
                 if (screen.mExoPlayerInstance != null) {
 
-                    (screen.mExoPlayerInstance as g_2).G(5,
+                    screen.mExoPlayerInstance?.seekTo(
                         currentPositon + 10000)
                 }
                 screen.castingDeviceViewModel.getMediaControl()?.seek(currentPositon +

@@ -21,6 +21,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
 class SA_AlbumAudiosActivity : AppCompatActivity() {
@@ -90,6 +91,10 @@ class SA_AlbumAudiosActivity : AppCompatActivity() {
                         photos?.add(SA_Photos(cursor.getString(dataIndex)))
                     }
                 }
+            }
+            withContext(Dispatchers.Main) {
+                adapter = CastAudioAdapter(this@SA_AlbumAudiosActivity, service.value, prefHelper, photos!!, premiumDialog)
+                binding.recyclerView.adapter = adapter
             }
 
         } catch (e: Exception) {

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.BannerAdListBinding
-import helpers.BillingState
+import app.helpers.PurchaseState as BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import listeners.ArtistActionListener
-import listeners.ArtistNavigationListener
+import casting.CastingHomeClickListenerL as ArtistActionListener
+import casting.CastingHomeClickListenerK as ArtistNavigationListener
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
@@ -65,7 +65,7 @@ class SA_ArtistAudiosActivity : AppCompatActivity() {
         })
 
         // Load Photos
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // Without an albumId extra, photos stays null and no query runs.
             if (albumId != null) {
                 photos = ArrayList()

@@ -15,7 +15,7 @@ class SA_AudiosActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TabPagerBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
 
         ThemePrefs.getPrefIns(this)
 

@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.lanvotec.cast_photos
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
 import app.billing.PremiumDialog
-import casting.CastingHomeClickListenerE
+import casting.CastingHomeClickListenerL as CastingHomeClickListenerE
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.provider.MediaStore
@@ -16,10 +16,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerAdListBinding
-import app.helpers.BillingState
+import app.helpers.PurchaseState as BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import app.media.TimestampedListProvider
 import app.remote.adapter.MenuClickListener
 import lanvotec.cast_photos.adapters.AllPhotosAdapter
 import java.util.regex.Pattern
@@ -87,7 +86,7 @@ class SA_AlbumPhotosActivity: AppCompatActivity() {
         recyclerView.layoutManager = layoutManager
         // The query runs on the IO dispatcher, and views are changed only inside
         // withContext(Main), because Android views must be touched on the main thread.
-        CoroutineScope(Dispatchers.IO)
+        billingSession = CoroutineScope(Dispatchers.IO)
           .launch() {
             // Loads only when no list is held yet. Concatenation always yields a non-null String,
             // so a missing "albumId" extra becomes the text "null".
@@ -123,7 +122,7 @@ class SA_AlbumPhotosActivity: AppCompatActivity() {
                         // empty view instead.
                         binding.recyclerView.visibility = View.GONE
                         binding.animationView.visibility = View.GONE
-                        binding.emptyView.visibility = View.VISIBLE
+                        binding.contentLayout.visibility = View.VISIBLE
                     }
                 }
             }
@@ -134,10 +133,11 @@ class SA_AlbumPhotosActivity: AppCompatActivity() {
 
     // Loads the photos of the album with the given bucket id
     private suspend fun loadPhotos(activity: SA_AlbumPhotosActivity, songId: String) {
-        activity.photos = TimestampedListProvider.createCheckedList( null )
+        activity.photos = ArrayList()
         val list = ArrayList<SA_Photos>()
         // Any exception from the query is printed and swallowed, leaving photos as set above.
         try { coroutineScope { PhotoQuery( activity, MediaStore.Images.Media.BUCKET_ID + " like? ", songId, MediaStore.Images.Media.DATE_TAKEN, list ).execute() } } catch (error: Exception) { error.printStackTrace() }
+        activity.photos?.addAll( list )
     }
 
     override fun onDestroy() { super.onDestroy(); photos?.clear() }

@@ -9,10 +9,10 @@ import app.helpers.ThemePrefs
 import app.ui.listeners.SettingsActionClickListener
 import app.ui.listeners.ToolbarActionClickListener
 import com.bumptech.glide.Priority
-import com.bumptech.glide.c_2
-import u3.f_2
-import x3.d_2
-import e3.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class SA_ImageViewActivity: AppCompatActivity() {
@@ -27,12 +27,12 @@ class SA_ImageViewActivity: AppCompatActivity() {
         val prefHelper = ThemePrefs.getPrefIns( this )
 
         val selectedImage: String? = intent.getStringExtra("photoPath")
-        val requestOptions = f_2().run {
-            w(d_2(System.currentTimeMillis())).t(Priority.HIGH).h(l_2.a)
+        val requestOptions = RequestOptions().run {
+            signature(ObjectKey(System.currentTimeMillis())).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)
         }
         // Without a "photoPath" extra nothing is loaded, and the image view keeps its layout
         // default.
-        if( selectedImage != null ) { c_2.c( this@SA_ImageViewActivity ).d( this@SA_ImageViewActivity ).j().O( selectedImage ).E_4( requestOptions ).H( binding.centerIcon ) }
+        if( selectedImage != null ) { Glide.with( this@SA_ImageViewActivity ).asBitmap().load( selectedImage ).apply( requestOptions ).into( binding.centerIcon ) }
         val photoName = intent.getStringExtra("photoName")
         // A missing "photoName" extra gives null, which TextView shows as empty text.
         binding.titleView.text = photoName

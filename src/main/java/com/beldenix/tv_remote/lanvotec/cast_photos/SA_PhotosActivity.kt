@@ -9,7 +9,7 @@ import app.binding.TabPagerAltBinding
 import app.helpers.ThemePrefs
 import casting.CastingHomeClickListenerK
 import casting.CastingHomeClickListenerL
-import pager.PhotosPagerAdapter
+import app.pritalor.CastPagerAdapter as PhotosPagerAdapter
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class SA_PhotosActivity: AppCompatActivity() {

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import app.casting.CastSettingsClickHandler
 import app.casting.ShowDataCoroutine
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import app.binding.BannerAdListBinding
@@ -27,7 +28,7 @@ import app.viewmodels.CastingDeviceViewModel
 class SA_AlbumVideosActivity : AppCompatActivity() {
 
     lateinit var binding: BannerAdListBinding
-    lateinit var dialogBinding: VideosAdapter
+    var adapter: VideosAdapter? = null
 
     var photos: ArrayList<SA_Photos>? = null
 
@@ -57,11 +58,11 @@ class SA_AlbumVideosActivity : AppCompatActivity() {
         // Loading runs on the IO dispatcher so the main thread stays free. This scope is not tied
         // to the activity's lifecycle, and albumId is null if the extra is absent.
         CoroutineScope(Dispatchers.IO).launch {
-            ShowDataCoroutine.run(albumId, this@SA_AlbumVideosActivity)
+            ShowDataCoroutine(albumId.toString(), this@SA_AlbumVideosActivity).load()
         }
         // This observer is bound to this activity's lifecycle, so it only gets updates while the
         // activity is started.
-        PurchaseStateHolder.state.observe(this, Observer<PurchaseState> { billingState ->
+        PurchaseStateHolder.purchaseState.observe(this, Observer<PurchaseState> { billingState ->
             if (Pattern.compile(PurchaseState.PURCHASED_SUCCESSFULLY.message)
                     .matcher(billingState.message)
                     .matches()) {
@@ -71,9 +72,7 @@ class SA_AlbumVideosActivity : AppCompatActivity() {
         binding.iconView.setOnClickListener {
             finish()
         }
-        binding.badgeView.setOnClickListener {
-            startActivity(Intent(this@SA_AlbumVideosActivity, app.casting.ScreenCastingActivity::class.java))
-        }
+        binding.badgeView.setOnClickListener(CastSettingsClickHandler(this, 0))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -53,7 +53,7 @@ class SA_VideoPlayActivity : AppCompatActivity() {
         // 888 with a left margin of 56.
         val width = binding!!.videoView.width
         val aspectRatio = width.toFloat() / binding!!.videoView.height
-        val container = findViewById<FrameLayout>(R.id.containerLayout)
+        val container = binding!!.frameLayout
         val containerWidth = container.width
         val containerHeight = container.height
         var videoWidth = containerWidth

@@ -1,5 +1,7 @@
 package com.beldenix.tv_remote.lanvotec.cast_videos
 
+import app.casting.DisclaimerClickListener
+import app.casting.FaqClickListener
 import app.helpers.ThemePrefs
 import app.binding.TabPagerSecondBinding
 import android.content.Intent
@@ -8,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import videos.Album
+import app.models.AlbumItem as Album
 import pager.VideosPagerAdapter
 import videos.LoadVideosCoroutine
 
@@ -45,11 +47,7 @@ class SA_VideosActivity : AppCompatActivity() {
         // loading finishes.
         SA_VideosActivity.photos = photos
 
-        binding.leftIcon.setOnClickListener {
-            startActivity(Intent(this@SA_VideosActivity, app.casting.DisclaimerActivity::class.java))
-        }
-        binding.rightIcon.setOnClickListener {
-            startActivity(Intent(this@SA_VideosActivity, app.casting.FaqActivity::class.java))
-        }
+        binding.leftIcon.setOnClickListener(FaqClickListener(this, 0))
+        binding.rightIcon.setOnClickListener(DisclaimerClickListener(this, 0))
     }
 }

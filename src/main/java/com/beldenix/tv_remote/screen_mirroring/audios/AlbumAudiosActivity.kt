@@ -2,7 +2,7 @@ package com.beldenix.tv_remote.screen_mirroring.audios
 
 import app.helpers.ThemePrefs
 import app.audio.adapter.AudioListAdapter
-import media.AudioItem
+import app.audio.data.AudioItem
 import app.binding.BannerAdListBinding
 import com.beldenix.tv_remote.ads.AdManager
 import android.annotation.SuppressLint

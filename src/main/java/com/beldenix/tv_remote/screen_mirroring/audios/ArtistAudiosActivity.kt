@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.audio.adapter.AudioListAdapter
-import audiomodels.AudioItem
+import app.audio.data.AudioItem
 import app.casting.CastSettingsClickHandler
 import app.casting.ClickDispatcher
 import app.binding.BannerAdListBinding

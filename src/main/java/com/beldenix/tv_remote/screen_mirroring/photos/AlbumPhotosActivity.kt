@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photo.BackClickListener
 import photo.HomeClickListener
-import photo.PhotoItem
+import app.models.Photo as PhotoItem
 import photo.adapters.AllPhotosAdapter
 import app.helpers.ThemePrefs
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.VideoItem
+import app.models.VideoItem
 import playback.AlbumVideosLoader
 
 /**

@@ -8,8 +8,8 @@ import app.callbacks.SettingsLauncherListener
 import app.helpers.ThemePrefs
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import media.AlbumItem
-import media.VideoItem
+import app.models.AlbumItem
+import app.models.VideoItem
 import media.VideosLoader
 import app.adapters.video.MainPagerAdapter
 

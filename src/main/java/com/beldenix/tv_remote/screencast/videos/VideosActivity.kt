@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import databinding.ActivityVideosBinding
-import media.AlbumItem
-import media.VideoItem
+import app.models.AlbumItem
+import app.models.VideoItem
 import media.VideoLoader
 import helpers.Analytics
 import helpers.PrefHelper

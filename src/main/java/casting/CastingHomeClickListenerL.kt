@@ -1,0 +1,13 @@
+package casting
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Back button of the casting media screens.
+ */
+class CastingHomeClickListenerL(private val activity: AppCompatActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.onBackPressed()
+    }
+}
