@@ -12,10 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,43 +68,43 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     // The match ignores case. Such paths always get the straight-line action
                     // background and never the download label.
                     if (theme.path.toLowerCase(Locale.ROOT).contains("theme0")) {
-                        viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_background));
-                        Drawable actionBack = P0.a_2.getDrawable(context, R.drawable.straight_line);
+                        viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_background));
+                        Drawable actionBack = ContextCompat.getDrawable(context, R.drawable.straight_line);
                         viewHolder.actionContainer.setBackground(actionBack);
                         viewHolder.nameText.setText(context.getString(R.string.select));
                     }else{
-                        viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_background));
-                        Drawable actionBack = P0.a_2.getDrawable(context, R.drawable.download_white_line);
+                        viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_background));
+                        Drawable actionBack = ContextCompat.getDrawable(context, R.drawable.download_white_line);
                         viewHolder.actionContainer.setBackground(actionBack);
                         viewHolder.nameText.setText(context.getString(R.string.download));
                     }
                     break;
                 case "Downloaded" :
                     if (theme.path.toLowerCase(Locale.ROOT).contains("theme0")) {
-                        viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_select_background));
-                        Drawable actionBack = P0.a_2.getDrawable(context, R.drawable.straight_line);
+                        viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_select_background));
+                        Drawable actionBack = ContextCompat.getDrawable(context, R.drawable.straight_line);
                         viewHolder.actionContainer.setBackground(actionBack);
                         viewHolder.nameText.setText(context.getString(R.string.select));
                         // The badge background is set only in the "theme0" branches of Downloaded
                         // and Applied.
-                        viewHolder.badge.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_select_background));
+                        viewHolder.badge.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_select_background));
                     }else{
-                        viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_select_background));
-                        Drawable actionBack = P0.a_2.getDrawable(context, R.drawable.download_line);
+                        viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_select_background));
+                        Drawable actionBack = ContextCompat.getDrawable(context, R.drawable.download_line);
                         viewHolder.actionContainer.setBackground(actionBack);
                         viewHolder.nameText.setText(context.getString(R.string.apply));
                     }
                     break;
                 case "Applied" :
                     if (theme.path.toLowerCase(Locale.ROOT).contains("theme0")) {
-                        viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_applied_background));
-                        Drawable actionBack = P0.a_2.getDrawable(context, R.drawable.straight_line);
+                        viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_applied_background));
+                        Drawable actionBack = ContextCompat.getDrawable(context, R.drawable.straight_line);
                         viewHolder.actionContainer.setBackground(actionBack);
                         viewHolder.nameText.setText(context.getString(R.string.selected));
-                        viewHolder.badge.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_applied_background));
+                        viewHolder.badge.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_applied_background));
                     }else{
-                        viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_applied_background));
-                        Drawable actionBack = P0.a_2.getDrawable(context, R.drawable.straight_line);
+                        viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_applied_background));
+                        Drawable actionBack = ContextCompat.getDrawable(context, R.drawable.straight_line);
                         viewHolder.actionContainer.setBackground(actionBack);
                         viewHolder.nameText.setText(context.getString(R.string.selected));
                     }
@@ -112,13 +113,13 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         } catch (Exception e){
             Log.d("TAG", "onBindNameOfTheme: " + themes.size());
             if (theme.path.toLowerCase(Locale.ROOT).contains("theme0")) {
-                viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_background));
-                Drawable back_drawable_for_select = P0.a_2.getDrawable(context, R.drawable.straight_line);
+                viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_background));
+                Drawable back_drawable_for_select = ContextCompat.getDrawable(context, R.drawable.straight_line);
                 viewHolder.actionContainer.setBackground(back_drawable_for_select);
                 viewHolder.nameText.setText(context.getString(R.string.select));
             }else{
-                viewHolder.nameText.setBackground(P0.a_2.getDrawable(context, R.drawable.custom_background));
-                Drawable back_drawable_for_select = P0.a_2.getDrawable(context, R.drawable.download_white_line);
+                viewHolder.nameText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_background));
+                Drawable back_drawable_for_select = ContextCompat.getDrawable(context, R.drawable.download_white_line);
                 viewHolder.actionContainer.setBackground(back_drawable_for_select);
                 viewHolder.nameText.setText(context.getString(R.string.download));
             }
@@ -131,10 +132,10 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             viewHolder.badge.setVisibility(View.GONE);
         }
 
-        ((m_2) c_2.f(context).o(new File(theme.path))
-                .D(new ThemeImageListener(viewHolder))
-                .s(R.drawable.image))
-                .H(viewHolder.thumbnail);
+        ((RequestBuilder) Glide.with(context).load(new File(theme.path))
+                .listener(new ThemeImageListener(viewHolder))
+                .placeholder(R.drawable.image))
+                .into(viewHolder.thumbnail);
     }
 
     @Override

@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import e3.s_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Hides the row's progress bar when the thumbnail load ends, whether it succeeds or fails.
  */
-public final class ThemeImageListener implements u3.e_2<Drawable> {
+public final class ThemeImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final ThemeAdapter.ViewHolder holder;
 
     public ThemeImageListener(ThemeAdapter.ViewHolder holder) {this.holder = holder;}
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, v3.g_2<Drawable> target, c3.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         Log.d("TAG", "onResourceReady: ");
         // Returning false leaves default handling in place, so the target still receives the
@@ -26,7 +26,7 @@ public final class ThemeImageListener implements u3.e_2<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable s_2 e, Object model, v3.g_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         Log.d("TAG", "onLoadFailedReady: " + e.getMessage());
         return false;
