@@ -110,7 +110,7 @@ class DialogAndNavClickListener(
                 val s = target as AndroidNewFlowScreen
                 // drawerLayout is static and nullable. When it is null the call is skipped, and
                 // the locale and dialog steps still run.
-                AndroidNewFlowScreen.drawerLayout?.c()
+                AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 s.onNetworkLost()
                 s.setLocale(s.purchaseHelper.selectedLangCode)
                 // Shown only when premiumDialog already exists. Nothing here creates it.

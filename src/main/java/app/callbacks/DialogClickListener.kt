@@ -38,7 +38,7 @@ class DialogClickListener(
             else -> {
                 val screen = target as SamsungNewFlowScreen;
                 if (SamsungNewFlowScreen.drawerLayout != null) {
-                    SamsungNewFlowScreen.drawerLayout!!.c()
+                    SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }
                 // The drawer is closed before the dialog opens over the screen.
                 var dialog: Dialog = Dialog(screen, 2132083595)

@@ -5,7 +5,7 @@ import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
 import app.base.BaseScreen
 
 /**
- * kind 0 only clears HomeScreen.clickBusy. Other kinds only call drawerLayout?.c() on
+ * kind 0 only clears HomeScreen.clickBusy. Other kinds only call drawerLayout?.closeDrawers() on
  * AddRemoteScreen.
  */
 class FlagResetRunnable(val target: BaseScreen, val kind: Int) : Runnable {

@@ -60,7 +60,7 @@ class HomeLgAndroidClickListener(
                 val s = target as AndroidNewFlowScreen
                 // drawerLayout is static and nullable. The call is skipped when it is null, and
                 // the steps below still run.
-                AndroidNewFlowScreen.drawerLayout?.c()
+                AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 s.onNetworkLost()
                 s.setLocale(s.purchaseHelper.selectedLangCode)
                 com.zipoapps.premiumhelper.util.F_2.q(s)

@@ -28,7 +28,7 @@ class MenuClickListener(val target: AppCompatActivity, val kind: Int) : View.OnC
             2 -> (target as AndroidNewFlowScreen).run {
                 // drawerLayout is reached through AndroidNewFlowScreen's companion, not this
                 // instance.
-                AndroidNewFlowScreen.drawerLayout?.c()
+                AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 showSupportDialog(this)
             }
             // The clicked view is forwarded as well as the screen.

@@ -21,7 +21,7 @@ class RokuClickListener(val activity: Activity, val type: Int): View.OnClickList
             else -> {
                 (activity as RokuNewFlowScreen).let {
                     // The drawer is static and may be null; then only the support dialog opens.
-                    RokuNewFlowScreen.drawerLayout?.c()
+                    RokuNewFlowScreen.drawerLayout?.closeDrawers()
                     it.showSupportDialog()
                 }
             }

@@ -71,7 +71,7 @@ class ScreenClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // drawerLayout is shared across instances and may be unset, so c() runs only when
                 // it exists.
                 if (SamsungNewFlowScreen.drawerLayout != null) {
-                    SamsungNewFlowScreen.drawerLayout!!.c()
+                    SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }
 
                 screen.launchOnboarding();

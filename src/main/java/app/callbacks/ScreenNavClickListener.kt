@@ -38,7 +38,7 @@ class ScreenNavClickListener(val target: Any, val kind: Int) : View.OnClickListe
 
                 // drawerLayout may be unset, so c() runs only when it exists.
                 if (SamsungNewFlowScreen.drawerLayout != null) {
-                    SamsungNewFlowScreen.drawerLayout!!.c()
+                    SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }
 
                 screen.showRateDialog()

@@ -25,7 +25,7 @@ class CastClickListener(
         when (branch) {
             0 -> {
                 val screen = activity as LGNewFlowScreen
-                LGNewFlowScreen.drawerLayout?.c()
+                LGNewFlowScreen.drawerLayout?.closeDrawers()
                 launchOnboarding(screen)
             }
             1 -> {

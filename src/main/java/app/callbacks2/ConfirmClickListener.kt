@@ -23,7 +23,7 @@ class ConfirmClickListener(
         when (branch) {
             0 -> {
                 val screen = activity as LGNewFlowScreen
-                LGNewFlowScreen.drawerLayout?.c()
+                LGNewFlowScreen.drawerLayout?.closeDrawers()
                 showRateDialog(screen)
             }
             1 -> {
@@ -47,7 +47,7 @@ class ConfirmClickListener(
             2 -> (activity as ChannelListScreen).onBackClick(v)
             else -> {
                 val screen = activity as SamsungNewFlowScreen
-                SamsungNewFlowScreen.drawerLayout?.c()
+                SamsungNewFlowScreen.drawerLayout?.closeDrawers()
                 showSupportDialog(screen)
             }
         }

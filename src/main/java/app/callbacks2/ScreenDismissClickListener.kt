@@ -10,7 +10,7 @@ class ScreenDismissClickListener(
 
     override fun onClick(v: View) {
         // drawerLayout is static and may be null; then only the dialog shows.
-        LGNewFlowScreen.drawerLayout?.c()
+        LGNewFlowScreen.drawerLayout?.closeDrawers()
         showSupportDialog(screen)
     }
 }

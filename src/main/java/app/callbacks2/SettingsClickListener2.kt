@@ -26,7 +26,7 @@ class SettingsClickListener2(
             1 -> {
                 val screen = owner as AndroidNewFlowScreen
                 // Branch 1 closes the static drawer, if any, before building the dialog.
-                AndroidNewFlowScreen.drawerLayout?.c()
+                AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 val localDialog = Dialog(screen, R.style.DialogSlideAnim)
                 localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // Back press and outside taps do not close this dialog, so closing relies on the

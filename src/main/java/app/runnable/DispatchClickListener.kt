@@ -18,7 +18,7 @@ class DispatchClickListener(private val target: Any, private val factoryId: Int)
             0 -> {
                 val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
-                AndroidNewFlowScreen.drawerLayout?.c()
+                AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 showRateDialog(target)
             }
 
@@ -27,7 +27,7 @@ class DispatchClickListener(private val target: Any, private val factoryId: Int)
             else -> {
                 val presenter2 = SamsungNewFlowScreen.presenter
                 val samsungNewFlowScreen = target as SamsungNewFlowScreen
-                SamsungNewFlowScreen.drawerLayout?.c()
+                SamsungNewFlowScreen.drawerLayout?.closeDrawers()
                 showSettingsDialog(target)
             }
         }

@@ -9,7 +9,7 @@ class DrawerClickListener(private val screen: AndroidNewFlowScreen) : View.OnCli
 
     override fun onClick(v: View) {
         val presenter = AndroidNewFlowScreen.presenter
-        AndroidNewFlowScreen.drawerLayout?.c()
+        AndroidNewFlowScreen.drawerLayout?.closeDrawers()
         screen.hideMenu()
         // The saved language code is applied before the paywall fragment is shown. The drawer call
         // is skipped when drawerLayout is null.

@@ -22,7 +22,7 @@ class MultiClickListener(private val target: Any, private val factoryId: Int) :
             0 -> {
                 val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
-                AndroidNewFlowScreen.drawerLayout?.c()
+                AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 launchOnboarding(target)
             }
 

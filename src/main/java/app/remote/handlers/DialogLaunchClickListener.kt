@@ -27,7 +27,7 @@ class DialogLaunchClickListener(
         when (mode) {
             0 -> {
                 val activity = target as RokuNewFlowScreen
-                RokuNewFlowScreen.drawerLayout?.c()
+                RokuNewFlowScreen.drawerLayout?.closeDrawers()
                 val dialog = Dialog(activity, R.style.TransparentDialog).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     // Back press and outside taps cannot close it, so only the cancel and confirm

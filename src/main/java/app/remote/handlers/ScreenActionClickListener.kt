@@ -18,7 +18,7 @@ class ScreenActionClickListener(
         when (mode) {
             0 -> {
                 val activity = target as RokuNewFlowScreen
-                RokuNewFlowScreen.drawerLayout?.c()
+                RokuNewFlowScreen.drawerLayout?.closeDrawers()
                 // The saved language code is applied before F_2.q receives the activity.
                 activity.setLocale(activity.prefHelper.selectedLangCode)
                 F_2.q(activity)

@@ -163,7 +163,7 @@ public class NavigationDrawerFragment extends Fragment
             feedbackAndHelpList.setItemChecked(0, false);
         }
         if (drawerLayout != null)
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         // callbacks is null after F0, so selections made then reach no host.
         if (callbacks != null)
             callbacks.onNavigationDrawerItemSelected(position);
@@ -195,9 +195,9 @@ public class NavigationDrawerFragment extends Fragment
 	public void setDrawerOpen(boolean isOpen)
 	{
 		if (isOpen)
-			drawerLayout.K(GravityCompat.START);
+			drawerLayout.openDrawer(GravityCompat.START);
 		else
-			drawerLayout.d(GravityCompat.START);
+			drawerLayout.closeDrawer(GravityCompat.START);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class NavigationDrawerFragment extends Fragment
 					((UniversalDiscovery) x()).takeBugReport();
 					remoteActionList.setItemChecked(position, false);
 					if (NavigationDrawerFragment.this.drawerLayout != null)
-						NavigationDrawerFragment.this.drawerLayout.d(GravityCompat.START);
+						NavigationDrawerFragment.this.drawerLayout.closeDrawer(GravityCompat.START);
 				}
 			}
 		});
@@ -429,7 +429,7 @@ public class NavigationDrawerFragment extends Fragment
 		// recreation.
 		if (!drawerLearned && !fromSavedInstanceState)
 		{
-			this.drawerLayout.K(GravityCompat.START);
+			this.drawerLayout.openDrawer(GravityCompat.START);
 		}
 		// Posting defers l() to a later message loop turn rather than running it during setUp.
 		this.drawerLayout.post(new Runnable() {
