@@ -10,6 +10,6 @@ import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
  */
 class ConnectivityListener(val screen: AddRemoteScreen) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        if (!value) Toast.makeText(screen, R.string.no_internet_txt, Toast.LENGTH_SHORT).show()
+        if (!value) Toast.makeText(screen, R.string.action_disconnected, Toast.LENGTH_SHORT).show()
     }
 }

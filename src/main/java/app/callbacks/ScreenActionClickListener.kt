@@ -8,6 +8,7 @@ import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.ChannelFragment
 import app.helpers.AppUtils
+import app.helpers.ThemePrefs
 import rokuflow.RokuDispatchRunnable
 
 /**
@@ -30,13 +31,11 @@ class ScreenActionClickListener(
                 // A position of -1 means no row was picked, so the stored language code is
                 // reapplied unchanged.
                 if (adapter.selectedPosition != -1) {
-                    adapter.outerScreen.purchaseHelper!!.selectedLangPos =
-                        adapter.selectedPosition
-                    adapter.outerScreen.purchaseHelper!!.selectedLangCode =
-                        adapter.languageModels!![adapter.selectedPosition].langCode
+                    ThemePrefs.setSelectedLangPos(adapter.selectedPosition)
+                    ThemePrefs.setSelectedLangCode(adapter.languageModels!![adapter.selectedPosition].langCode)
                 }
                 // Read after the copy above, so a new pick takes effect in this same click.
-                val lang = s.purchaseHelper!!.selectedLangCode
+                val lang = ThemePrefs.getSelectedLangCode()
                 val locale = java.util.Locale(lang)
                 val resources = s.resources
                 val displayMetrics = resources.displayMetrics

@@ -35,7 +35,7 @@ class SettingsLgRokuClickListener(
                     }
                     // Fires 1500 ms later with kind 0. Until then, repeated clicks are ignored.
                     android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                        SettingsDelayedRunnable(s, 0),
+                        SettingsFlagResetRunnable(s),
                         1500
                     )
                 }

@@ -21,7 +21,7 @@ import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.ChannelFra
 class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> (target as SettingsScreen).showRateDialog()
+            0 -> showRateDialog(target as SettingsScreen)
             1 -> { // LG channel
                 val fragment = target as LGChannelFragment
                 val connectivityManager = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -3,7 +3,7 @@ package app.di
 import app.viewmodels.CastingDeviceViewModel
 import iptv.datasource.DataSource
 import iptv.repository.DataHolder
-import org.koin.core.module.dsl.singleOf
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import viewmodels.IptvViewModel
 
@@ -12,7 +12,7 @@ import viewmodels.IptvViewModel
  */
 val appModule = module {
     single { DataSource() }
-    singleOf(::DataHolder)
-    singleOf(::IptvViewModel)
-    singleOf(::CastingDeviceViewModel)
+    single { DataHolder(get()) }
+    single { IptvViewModel(get()) }
+    single { CastingDeviceViewModel(androidContext()) }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.ScheduledFuture
 /**
  * Serves two roles; target must be a function for accept and a ScheduledFuture for onComplete.
  */
-class CallbackAdapter(val target: Any) : Consumer<Any?>, OnCompleteListener<Any?> {
-    override fun accept(value: Any?) {
+class CallbackAdapter(val target: Any) : Consumer<Any>, OnCompleteListener<Any?> {
+    override fun accept(value: Any) {
         (target as (Any?) -> Any?).invoke(value)
     }
 

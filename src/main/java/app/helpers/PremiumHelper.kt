@@ -1,8 +1,9 @@
 package app.helpers
 
-import Ic.M_2
-import Ic.g_2
-import Nc.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import Pa.q_2
 import Ra.a_2
 import Ra.b_2
@@ -38,7 +39,7 @@ fun isPremiumPurchased(): Boolean {
 }
 
 fun showHappyMomentRating(activity: AppCompatActivity) {
-    ff.a_2.a("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
+    Timber.d("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
     e_2.l(e_2.a_2.a(), activity, -1, 400, 8)
 }
 
@@ -52,7 +53,7 @@ fun showRateDialog(activity: Activity) {
 
 fun launchOnboarding(activity: AppCompatActivity) {
     val helper = e_2.a_2.a()
-    g_2.c(M_2.a(u_2.a), null, null, q_2(helper, activity, null, null), 3)
+    CoroutineScope(Dispatchers.Main).launch(block = q_2(helper, activity, null, null))
 }
 
 fun showSupportDialog(activity: Activity) {

@@ -1,5 +1,6 @@
 package app.helpers
 
+import timber.log.Timber
 import Qa.o_2
 import Qa.p_2
 
@@ -11,10 +12,10 @@ object PurchaseStateHandler : (Any?) -> Any? {
         // Purchased only when the result succeeds and at least one purchase is present; null or
         // empty purchases give NONE.
         if (o_2.a(result) && (purchases?.isEmpty() == false) && purchases != null) {
-            ff.a_2.a("Billing state: PURCHASED_SUCCESSFULLY, success=" + o_2.a(result) + ", purchases=" + purchases)
+            Timber.d("Billing state: PURCHASED_SUCCESSFULLY, success=" + o_2.a(result) + ", purchases=" + purchases)
             PurchaseStateHolder.purchaseState.value = PurchaseState.PURCHASED_SUCCESSFULLY
         } else {
-            ff.a_2.a("Billing state: NONE, success=" + o_2.a(result) + ", purchases=" + purchases)
+            Timber.d("Billing state: NONE, success=" + o_2.a(result) + ", purchases=" + purchases)
             PurchaseStateHolder.purchaseState.value = PurchaseState.NONE
         }
         return Unit

@@ -1,5 +1,6 @@
 package app.helpers
 
+import timber.log.Timber
 import android.util.Log
 import java.io.DataInputStream
 import java.io.FileOutputStream
@@ -28,7 +29,7 @@ class ThumbnailDownloader(val thumbnailIds: List<String>, val downloader: Thumbn
                 while ((inputStream.read(buffer).also { length = it }) > 0) {
                     outputStreamToAssetStorage.write(buffer, 0, length)
                 }
-                ff.a_2.a("Downloaded: ${thumbnailIds[i]}")
+                Timber.d("Downloaded: ${thumbnailIds[i]}")
 
             } catch (ex: MalformedURLException) {
                 Log.e("SYNC getUpdate", "malformed url error", ex)

@@ -28,11 +28,14 @@ import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity
 import com.beldenix.tv_remote.Themes.HowToUseActivity
 import com.beldenix.tv_remote.Themes.LangModel
+import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.iptv.IptvMainScreen
+import com.beldenix.tv_remote.lanvotec.CastingHomeScreen
 import java.util.Locale
 
 /**
- * Home hub opened from the add-remote screen: drawer with language, premium, settings, how-to and
- * FAQ. Each row is taken once until its delayed reset clears clickBusy.
+ * Home hub opened from the add-remote screen: the remote kinds (IR, Wi-Fi, cast, IPTV) and a drawer
+ * with language, premium, settings, how-to and FAQ. Each row is taken once until its delayed reset clears clickBusy.
  */
 class HomeScreen : BaseScreen(), View.OnClickListener {
     var clickBusy: Boolean = false
@@ -55,6 +58,9 @@ class HomeScreen : BaseScreen(), View.OnClickListener {
         findViewById<View>(R.id.nav_how_to_use).setOnClickListener(this)
         findViewById<View>(R.id.nav_faq).setOnClickListener(this)
         findViewById<View>(R.id.pro_button).setOnClickListener(DialogAndNavClickListener(this, 0))
+        for (id in intArrayOf(R.id.btn_ir_remote, R.id.btn_wifi_remote, R.id.btn_cast, R.id.btn_iptv)) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
     }
 
     override fun onResume() {
@@ -65,6 +71,10 @@ class HomeScreen : BaseScreen(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tv_three_bars -> drawerLayout?.openDrawer(GravityCompat.START)
+            R.id.btn_ir_remote -> startActivity(Intent(this, IRTvListScreen::class.java))
+            R.id.btn_wifi_remote -> startActivity(Intent(this, UniversalDiscovery::class.java))
+            R.id.btn_cast -> startActivity(Intent(this, CastingHomeScreen::class.java))
+            R.id.btn_iptv -> startActivity(Intent(this, IptvMainScreen::class.java))
             R.id.nav_language -> {
                 if (clickBusy) return
                 clickBusy = true

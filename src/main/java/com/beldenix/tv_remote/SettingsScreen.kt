@@ -40,12 +40,13 @@ import app.helpers.isPremiumEnabled
 
 import com.beldenix.tv_remote.Themes.LangModel
 
-import Gc.l_2
-import P0.a_2
-import v3.c_2
+import kotlin.jvm.internal.Intrinsics as l_2
+import androidx.core.content.ContextCompat as a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import java.util.ArrayList
-import java.util.List
 import java.util.Locale
 import java.util.Objects
 import java.util.regex.Pattern
@@ -141,6 +142,13 @@ class SettingsScreen : AppCompatActivity() {
     @JvmField
     var isPremium = false
 
+    @JvmField
+    var hasPurchase = false
+    val premiumDialog get() = purchaseHelper
+    val themeText get() = tvDarkTheme
+    val languageAdapter get() = adapter
+    val languageDialog get() = dialogLanguage
+
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
     }
@@ -179,7 +187,7 @@ class SettingsScreen : AppCompatActivity() {
         }
         // The language name comes from the saved code, not from newConfig, so it follows the
         // stored preference.
-        tvLanguageName!!.text = getLanguageName(languageManager!!.selectedLangCode)
+        tvLanguageName!!.text = getLanguageName(ThemePrefs.getSelectedLangCode())
         super.onConfigurationChanged(newConfig)
     }
 
@@ -187,7 +195,7 @@ class SettingsScreen : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.settings_screen)
         // requireNonNull throws if this activity has no action bar.
-        Objects.requireNonNull(supportActionBar)!!.f()
+        Objects.requireNonNull(supportActionBar)!!.hide()
         languageManager = ThemePrefs.getInstance(this)
 
         purchaseHelper = PremiumDialog()
@@ -218,15 +226,14 @@ class SettingsScreen : AppCompatActivity() {
         tvVersion?.text = AppUtils.getVersionLabel(this)
 
         // Load the premium background and apply it to both status layouts
-        val requestBuilder = com.bumptech.glide.c_2.c(this)
-            .d(this)
-            .j()
-            .N(R.drawable.premiumbackground)
-        requestBuilder.I(object : c_2<Bitmap>() {
+        val requestBuilder = Glide.with(this)
+            .asBitmap()
+            .load(R.drawable.premiumbackground)
+        requestBuilder.into(object : CustomTarget<Bitmap>() {
             // The loaded resource is cast to Bitmap, so the request must stay a bitmap load. One
             // Drawable is set as the background on both layouts. Only one of them is visible at a
             // time.
-            override fun c(resource: Any) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val bitmap = resource as Bitmap
                 val resource1: Drawable = BitmapDrawable(resources, bitmap)
                 if (premiumLay != null) {
@@ -237,15 +244,15 @@ class SettingsScreen : AppCompatActivity() {
                 }
             }
 
-            override fun e(p0: Drawable?) {
+            override fun onLoadCleared(p0: Drawable?) {
             }
-        }, requestBuilder)
+        })
         text_13th = findViewById(R.id.text_13th)
         text_14th = findViewById(R.id.text_14th)
 
         // The dark-theme setting is cached in langIndex so onConfigurationChanged can pick the
         // same label later.
-        langIndex = languageManager!!.darkTheme
+        langIndex = ThemePrefs.getDarkTheme()
         if (langIndex == 1) {
             tvDarkTheme?.text = resources.getString(R.string.light)
         } else if (langIndex == 2) {
@@ -297,7 +304,7 @@ class SettingsScreen : AppCompatActivity() {
 
 
         /* Get the desired language code */
-        val selectedLangCode = languageManager!!.selectedLangCode
+        val selectedLangCode = ThemePrefs.getSelectedLangCode()
 
         /* Set the saved locale in Settings screen on Create */
 
@@ -329,7 +336,7 @@ class SettingsScreen : AppCompatActivity() {
         onConfigurationChanged(conf)
 
         if (tvLanguageName != null) tvLanguageName!!.text =
-            getLanguageName(languageManager!!.selectedLangCode)
+            getLanguageName(ThemePrefs.getSelectedLangCode())
     }
 
     /*Settings screen Language List Adapter Begins*/
@@ -420,27 +427,27 @@ class SettingsScreen : AppCompatActivity() {
         @JvmStatic
         fun getLanguageName(langCode: String): String {
             var result = "English"
-            if (l_2.l(langCode, "en")) {
+            if (l_2.areEqual(langCode, "en")) {
                 result = "English"
-            } else if (l_2.l(langCode, "pt")) {
+            } else if (l_2.areEqual(langCode, "pt")) {
                 result = "Portuguese"
-            } else if (l_2.l(langCode, "ru")) {
+            } else if (l_2.areEqual(langCode, "ru")) {
                 result = "Russian"
-            } else if (l_2.l(langCode, "fr")) {
+            } else if (l_2.areEqual(langCode, "fr")) {
                 result = "French"
-            } else if (l_2.l(langCode, "tr")) {
+            } else if (l_2.areEqual(langCode, "tr")) {
                 result = "Turkish"
-            } else if (l_2.l(langCode, "it")) {
+            } else if (l_2.areEqual(langCode, "it")) {
                 result = "Italian"
-            } else if (l_2.l(langCode, "de")) {
+            } else if (l_2.areEqual(langCode, "de")) {
                 result = "German"
-            } else if (l_2.l(langCode, "ko")) {
+            } else if (l_2.areEqual(langCode, "ko")) {
                 result = "Korean"
-            } else if (l_2.l(langCode, "pl")) {
+            } else if (l_2.areEqual(langCode, "pl")) {
                 result = "Polish"
-            } else if (l_2.l(langCode, "iw")) {
+            } else if (l_2.areEqual(langCode, "iw")) {
                 result = "Hebrew"
-            } else if (l_2.l(langCode, "hi")) {
+            } else if (l_2.areEqual(langCode, "hi")) {
                 result = "Hindi"
             }
             return result

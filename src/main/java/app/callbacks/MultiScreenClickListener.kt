@@ -1,0 +1,30 @@
+package app.callbacks
+
+import android.app.Dialog
+import android.view.View
+import android.widget.RadioButton
+import app.helpers.ThemePrefs
+import com.beldenix.tv_remote.R
+import com.beldenix.tv_remote.SettingsScreen
+
+/**
+ * kind 0: the settings dark-theme row opens the light / dark / auto choice, checked at the stored
+ * mode (1 light, 2 dark, 3 auto); its confirm stores and applies the choice.
+ */
+class MultiScreenClickListener(val screen: SettingsScreen, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val dialog = Dialog(screen)
+        dialog.setContentView(R.layout.dialog_theme)
+        val autoRadio = dialog.findViewById<RadioButton>(R.id.radio_auto)
+        val lightRadio = dialog.findViewById<RadioButton>(R.id.radio_light)
+        val darkRadio = dialog.findViewById<RadioButton>(R.id.radio_dark)
+        when (ThemePrefs.getDarkTheme()) {
+            1 -> lightRadio.isChecked = true
+            2 -> darkRadio.isChecked = true
+            else -> autoRadio.isChecked = true
+        }
+        dialog.findViewById<View>(R.id.theme_ok).setOnClickListener(RadioOptionClickListener(autoRadio, screen, lightRadio, darkRadio))
+        screen.progressDialog = dialog
+        dialog.show()
+    }
+}
