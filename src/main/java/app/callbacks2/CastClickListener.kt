@@ -32,14 +32,14 @@ class CastClickListener(
                 val screen = activity as AndroidNewFlowScreen
                 val navController = screen.navController
                 // Nothing happens on the main destination or while an earlier click is still locked
-                if (navController?.e()?.j == R.id.main) return
+                if (navController?.currentDestination?.id == R.id.main) return
                 // Same guard as the LG tab: lock set first, with ResetFlagTask posted to the main
                 // looper 1000 ms later.
                 if (!screen.isClickLocked) {
                     screen.isClickLocked = true
                     screen.selectTab(screen.getBinding().castIcon, screen.getBinding().castText)
                     AdManager.getInstance()
-                    screen.navController?.h(R.id.inputScreen)
+                    screen.navController?.navigate(R.id.inputScreen)
                     Handler(Looper.getMainLooper()).postDelayed(ResetFlagTask(screen), 1000L)
                 }
             }

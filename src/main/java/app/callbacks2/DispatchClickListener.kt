@@ -26,14 +26,14 @@ class DispatchClickListener(
                 val screen = owner as LGNewFlowScreen
                 val navController = screen.navController
                 // Nothing happens on the main destination or while an earlier click is still locked
-                if (navController?.e()?.j == R.id.main) return
+                if (navController?.currentDestination?.id == R.id.main) return
                 // Taps are ignored until isClickLocked is false again, so the lock is set before
                 // any work.
                 if (!screen.isClickLocked) {
                     screen.isClickLocked = true
                     screen.selectTab(screen.getBinding().castIcon, screen.getBinding().castText)
                     AdManager.getInstance()
-                    screen.navController?.h(R.id.inputScreen)
+                    screen.navController?.navigate(R.id.inputScreen)
                     // The task is posted to the main looper and runs 1000 ms after the tap.
                     Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(screen, 0), 1000L)
                 }

@@ -19,7 +19,7 @@ class IptvCheckClickListener(
             ThemePrefs.hideDisclaimer()
             screen.disclaimerDialog!!.dismiss()
             screen.selectTab(screen.getBinding().iptvIcon, screen.getBinding().iptvText)
-            screen.navController?.h(R.id.iptv_lang)
+            screen.navController?.navigate(R.id.iptv_lang)
         }
     }
 }

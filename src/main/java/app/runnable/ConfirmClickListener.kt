@@ -23,7 +23,7 @@ class ConfirmClickListener(
             val iptvIcon = screen.binding.iptvIcon
             val iptvText = screen.binding.iptvText
             screen.onIptvSelected(iptvIcon, iptvText)
-            screen.navController?.h(R.id.iptvMainScreen)
+            screen.navController?.navigate(R.id.iptvMainScreen)
         }
     }
 }

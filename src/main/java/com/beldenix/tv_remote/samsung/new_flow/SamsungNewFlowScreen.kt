@@ -109,7 +109,7 @@ class SamsungNewFlowScreen : BaseScreen() {
      * highlighted and the same call on the nav controller.
      */
     override fun onBackPressed() {
-        val currentDest = navController?.e()?.j
+        val currentDest = navController?.currentDestination?.id
         if (currentDest == R.id.samsungHomeScreen) {
             AdManager.getInstance()
             // The instance is captured before the static field is nulled, so client and listener
@@ -121,7 +121,7 @@ class SamsungNewFlowScreen : BaseScreen() {
             finish()
         }else {
             tintRemoteViews(binding.remoteIcon , binding.remoteText)
-            navController?.h(2131428536)
+            navController?.navigate(2131428536)
         }
     }
 
@@ -329,7 +329,7 @@ class SamsungNewFlowScreen : BaseScreen() {
         // This is the starting state: the remote tab is highlighted, matching the non-home branch
         // of onBackPressed.
         tintRemoteViews(selectedButton = binding.remoteIcon, selectedText = binding.remoteText)
-        navController?.h(2131428536)
+        navController?.navigate(2131428536)
     }
 
     override fun attachBaseContext(newBase: Context?) {
