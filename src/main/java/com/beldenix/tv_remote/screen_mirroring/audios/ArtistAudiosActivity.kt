@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.screen_mirroring.audios
 
-import Ic.y0_2
+import kotlinx.coroutines.Job
 import com.beldenix.tv_remote.ads.AdManager
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -28,7 +28,7 @@ import app.helpers.ThemePrefs
 class ArtistAudiosActivity : AppCompatActivity() {
     private var audios: java.util.ArrayList<AudioItem>? = null
     private lateinit var adapter: AudioListAdapter
-    private var lifecycleState: y0_2? = null
+    private var lifecycleState: Job? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
             }
             withContext(Dispatchers.Main) {
                 try {
-                    val isValid = lifecycleState!!.W()
+                    val isValid = lifecycleState!!.isActive
                     if (isValid) {
                         if (audios!!.isNotEmpty()) {
                             // A span count of 1 gives a single-column list.

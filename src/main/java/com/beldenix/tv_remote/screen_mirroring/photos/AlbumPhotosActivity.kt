@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.screen_mirroring.photos
 
-import Ic.y0_2
+import kotlinx.coroutines.Job
 import com.beldenix.tv_remote.ads.AdManager
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -32,7 +32,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AllPhotosAdapter.PhotoListener 
     private var photos: java.util.ArrayList<PhotoItem>? = null
     private lateinit var adapter: AllPhotosAdapter
     private lateinit var prefHelper: ThemePrefs
-    private var lifecycleState: y0_2? = null
+    private var lifecycleState: Job? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AllPhotosAdapter.PhotoListener 
                 loadPhotos(this@AlbumPhotosActivity, "$albumId")
             }
             withContext(Dispatchers.Main) {
-                val isValid = lifecycleState!!.W()
+                val isValid = lifecycleState!!.isActive
                 if (isValid) {
                     if (photos!!.isNotEmpty()) {
                         try {
