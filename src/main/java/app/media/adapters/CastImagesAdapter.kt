@@ -133,7 +133,7 @@ class CastImagesAdapter(
         // highlight.
         if (selectedPosition==photoHolder.bindingAdapterPosition)
         {
-            photoHolder.background.background=h.a_2.a(context,R.drawable.selected_background)
+            photoHolder.background.background=androidx.appcompat.content.res.AppCompatResources.getDrawable(context,R.drawable.selected_background)
         }else
         {
             photoHolder.background.setBackgroundColor(Color.TRANSPARENT)

@@ -5,14 +5,14 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import audio.ToolbarClickListener
-import com.bumptech.glide.c_2
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
 import app.binding.BannerAdItemBinding
-import e3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import photo.MenuClickListener
 import app.helpers.ThemePrefs
-import u3.f_2
-import x3.d_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Full-screen view of a single photo, loaded from the "photoPath" extra and titled with
@@ -37,16 +37,15 @@ class ImageViewActivity : AppCompatActivity() {
         // With no path nothing is loaded, and centerIcon keeps what the layout gives it.
         if (photoPath != null) {
             // A time-based signature keeps the image from being served from an old cache entry
-            c_2.c(this)
-                .d(this)
-                .j()
-                .O(photoPath)
-                .E_4(
-                    f_2()
-                    .w(d_2(System.currentTimeMillis()))
-                    .t(k_2.HIGH)
-                    .h(l_2.a))
-                .H(binding.centerIcon)
+            Glide.with(this)
+                .asBitmap()
+                .load(photoPath)
+                .apply(
+                    RequestOptions()
+                    .signature(ObjectKey(System.currentTimeMillis()))
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(binding.centerIcon)
 
         }
 

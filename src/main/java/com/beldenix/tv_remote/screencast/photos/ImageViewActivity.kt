@@ -14,7 +14,7 @@ import com.bumptech.glide.signature.ObjectKey
 import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
-import u2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import w5.ActivityImageViewBinding
 
 /**
@@ -56,9 +56,9 @@ class ImageViewActivity : AppCompatActivity() {
         prefHelper = PrefHelper.getPrefIns(this)
         // Without a path nothing is loaded and the image view stays blank.
         if (intent.getStringExtra("photoPath") != null) {
-            Glide.with(this).l().load("" + intent.getStringExtra("photoPath")!!.toString())
-                .apply(RequestOptions().signature(ObjectKey(System.currentTimeMillis())).priority(Priority.HIGH).j(
-                        j_2.a
+            Glide.with(this).asBitmap().load("" + intent.getStringExtra("photoPath")!!.toString())
+                .apply(RequestOptions().signature(ObjectKey(System.currentTimeMillis())).priority(Priority.HIGH).diskCacheStrategy(
+                        DiskCacheStrategy.ALL
                     ))
                 .into(binding.imageView)
         }
