@@ -102,7 +102,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
         WebSocketClient client = new WebSocketClient(new URI(url)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
-                if (main) register();
+                if (main) register(this);
                 else pointerOpened(this);
             }
 
@@ -128,7 +128,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
         };
         if (url.startsWith("wss")) client.setSocketFactory(Util.trustAllContext().getSocketFactory());
         client.setConnectionLostTimeout(0);
-        client.connect();
         return client;
     }
 
@@ -142,20 +141,21 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
         failed = false;
         try {
             socket = open("wss://" + ipAddress + ":" + port() + "/", true);
+            socket.connect();
         } catch (Exception e) {
             socket = null;
             fail(new ServiceCommandError(0, String.valueOf(e)));
         }
     }
 
-    private void register() {
+    private void register(WebSocketClient client) {
         try {
             JSONObject manifest = new JSONObject().put("appId", "com.beldenix.tv_remote").put("permissions", new JSONArray(PERMISSIONS));
             JSONObject payload = new JSONObject().put("forcePairing", false).put("manifest", manifest)
                     .put("pairingType", pairingType == PairingType.PIN_CODE ? "PIN" : "PROMPT");
             String key = clientKey();
             if (key != null) payload.put("client-key", key);
-            send(new JSONObject().put("type", "register").put("id", REGISTER).put("payload", payload));
+            client.send(new JSONObject().put("type", "register").put("id", REGISTER).put("payload", payload).toString());
         } catch (Exception e) {
             fail(new ServiceCommandError(0, String.valueOf(e)));
         }
@@ -260,11 +260,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
         else super.disconnect();
     }
 
-    private void send(JSONObject message) {
-        WebSocketClient s = socket;
-        if (s != null && s.isOpen()) s.send(message.toString());
-    }
-
     /** One SSAP request; the listener gets the answer's payload on a socket thread. */
     private void send(String uri, JSONObject payload, ResponseListener<JSONObject> l) {
         WebSocketClient s = socket;
@@ -348,6 +343,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
                     synchronized (pointerQueue) {
                         pointer = p;
                     }
+                    p.connect();
                     Util.postSuccess(listener, null);
                 } catch (Exception e) {
                     onError(new ServiceCommandError(0, String.valueOf(e)));
