@@ -7,8 +7,8 @@ import com.beldenix.tv_remote.R
  * "webOS TV", "Roku" or "DLNA"), which picks the row's icon.
  */
 open class DeviceEntry(val id: String, val name: String?, val type: String?) {
-    val chromecastIcon: Int = R.drawable.ic_cast_chromecast
-    val webOsIcon: Int = R.drawable.ic_cast_webos
-    val rokuIcon: Int = R.drawable.ic_cast_roku
-    val dlnaIcon: Int = R.drawable.ic_cast_dlna
+    val chromecastIcon: Int = R.drawable.cast_btn_bg
+    val webOsIcon: Int = R.drawable.ic_tvremo
+    val rokuIcon: Int = R.drawable.ic_remote
+    val dlnaIcon: Int = R.drawable.ic_wifi_remotes
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.beldenix.tv_remote.screen_mirroring.R
-import e3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
@@ -57,8 +57,8 @@ class AudiosArtistsAdapter(
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.drawable.img_default_rectangle)
                 .dontAnimate()
-                .k()
-                .h(l_2.d)
+                .disallowHardwareConfig()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
                 .override(200, 200)
                 .listener(object : RequestListener<Drawable> {

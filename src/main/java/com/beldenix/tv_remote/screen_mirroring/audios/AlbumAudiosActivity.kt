@@ -2,6 +2,7 @@ package com.beldenix.tv_remote.screen_mirroring.audios
 
 import app.helpers.ThemePrefs
 import app.audio.adapter.AudioListAdapter
+import app.listeners.NavClickListener
 import app.audio.data.AudioItem
 import app.binding.BannerAdListBinding
 import com.beldenix.tv_remote.ads.AdManager
@@ -47,9 +48,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
         binding.iconView.setOnClickListener {
             finish()
         }
-        binding.badgeView.setOnClickListener {
-            startActivity(Intent(this@AlbumAudiosActivity, app.casting.ScreenCastingActivity::class.java))
-        }
+        binding.badgeView.setOnClickListener(NavClickListener(this, 0))
     }
 
     suspend fun getAllAudios(albumId: String?) {

@@ -47,7 +47,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
 
         // The query runs on the IO dispatcher, and views are only touched after switching to Main,
         // because Android views must be changed on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleState = CoroutineScope(Dispatchers.IO).launch {
 
             if (albumId != null) {
                 // A fresh list is made for every load, so results from an earlier run never pile

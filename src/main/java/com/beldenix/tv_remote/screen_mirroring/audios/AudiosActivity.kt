@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.screen_mirroring.audios
 import com.beldenix.tv_remote.ads.AdManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import audio.LeftClickListener
-import audio.RightClickListener
+import casting.CastingHomeClickListenerL as LeftClickListener
+import casting.CastingHomeClickListenerK as RightClickListener
 import app.binding.TabPagerBinding
 import pager.TabsPagerAdapter
 import app.helpers.ThemePrefs

@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import photo.BackClickListener
-import photo.HomeClickListener
+import casting.CastingHomeClickListenerK as BackClickListener
+import casting.CastingHomeClickListenerL as HomeClickListener
 import app.models.Photo as PhotoItem
 import photo.adapters.AllPhotosAdapter
 import app.helpers.ThemePrefs
@@ -64,7 +64,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AllPhotosAdapter.PhotoListener 
         val layoutManager = GridLayoutManager(this, 3)
         recyclerView.layoutManager = layoutManager
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleState = CoroutineScope(Dispatchers.IO).launch {
 
             // photos is non-null once a load has run, so a second query is skipped for this
             // instance.

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import audio.ToolbarClickListener
+import app.listeners.MenuClickListener as ToolbarClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import app.binding.BannerAdItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import photo.MenuClickListener
+import casting.CastingHomeClickListenerL as MenuClickListener
 import app.helpers.ThemePrefs
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey

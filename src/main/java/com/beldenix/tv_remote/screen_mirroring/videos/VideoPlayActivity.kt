@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.MediaController
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.VideoCardBinding
-import app.callbacks.CastSettingsListener
-import app.callbacks.ScreenNavigationListener
+import casting.CastingHomeClickListenerK as CastSettingsListener
+import casting.CastingHomeClickListenerL as ScreenNavigationListener
 import com.beldenix.tv_remote.screen_mirroring.R
 import app.helpers.ThemePrefs
 import playback.VideoCompletionListener
@@ -52,7 +52,7 @@ class VideoPlayActivity : AppCompatActivity() {
         mediaController = MediaController(this)
         // Fit the video into its container, keeping the aspect ratio, and center it
         val aspectRatio = binding!!.videoView.width.toFloat() / binding!!.videoView.height.toFloat()
-        val frameLayout = findViewById<View>(R.id.mediaPlayerLayout) as FrameLayout
+        val frameLayout = binding!!.frameLayout
         val containerWidth = frameLayout.width
         val containerHeight = frameLayout.height
         // For a 16:9 video in a 1080×1920 container: 1080 / 1.78 ≈ 607, which is less than 1920,

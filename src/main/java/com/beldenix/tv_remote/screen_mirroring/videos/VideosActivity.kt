@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.screen_mirroring.videos
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.TabPagerSecondBinding
-import app.callbacks.RemoteAudioBindListener
-import app.callbacks.SettingsLauncherListener
+import casting.CastingHomeClickListenerL as RemoteAudioBindListener
+import casting.CastingHomeClickListenerK as SettingsLauncherListener
 import app.helpers.ThemePrefs
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
