@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.beldenix.tv_remote.R;
 
 public final class PrefsFlagReader {
-    public static final PrefsFlagReader instance = new PrefsFlagReader();
+    public static final PrefsFlagReader INSTANCE = new PrefsFlagReader();
 
     public SharedPreferences prefs;
 

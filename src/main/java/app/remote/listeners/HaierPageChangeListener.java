@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.beldenix.tv_remote.IR_Activities.Haier_Models;
 
 /**
- * Only a(int) acts; c and d are empty.
+ * Only onPageSelected acts; the other two are empty.
  */
-public final class HaierPageChangeListener implements ViewPager.i_2 {
+public final class HaierPageChangeListener implements ViewPager.OnPageChangeListener {
     public final Haier_Models model;
 
     public HaierPageChangeListener(Haier_Models model) {
@@ -15,16 +15,16 @@ public final class HaierPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void c(int pos, float value, int pixel) {}
+    public void onPageScrolled(int pos, float value, int pixel) {}
 
     @Override
-    public void a(int pos) {
+    public void onPageSelected(int pos) {
         try {
-            model.tabLayout.h(pos).a();
+            model.tabLayout.getTabAt(pos).select();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void d(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Forwards the tab callback to the model's viewPager.
  */
-public final class SupraTabSelectListener implements TabLayout.d_2 {
+public final class SupraTabSelectListener implements TabLayout.OnTabSelectedListener {
     public final SUPRA_MODELS model;
 
     public SupraTabSelectListener(SUPRA_MODELS model) {
@@ -14,10 +14,16 @@ public final class SupraTabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            model.viewPager.w(tab.d);
+            model.viewPager.setCurrentItem(tab.getPosition());
         } catch (Exception e) {
         }
     }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {}
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.beldenix.tv_remote.IR_Activities.TECHNIKA_MODELS;
 
 /**
- * Only a(int) acts; c and d are left empty.
+ * Only onPageSelected acts; the other two are left empty.
  */
-public final class TechnikaPageChangeListener implements ViewPager.i_2 {
+public final class TechnikaPageChangeListener implements ViewPager.OnPageChangeListener {
     public final TECHNIKA_MODELS model;
 
     public TechnikaPageChangeListener(TECHNIKA_MODELS model) {
@@ -15,16 +15,16 @@ public final class TechnikaPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void c(int pos, float value, int pixel) {}
+    public void onPageScrolled(int pos, float value, int pixel) {}
 
     @Override
-    public void a(int pos) {
+    public void onPageSelected(int pos) {
         try {
-            model.tabLayout.h(pos).a();
+            model.tabLayout.getTabAt(pos).select();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void d(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

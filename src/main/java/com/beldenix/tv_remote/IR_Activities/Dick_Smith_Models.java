@@ -117,8 +117,8 @@ public class Dick_Smith_Models extends AppCompatActivity implements View.OnClick
         backButton = findViewById(R.id.back_button);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.a(new DickSmithTabListener(this));
-        viewPager.b(new DickSmithPageListener(this));
+        tabLayout.addOnTabSelectedListener(new DickSmithTabListener(this));
+        viewPager.addOnPageChangeListener(new DickSmithPageListener(this));
         backButton.setOnClickListener((View.OnClickListener)this);
         this.tabAdapter = new TabAdapter(this.getSupportFragmentManager());
         // Insertion order is tab order: the generic tab is position 0 and the model tab is
@@ -131,6 +131,7 @@ public class Dick_Smith_Models extends AppCompatActivity implements View.OnClick
         // The adapter is attached only after both lists hold two entries, so the pager starts with
         // both tabs.
         viewPager.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         // Closes this screen whenever a home_press_finish broadcast arrives through
         // LocalBroadcaster.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Dick_Smith_Models.this.getResources().getString(R.string.home_press_finish)));

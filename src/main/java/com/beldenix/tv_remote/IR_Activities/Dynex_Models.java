@@ -124,8 +124,8 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
         backButton = findViewById(R.id.back_button);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.a(new DynexTabListener(this));
-        viewPager.b(new DynexPageListener(this));
+        tabLayout.addOnTabSelectedListener(new DynexTabListener(this));
+        viewPager.addOnPageChangeListener(new DynexPageListener(this));
         backButton.setOnClickListener((View.OnClickListener)this);
         this.tabAdapter = new Dynex_Models.TabAdapter(this.getSupportFragmentManager());
         // Tabs appear in insertion order: generic at position 0, model at position 1.
@@ -135,6 +135,7 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
         tabAdapter.titles.add("DYNEX-1");
         // Set after both tabs are added, so the pager starts with two pages.
         viewPager.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         // A home_press_finish broadcast closes this screen and relays two further finish
         // broadcasts.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Dynex_Models.this.getResources().getString(R.string.home_press_finish)));

@@ -126,8 +126,8 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
         backButton = findViewById(R.id.back_button);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.a(new ElementsTabListener(this));
-        viewPager.b(new ElementsPageListener(this));
+        tabLayout.addOnTabSelectedListener(new ElementsTabListener(this));
+        viewPager.addOnPageChangeListener(new ElementsPageListener(this));
         backButton.setOnClickListener((View.OnClickListener)this);
         this.tabAdapter = new TabAdapter(this.getSupportFragmentManager());
         // Order of adding sets tab order: generic is 0, ELEMENTS-1 is 1, ELEMENTS-2 is 2.
@@ -139,6 +139,7 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
         tabAdapter.titles.add("ELEMENTS-2");
         // Attached once all three pairs are in place, so the pager starts with three pages.
         viewPager.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         // Listens for home_press_finish on LocalBroadcaster to close this screen.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Elements_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);

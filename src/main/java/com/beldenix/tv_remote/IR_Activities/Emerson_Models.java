@@ -124,8 +124,8 @@ public class Emerson_Models extends AppCompatActivity implements View.OnClickLis
         backButton = findViewById(R.id.back_button);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.a(new EmersonTabListener(this));
-        viewPager.b(new EmersonPageListener(this));
+        tabLayout.addOnTabSelectedListener(new EmersonTabListener(this));
+        viewPager.addOnPageChangeListener(new EmersonPageListener(this));
         backButton.setOnClickListener((View.OnClickListener)this);
         this.tabAdapter = new TabAdapter(this.getSupportFragmentManager());
         // Tab order follows insertion: "EMRSON GENERIC" is position 0 and "EMRSON -1" is position
@@ -137,6 +137,7 @@ public class Emerson_Models extends AppCompatActivity implements View.OnClickLis
         tabAdapter.titles.add("EMRSON -1");
         // Set after both tabs exist, so the pager starts with two pages.
         viewPager.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         // A home_press_finish broadcast on LocalBroadcaster closes this screen.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Emerson_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);

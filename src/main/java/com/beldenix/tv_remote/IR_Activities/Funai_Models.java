@@ -116,8 +116,8 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
         backButton = findViewById(R.id.back_button);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.a(new FunaiTabSelectListener(this));
-        viewPager.b(new FunaiPageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new FunaiTabSelectListener(this));
+        viewPager.addOnPageChangeListener(new FunaiPageChangeListener(this));
         backButton.setOnClickListener((View.OnClickListener)this);
         this.tabAdapter = new TabAdapter(this.getSupportFragmentManager());
         // Insertion order is tab order: generic at position 0, FUNAI-1 at position 1.
@@ -128,6 +128,7 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
         tabAdapter.titles.add("FUNAI-1");
         // The adapter is attached after both tabs are added, so the pager starts with two pages.
         viewPager.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         // Closes this screen when home_press_finish arrives through LocalBroadcaster.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, new IntentFilter(Funai_Models.this.getResources().getString(R.string.home_press_finish)));
         ImageView startThemesBtn = findViewById(R.id.start_themes);

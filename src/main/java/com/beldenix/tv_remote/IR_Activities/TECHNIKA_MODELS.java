@@ -103,8 +103,8 @@ public class TECHNIKA_MODELS extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
-        tabLayout.a(new TechnikaTabSelectListener(this));
-        viewPager.b(new TechnikaPageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new TechnikaTabSelectListener(this));
+        viewPager.addOnPageChangeListener(new TechnikaPageChangeListener(this));
         // Fragments and titles go in as pairs, so index i in one list matches index i in the
         // other. Page order is add order: generic, 1, 2.
         pagerAdapter = new TabFragmentAdapter( getSupportFragmentManager() );
@@ -118,8 +118,9 @@ public class TECHNIKA_MODELS extends AppCompatActivity {
 
         // The adapter is filled before it is attached, so all three pages exist from the start.
         viewPager.setAdapter( pagerAdapter );
+        tabLayout.setupWithViewPager(viewPager);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

@@ -100,8 +100,8 @@ public class VIDEOCON_STB_MODELS extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
-        tabLayout.a(new VideoconTabSelectListener(this));
-        viewPager.b(new VideoconPageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new VideoconTabSelectListener(this));
+        viewPager.addOnPageChangeListener(new VideoconPageChangeListener(this));
         pagerAdapter = new TabFragmentAdapter( getSupportFragmentManager() );
 
         // Two pages here, added with their titles in matching order so index i in both lists
@@ -112,8 +112,9 @@ public class VIDEOCON_STB_MODELS extends AppCompatActivity {
         pagerAdapter.titles.add("VIDEOCON_STB-2");
         // Both pairs are in place before attaching, so the pager starts with two pages.
         viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

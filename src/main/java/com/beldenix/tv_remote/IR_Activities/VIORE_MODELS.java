@@ -99,8 +99,8 @@ public class VIORE_MODELS extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
-        tabLayout.a(new VioreTabSelectListener(this));
-        viewPager.b(new ViorePageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new VioreTabSelectListener(this));
+        viewPager.addOnPageChangeListener(new ViorePageChangeListener(this));
         pagerAdapter = new TabFragmentAdapter( getSupportFragmentManager() );
         // Fragment and title are added together each time so both lists stay aligned; tab order is
         // Viore 1, 2, 3.
@@ -113,8 +113,9 @@ public class VIORE_MODELS extends AppCompatActivity {
 
         // Attached only after all three pairs are added.
         viewPager.setAdapter( pagerAdapter );
+        tabLayout.setupWithViewPager(viewPager);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

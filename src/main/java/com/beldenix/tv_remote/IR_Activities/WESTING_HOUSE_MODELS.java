@@ -96,8 +96,8 @@ public class WESTING_HOUSE_MODELS extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
-        tabLayout.a(new WestinghouseTabSelectListener(this));
-        viewPager.b(new WestinghousePageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new WestinghouseTabSelectListener(this));
+        viewPager.addOnPageChangeListener(new WestinghousePageChangeListener(this));
         pagerAdapter = new TabFragmentAdapter( getSupportFragmentManager() );
         // Each fragment is added with its title right after it, keeping index i the same tab in
         // both lists.
@@ -110,8 +110,9 @@ public class WESTING_HOUSE_MODELS extends AppCompatActivity {
 
         // All three pairs are added before attaching.
         viewPager.setAdapter( pagerAdapter );
+        tabLayout.setupWithViewPager(viewPager);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

@@ -95,8 +95,8 @@ public class WHAR_FEDALE_MODELS extends AppCompatActivity {
           settings = ThemePrefs.getInstance(this);
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
-        tabLayout.a(new WharFedaleTabSelectListener(this));
-        viewPager.b(new WharFedalePageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new WharFedaleTabSelectListener(this));
+        viewPager.addOnPageChangeListener(new WharFedalePageChangeListener(this));
         pagerAdapter = new TabFragmentAdapter( getSupportFragmentManager() );
         // The generic page comes first, then 1 and 2; each title follows its fragment so both
         // lists stay aligned.
@@ -109,8 +109,9 @@ public class WHAR_FEDALE_MODELS extends AppCompatActivity {
 
         // The pager gets the adapter only after all three pairs are in.
         viewPager.setAdapter( pagerAdapter );
+        tabLayout.setupWithViewPager(viewPager);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

@@ -98,8 +98,8 @@ public class ZENITH_MODELS extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
-        tabLayout.a(new ZenithTabListener(this));
-        viewPager.b(new ZenithPageListener(this));
+        tabLayout.addOnTabSelectedListener(new ZenithTabListener(this));
+        viewPager.addOnPageChangeListener(new ZenithPageListener(this));
         pagerAdapter = new ZENITH_MODELS.TabFragmentAdapter( getSupportFragmentManager() );
         // addFragment keeps fragments and titles in step; the pages appear in the order Zenith 1
         // to 4.
@@ -110,8 +110,9 @@ public class ZENITH_MODELS extends AppCompatActivity {
 
         // All four pages are added before attaching.
         viewPager.setAdapter( pagerAdapter );
+        tabLayout.setupWithViewPager(viewPager);
 
-        LocalBroadcaster localBroadcaster = LocalBroadcastManager.getInstance( this );
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance( this );
         IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.closeDialog));
         localBroadcaster.registerReceiver(finishReceiver, intentFilter);
 

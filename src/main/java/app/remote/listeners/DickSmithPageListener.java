@@ -1,0 +1,30 @@
+package app.remote.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.beldenix.tv_remote.IR_Activities.Dick_Smith_Models;
+
+/**
+ * Only onPageSelected acts; the other two are empty.
+ */
+public final class DickSmithPageListener implements ViewPager.OnPageChangeListener {
+    public final Dick_Smith_Models model;
+
+    public DickSmithPageListener(Dick_Smith_Models model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onPageScrolled(int pos, float value, int pixel) {}
+
+    @Override
+    public void onPageSelected(int pos) {
+        try {
+            model.tabLayout.getTabAt(pos).select();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {}
+}

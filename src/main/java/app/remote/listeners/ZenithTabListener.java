@@ -1,0 +1,29 @@
+package app.remote.listeners;
+
+import com.beldenix.tv_remote.IR_Activities.ZENITH_MODELS;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Forwards the tab callback to the model's viewPager.
+ */
+public final class ZenithTabListener implements TabLayout.OnTabSelectedListener {
+    public final ZENITH_MODELS model;
+
+    public ZenithTabListener(ZENITH_MODELS model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        try {
+            model.viewPager.setCurrentItem(tab.getPosition());
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {}
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {}
+}

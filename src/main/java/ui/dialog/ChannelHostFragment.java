@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "ORION-2" of Orion_Models: an IR pad with that model's codes.
+ */
+public class ChannelHostFragment extends IrPadFragment {
+    public ChannelHostFragment() {
+        super("Orion", "ORION-2");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivitySecondListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentSecondClick(this, dialog);
+    }
+}

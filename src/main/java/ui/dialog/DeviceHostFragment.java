@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "SINOTEC-1" of SINOTEC_MODELS: an IR pad with that model's codes.
+ */
+public class DeviceHostFragment extends IrPadFragment {
+    public DeviceHostFragment() {
+        super("Sinotec", "SINOTEC-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogEighthClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListEighthClick(this, dialog);
+    }
+}

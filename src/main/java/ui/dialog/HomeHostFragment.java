@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "PRIMA-1" of PRIMA_MODELS: an IR pad with that model's codes.
+ */
+public class HomeHostFragment extends IrPadFragment {
+    public HomeHostFragment() {
+        super("Prima", "PRIMA-1");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivitySixthListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentSeventhClick(this, dialog);
+    }
+}

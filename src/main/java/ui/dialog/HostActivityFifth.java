@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "NEXT_STB-2" of Next_STB_Models: an IR pad with that model's codes.
+ */
+public class HostActivityFifth extends IrPadFragment {
+    public HostActivityFifth() {
+        super("NEXT STB", "NEXT_STB-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogFifthListener(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListAnimOpenerNu(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendBroadcastFifthListener(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "MITSUBISHI-2" of Mitsubishi_TV: an IR pad with that model's codes.
+ */
+public class HostActivityFirst extends IrPadFragment {
+    public HostActivityFirst() {
+        super("Mitsubishi", "MITSUBISHI-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogFirstListener(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListAnimOpenerGamma(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendBroadcastFirstListener(this, dialog);
+    }
+}

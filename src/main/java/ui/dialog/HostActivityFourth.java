@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "NEXT_STB-1" of Next_STB_Models: an IR pad with that model's codes.
+ */
+public class HostActivityFourth extends IrPadFragment {
+    public HostActivityFourth() {
+        super("NEXT STB", "NEXT_STB-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogFourthListener(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListOpenerLambda(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendBroadcastFourthListener(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "NEC-1" of NEC_Models: an IR pad with that model's codes.
+ */
+public class HostActivitySecond extends IrPadFragment {
+    public HostActivitySecond() {
+        super("NEC", "NEC-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogSecondListener(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListAnimOpenerEpsilon(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendBroadcastSecondListener(this, dialog);
+    }
+}

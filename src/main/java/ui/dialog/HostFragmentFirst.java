@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "NEXUS-2" of Nexus_TV_Models: an IR pad with that model's codes.
+ */
+public class HostFragmentFirst extends IrPadFragment {
+    public HostFragmentFirst() {
+        super("Nexus", "NEXUS-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogSeventhListener(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectWithAnimationFragmentListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendBroadcastSeventhListener(this, dialog);
+    }
+}

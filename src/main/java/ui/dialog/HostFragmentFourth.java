@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "OLEVIA-1" of Olevia_TV_Models: an IR pad with that model's codes.
+ */
+public class HostFragmentFourth extends IrPadFragment {
+    public HostFragmentFourth() {
+        super("Olevia", "OLEVIA-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogTenthListener(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectFragmentThirdListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendBroadcastTenthListener(this, dialog);
+    }
+}

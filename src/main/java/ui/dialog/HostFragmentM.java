@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "MASCOM-2" of Mascom_Models: an IR pad with that model's codes.
+ */
+public class HostFragmentM extends IrPadFragment {
+    public HostFragmentM() {
+        super("Mascom", "MASCOM-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListenerL(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListener10(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerM(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "ALBA-1" of ALBA_MODELS: an IR pad with that model's codes.
+ */
+public class HostFragmentO extends IrPadFragment {
+    public HostFragmentO() {
+        super("Alba", "ALBA-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DialogDismisserA(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListenerO(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new ResourceIntentSenderA(this, dialog);
+    }
+}

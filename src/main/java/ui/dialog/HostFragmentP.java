@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "ALBA-2" of ALBA_MODELS: an IR pad with that model's codes.
+ */
+public class HostFragmentP extends IrPadFragment {
+    public HostFragmentP() {
+        super("Alba", "ALBA-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DialogDismisserB(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListenerP0(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new ResourceIntentSenderB(this, dialog);
+    }
+}

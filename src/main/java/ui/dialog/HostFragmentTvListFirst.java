@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "PHILCO-1" of PHILCO_MODELS: an IR pad with that model's codes.
+ */
+public class HostFragmentTvListFirst extends IrPadFragment {
+    public HostFragmentTvListFirst() {
+        super("Philco", "PHILCO-1");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectWithAnimationActivityListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentThirdClick(this, dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "POLAROID-2" of POLAROID_Models: an IR pad with that model's codes.
+ */
+public class HostFragmentTvListFourth extends IrPadFragment {
+    public HostFragmentTvListFourth() {
+        super("Polaroid", "POLAROID-2");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivityFifthListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentSixthClick(this, dialog);
+    }
+}

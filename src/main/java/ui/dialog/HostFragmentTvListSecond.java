@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "PHILCO-2" of PHILCO_MODELS: an IR pad with that model's codes.
+ */
+public class HostFragmentTvListSecond extends IrPadFragment {
+    public HostFragmentTvListSecond() {
+        super("Philco", "PHILCO-2");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivityThirdListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentFourthClick(this, dialog);
+    }
+}

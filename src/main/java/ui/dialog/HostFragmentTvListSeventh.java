@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "PALSONIC-1" of Palsonic_Models: an IR pad with that model's codes.
+ */
+public class HostFragmentTvListSeventh extends IrPadFragment {
+    public HostFragmentTvListSeventh() {
+        super("Palsonic", "PALSONIC-1");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivityEighthListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentNinthClick(this, dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "PRIMA-2" of PRIMA_MODELS: an IR pad with that model's codes.
+ */
+public class HostFragmentTvListSixth extends IrPadFragment {
+    public HostFragmentTvListSixth() {
+        super("Prima", "PRIMA-2");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivitySeventhListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentEighthClick(this, dialog);
+    }
+}

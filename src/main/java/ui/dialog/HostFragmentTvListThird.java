@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "POLAROID-1" of POLAROID_Models: an IR pad with that model's codes.
+ */
+public class HostFragmentTvListThird extends IrPadFragment {
+    public HostFragmentTvListThird() {
+        super("Polaroid", "POLAROID-1");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListRedirectActivityFourthListener(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentFifthClick(this, dialog);
+    }
+}

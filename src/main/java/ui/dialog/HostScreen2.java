@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "HAIER-2" of Haier_Models: an IR pad with that model's codes.
+ */
+public class HostScreen2 extends IrPadFragment {
+    public HostScreen2() {
+        super("Haier", "HAIER-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListener22(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListAnimatedListener2(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerN2(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "HYUNDAI-1" of Hyundai_Models: an IR pad with that model's codes.
+ */
+public class HostScreen3 extends IrPadFragment {
+    public HostScreen3() {
+        super("Hyundai", "HYUNDAI-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListener32(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListener32(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerN3(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "HYUNDAI-2" of Hyundai_Models: an IR pad with that model's codes.
+ */
+public class HostScreen4 extends IrPadFragment {
+    public HostScreen4() {
+        super("Hyundai", "HYUNDAI-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListener42(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListener42(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerN4(this, dialog);
+    }
+}

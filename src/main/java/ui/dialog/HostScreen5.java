@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "JENSEN-1" of Jensen_Models: an IR pad with that model's codes.
+ */
+public class HostScreen5 extends IrPadFragment {
+    public HostScreen5() {
+        super("Jensen", "JENSEN-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListener52(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListener52(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerN5(this, dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "MEDION-1" of Medion_TV_Models: an IR pad with that model's codes.
+ */
+public class HostScreen7 extends IrPadFragment {
+    public HostScreen7() {
+        super("Medion TV", "MEDION-1");
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListener7(this, dialog);
+    }
+}

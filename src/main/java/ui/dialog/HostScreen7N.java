@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "LOGIK-1" of Logik_Models: an IR pad with that model's codes.
+ */
+public class HostScreen7N extends IrPadFragment {
+    public HostScreen7N() {
+        super("Logik", "LOGIK-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListener72(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListener72(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerN7(this, dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "MITSUBISHI-1" of Mitsubishi_TV: an IR pad with that model's codes.
+ */
+public class HostScreen9 extends IrPadFragment {
+    public HostScreen9() {
+        super("Mitsubishi", "MITSUBISHI-1");
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListener9(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "MASCOM-1" of Mascom_Models: an IR pad with that model's codes.
+ */
+public class HostScreen9N extends IrPadFragment {
+    public HostScreen9N() {
+        super("Mascom", "MASCOM-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogListener92(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListDismissListener92(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendIntentDismissListenerN9(this, dialog);
+    }
+}

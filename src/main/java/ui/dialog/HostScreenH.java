@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "APEX-1" of Apex_Models: an IR pad with that model's codes.
+ */
+public class HostScreenH extends IrPadFragment {
+    public HostScreenH() {
+        super("Apex", "APEX-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DialogDismisserH(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListOpenerZeta(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new ResourceIntentSenderH(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "APEX-2" of Apex_Models: an IR pad with that model's codes.
+ */
+public class HostScreenI extends IrPadFragment {
+    public HostScreenI() {
+        super("Apex", "APEX-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DialogDismisserI(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListOpenerEta(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new ResourceIntentSenderI(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "ATLANTA-2" of Atlanta_DTH_STB_Models: an IR pad with that model's codes.
+ */
+public class HostScreenK extends IrPadFragment {
+    public HostScreenK() {
+        super("Atlanta DTH/STB", "ATLANTA-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DialogDismisserK(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new TvListOpenerIota(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new ResourceIntentSenderK(this, dialog);
+    }
+}

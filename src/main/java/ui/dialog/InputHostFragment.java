@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "RCA-2" of RCA_Models: an IR pad with that model's codes.
+ */
+public class InputHostFragment extends IrPadFragment {
+    public InputHostFragment() {
+        super("RCA", "RCA-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogFifthClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListFifthClick(this, dialog);
+    }
+}

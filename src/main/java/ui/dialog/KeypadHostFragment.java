@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "SINOTEC-2" of SINOTEC_MODELS: an IR pad with that model's codes.
+ */
+public class KeypadHostFragment extends IrPadFragment {
+    public KeypadHostFragment() {
+        super("Sinotec", "SINOTEC-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogNinthClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListNinthClick(this, dialog);
+    }
+}

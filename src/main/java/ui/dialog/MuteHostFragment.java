@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "SEG-1" of SEG_MODELS: an IR pad with that model's codes.
+ */
+public class MuteHostFragment extends IrPadFragment {
+    public MuteHostFragment() {
+        super("SEG", "SEG-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogSixthClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListSixthClick(this, dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "SEG-2" of SEG_MODELS: an IR pad with that model's codes.
+ */
+public class PlaybackHostFragment extends IrPadFragment {
+    public PlaybackHostFragment() {
+        super("SEG", "SEG-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogSeventhClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListSeventhClick(this, dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "GRUNDIG-2" of Grundig_Models: an IR pad with that model's codes.
+ */
+public class RemoteHostFragment extends IrPadFragment {
+    public RemoteHostFragment() {
+        super("Grundig", "GRUNDIG-2");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListWithAnimationClick(this, dialog);
+    }
+}

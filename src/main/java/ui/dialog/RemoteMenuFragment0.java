@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "GOLDSTAR-2" of GOLD_STAR_MODELS: an IR pad with that model's codes.
+ */
+public class RemoteMenuFragment0 extends IrPadFragment {
+    public RemoteMenuFragment0() {
+        super("GoldStar", "GOLDSTAR-2");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClickMenu0(this, dialog);
+    }
+}

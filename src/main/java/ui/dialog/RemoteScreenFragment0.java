@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "BAUHN-1" of Bauhn_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment0 extends IrPadFragment {
+    public RemoteScreenFragment0() {
+        super("Bauhn", "BAUHN-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick0(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick0(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick0(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "BAUHN-2" of Bauhn_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment2 extends IrPadFragment {
+    public RemoteScreenFragment2() {
+        super("Bauhn", "BAUHN-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick2(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick2(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick2(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "CHANGHONG-1" of Changhong_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment3 extends IrPadFragment {
+    public RemoteScreenFragment3() {
+        super("Changhong", "CHANGHONG-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick3(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick3(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick3(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "CHANGHONG-2" of Changhong_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment4 extends IrPadFragment {
+    public RemoteScreenFragment4() {
+        super("Changhong", "CHANGHONG-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick4(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick4(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick4(this, dialog);
+    }
+}

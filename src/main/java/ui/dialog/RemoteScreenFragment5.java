@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "DURABRAND-1" of DURA_BRAND_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment5 extends IrPadFragment {
+    public RemoteScreenFragment5() {
+        super("Durabrand", "DURABRAND-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick5(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick5(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick5(this, dialog);
+    }
+}

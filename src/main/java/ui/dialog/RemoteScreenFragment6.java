@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "DURABRAND-2" of DURA_BRAND_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment6 extends IrPadFragment {
+    public RemoteScreenFragment6() {
+        super("Durabrand", "DURABRAND-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick6(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick6(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick6(this, dialog);
+    }
+}

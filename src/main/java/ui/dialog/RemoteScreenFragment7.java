@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "DAEWOO-1" of Daewoo_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment7 extends IrPadFragment {
+    public RemoteScreenFragment7() {
+        super("Daewoo", "DAEWOO-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick7(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick7(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick7(this, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "DAEWOO-2" of Daewoo_Models: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragment8 extends IrPadFragment {
+    public RemoteScreenFragment8() {
+        super("Daewoo", "DAEWOO-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogClick8(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClick8(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendRemoteIntentClick8(this, dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "GOLDSTAR-1" of GOLD_STAR_MODELS: an IR pad with that model's codes.
+ */
+public class RemoteScreenFragmentBase extends IrPadFragment {
+    public RemoteScreenFragmentBase() {
+        super("GoldStar", "GOLDSTAR-1");
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new OpenTvListClickBase(this, dialog);
+    }
+}

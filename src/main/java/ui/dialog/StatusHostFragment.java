@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "PALSONIC-2" of Palsonic_Models: an IR pad with that model's codes.
+ */
+public class StatusHostFragment extends IrPadFragment {
+    public StatusHostFragment() {
+        super("Palsonic", "PALSONIC-2");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogFirstClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListFirstClick(this, dialog);
+    }
+
+    @Override
+    protected View.OnClickListener exitListener(Dialog dialog) {
+        return new SendShareIntentTenthClick(this, dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Tab "SUPRA-1" of SUPRA_MODELS: an IR pad with that model's codes.
+ */
+public class WizardHostFragment extends IrPadFragment {
+    public WizardHostFragment() {
+        super("Supra", "SUPRA-1");
+    }
+
+    @Override
+    protected View.OnClickListener closeListener(Dialog dialog) {
+        return new DismissDialogTwelfthClick(dialog);
+    }
+
+    @Override
+    protected View.OnClickListener nextListener(Dialog dialog) {
+        return new DismissAndOpenTvListTwelfthClick(this, dialog);
+    }
+}
