@@ -993,20 +993,20 @@ public class ClientListenerService extends Service implements com.google.android
 
                 Intent myIntent = new Intent(this, UniversalDiscovery.class);
 
-                androidx.core.app.q stackBuilder = androidx.core.app.q.f(this);
-                stackBuilder.b(myIntent);
-                PendingIntent deleteConPer = stackBuilder.i(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(myIntent);
+                PendingIntent deleteConPer = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(chan);
 
-                androidx.core.app.j_2.e_2 notificationBuilder = new androidx.core.app.j_2.e_2(this, "universal_tv_remote");
-                notificationBuilder.H(R.drawable.ic_launcher);
-                notificationBuilder.J(new androidx.core.app.j_2.f_2());
-                notificationBuilder.t(customview);
-                notificationBuilder.q(deleteConPer);
-                Notification notification = notificationBuilder.b();
+                androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, "universal_tv_remote");
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+                notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle());
+                notificationBuilder.setCustomContentView(customview);
+                notificationBuilder.setContentIntent(deleteConPer);
+                Notification notification = notificationBuilder.build();
                 // On API 26+ a service started in the foreground must call startForeground soon
                 // after creation, which is why onCreate calls this first.
                 startForeground(346, notification);
@@ -1017,23 +1017,23 @@ public class ClientListenerService extends Service implements com.google.android
 
             // Fallback used when building the custom notification throws. A minimal notification
             // on the same channel still brings the service to the foreground, under its own id.
-            androidx.core.app.j_2.e_2 notificationBuilder = new androidx.core.app.j_2.e_2(getApplicationContext(), "universal_tv_remote");
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "universal_tv_remote");
 
-            notificationBuilder.s("Universal TV Remote");
-            notificationBuilder.H(R.drawable.ic_launcher);
+            notificationBuilder.setContentTitle("Universal TV Remote");
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
 
             startForeground(649, notification);
         }
         catch (Exception ee){
 
-            androidx.core.app.j_2.e_2 notificationBuilder = new androidx.core.app.j_2.e_2(getApplicationContext(), "universal_tv_remote");
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "universal_tv_remote");
 
-            notificationBuilder.s("Universal TV Remote");
-            notificationBuilder.H(R.drawable.ic_launcher);
+            notificationBuilder.setContentTitle("Universal TV Remote");
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
 
             startForeground(872, notification);
         }

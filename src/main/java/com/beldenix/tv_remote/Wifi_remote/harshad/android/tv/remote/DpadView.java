@@ -402,11 +402,11 @@ public class DpadView extends View {
                 notifyPress(keyCodeFor(direction));
                 notifyRelease(keyCodeFor(pressedDirection));
                 if (pressedDirection != DIRECTION_NONE) {
-                    accessibilityHelper.U(pressedDirection, 1);
+                    accessibilityHelper.sendEventForVirtualView(pressedDirection, 1);
                 }
             } else {
                 if (pressedDirection != DIRECTION_NONE) {
-                    accessibilityHelper.U(pressedDirection, 1);
+                    accessibilityHelper.sendEventForVirtualView(pressedDirection, 1);
                 }
                 notifyRelease(keyCodeFor(pressedDirection));
                 notifyPress(keyCodeFor(direction));
@@ -506,8 +506,8 @@ public class DpadView extends View {
 
         @Override
         public void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
-            node.f0(getContentDescription(virtualViewId));
-            node.a(16);
+            node.setContentDescription(getContentDescription(virtualViewId));
+            node.addAction(16);
             Rect bounds = null;
 
             // Rectangular approximations of the regions, derived from selectInset and
@@ -531,7 +531,7 @@ public class DpadView extends View {
                             (int) selectInset + (int) (selectRadius * 2) - 1, (int) selectInset + (int) (selectRadius * 2) - 1);
                     break;
             }
-            node.X(bounds);
+            node.setBoundsInParent(bounds);
         }
 
         @Override

@@ -81,8 +81,8 @@ public class FirstRunActivity extends AppCompatActivity implements PermissionFra
         if (!isSetupComplete()) {
             permissionFragment = new PermissionFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.q(R.id.activity_content, permissionFragment);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.activity_content, permissionFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -332,8 +332,8 @@ public class FirstRunActivity extends AppCompatActivity implements PermissionFra
         // Remove permission request fragment
         if (permissionFragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.p(permissionFragment);
-            fragmentTransaction.i();
+            fragmentTransaction.remove(permissionFragment);
+            fragmentTransaction.commit();
             permissionFragment = null;
         }
         state = STATE_SHOW_LOCATION_PERMISSION_DIALOG;

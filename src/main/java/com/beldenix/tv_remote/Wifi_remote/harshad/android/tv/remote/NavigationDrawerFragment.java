@@ -65,7 +65,7 @@ public class NavigationDrawerFragment extends Fragment
 
 	public boolean isDrawerOpen()
 	{
-		return drawerLayout.C(GravityCompat.START);
+		return drawerLayout.isDrawerOpen(GravityCompat.START);
 	}
 
 	public void clearBugReportPending()
@@ -79,10 +79,10 @@ public class NavigationDrawerFragment extends Fragment
 	}
 
 	@Override
-	public void r0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.r0(savedInstanceState);
-		H1(true);
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -104,25 +104,25 @@ public class NavigationDrawerFragment extends Fragment
 	}
 
 	@Override
-	public void F0()
+	public void onDetach()
 	{
-		super.F0();
+		super.onDetach();
 		callbacks = null;
 	}
 
 	@Override
-	public boolean L0(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		if (drawerToggle.onOptionsItemSelected(item))
 			return true;
-		return super.L0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public void T0(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.T0(outState);
-		// This key must match the one read back in x0.
+		super.onSaveInstanceState(outState);
+		// This key must match the one read back in onActivityCreated.
 		outState.putInt("selected_navigation_drawer_position", selectedPosition);
 	}
 
@@ -164,7 +164,7 @@ public class NavigationDrawerFragment extends Fragment
         }
         if (drawerLayout != null)
             drawerLayout.closeDrawer(GravityCompat.START);
-        // callbacks is null after F0, so selections made then reach no host.
+        // callbacks is null after onDetach, so selections made then reach no host.
         if (callbacks != null)
             callbacks.onNavigationDrawerItemSelected(position);
     }
@@ -177,11 +177,11 @@ public class NavigationDrawerFragment extends Fragment
 	}
 
 	@Override
-	public void x0(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.x0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// This key must match the one written when the drawer is first opened in setUp.
-		drawerLearned = PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("navigation_drawer_learned", false);
+		drawerLearned = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("navigation_drawer_learned", false);
 		if (savedInstanceState != null) {
 			selectedPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
 			// Marks a recreated fragment so setUp does not open the drawer automatically again.
@@ -201,12 +201,12 @@ public class NavigationDrawerFragment extends Fragment
 	}
 
 	/**
-	 * This must run before isDrawerOpen, setDrawerOpen, onConfigurationChanged or L0, since they
+	 * This must run before isDrawerOpen, setDrawerOpen, onConfigurationChanged or onOptionsItemSelected, since they
 	 * use drawerLayout and drawerToggle assigned here.
 	 */
 	public void setUp(DrawerLayout drawerLayout, final ActionBar actionBar, boolean isDiapath)
 	{
-		final View v = c0();
+		final View v = getView();
 
 		modeList = (ListView) v.findViewById(R.id.mode_list);
 		modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -216,9 +216,9 @@ public class NavigationDrawerFragment extends Fragment
 			}
 		});
 		
-		modeList.setAdapter(new ArrayAdapter<String>(actionBar.j(), R.layout.drawer_list_item, R.id.text, new String[] {
-				NavigationDrawerFragment.this.Z(R.string.dpad_section),
-				NavigationDrawerFragment.this.Z(R.string.touchpad_section)
+		modeList.setAdapter(new ArrayAdapter<String>(actionBar.getThemedContext(), R.layout.drawer_list_item, R.id.text, new String[] {
+				NavigationDrawerFragment.this.getString(R.string.dpad_section),
+				NavigationDrawerFragment.this.getString(R.string.touchpad_section)
 		})
 		{
 			@Override
@@ -276,15 +276,15 @@ public class NavigationDrawerFragment extends Fragment
 					// This is set before requesting the report, so isEnabled turns false and
 					// blocks another request until clearBugReportPending is called.
 					bugReportPending = true;
-					((UniversalDiscovery) x()).takeBugReport();
+					((UniversalDiscovery) getActivity()).takeBugReport();
 					remoteActionList.setItemChecked(position, false);
 					if (NavigationDrawerFragment.this.drawerLayout != null)
 						NavigationDrawerFragment.this.drawerLayout.closeDrawer(GravityCompat.START);
 				}
 			}
 		});
-		remoteActionList.setAdapter(new ArrayAdapter<String>(actionBar.j(), R.layout.drawer_list_item, R.id.text, new String[] {
-				NavigationDrawerFragment.this.Z(R.string.take_bug_report) })
+		remoteActionList.setAdapter(new ArrayAdapter<String>(actionBar.getThemedContext(), R.layout.drawer_list_item, R.id.text, new String[] {
+				NavigationDrawerFragment.this.getString(R.string.take_bug_report) })
 		{
 			@Override
 			public boolean isEnabled(int position)
@@ -318,8 +318,8 @@ public class NavigationDrawerFragment extends Fragment
 				selectItem(position+3);
 			}
 		});
-		settingList.setAdapter(new ArrayAdapter<String>(actionBar.j(), R.layout.drawer_list_item, R.id.text, new String[] {
-				NavigationDrawerFragment.this.Z(R.string.manage_connection_section)}){
+		settingList.setAdapter(new ArrayAdapter<String>(actionBar.getThemedContext(), R.layout.drawer_list_item, R.id.text, new String[] {
+				NavigationDrawerFragment.this.getString(R.string.manage_connection_section)}){
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent)
 			{
@@ -342,9 +342,9 @@ public class NavigationDrawerFragment extends Fragment
         // when it is false.
         int str_id = isDiapath ? R.string.help_and_feedback_section : R.string.feedback_section;
         String feedback_help_and_about_list[] = isDiapath ?  new String[] {
-                NavigationDrawerFragment.this.Z(str_id) } : new String[] {
-                NavigationDrawerFragment.this.Z(str_id),
-                NavigationDrawerFragment.this.Z(R.string.about_section)};
+                NavigationDrawerFragment.this.getString(str_id) } : new String[] {
+                NavigationDrawerFragment.this.getString(str_id),
+                NavigationDrawerFragment.this.getString(R.string.about_section)};
         feedbackAndHelpList = (ListView) v.findViewById(R.id.feedback_and_help_list);
         feedbackAndHelpList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
@@ -354,7 +354,7 @@ public class NavigationDrawerFragment extends Fragment
             }
         });
 
-        feedbackAndHelpList.setAdapter(new ArrayAdapter<String>(actionBar.j(), R.layout.drawer_list_item, R.id.text,
+        feedbackAndHelpList.setAdapter(new ArrayAdapter<String>(actionBar.getThemedContext(), R.layout.drawer_list_item, R.id.text,
                 feedback_help_and_about_list)
         {
 			@Override
@@ -394,34 +394,34 @@ public class NavigationDrawerFragment extends Fragment
         }
 
 		this.drawerLayout = drawerLayout;
-		this.drawerLayout.U(R.drawable.listview_selector, GravityCompat.START);
-		actionBar.s(true);
-		actionBar.w(true);
+		this.drawerLayout.setDrawerShadow(R.drawable.listview_selector, GravityCompat.START);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
-        drawerToggle = new ActionBarDrawerToggle(x(), drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 			@Override
-			public void a(View drawerView)
+			public void onDrawerOpened(View drawerView)
 			{
-				super.a(drawerView);
-				if (h0()) {
+				super.onDrawerOpened(drawerView);
+				if (isAdded()) {
 					// The learned flag is written only once, the first time this runs.
 					if (!drawerLearned) {
 						drawerLearned = true;
-						PreferenceManager.getDefaultSharedPreferences(x())
+						PreferenceManager.getDefaultSharedPreferences(getActivity())
 								.edit()
 								.putBoolean("navigation_drawer_learned", true)
 								.apply();
 					}
-					x().c0();
+					getActivity().supportInvalidateOptionsMenu();
 				}
 			}
 
 			@Override
-			public void b(View drawerView)
+			public void onDrawerClosed(View drawerView)
 			{
-				super.b(drawerView);
-				if (h0())
-					x().c0();
+				super.onDrawerClosed(drawerView);
+				if (isAdded())
+					getActivity().supportInvalidateOptionsMenu();
 			}
 		};
 
@@ -431,14 +431,14 @@ public class NavigationDrawerFragment extends Fragment
 		{
 			this.drawerLayout.openDrawer(GravityCompat.START);
 		}
-		// Posting defers l() to a later message loop turn rather than running it during setUp.
+		// Posting defers syncState() to a later message loop turn rather than running it during setUp.
 		this.drawerLayout.post(new Runnable() {
 			public void run()
 			{
-				drawerToggle.l();
+				drawerToggle.syncState();
 			}
 		});
-		// Registering the toggle makes its a and b overrides run on drawer events.
+		// Registering the toggle makes its onDrawerOpened and onDrawerClosed overrides run on drawer events.
 		drawerLayout.setDrawerListener(drawerToggle);
 	}
 	

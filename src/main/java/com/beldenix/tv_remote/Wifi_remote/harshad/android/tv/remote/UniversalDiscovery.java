@@ -53,6 +53,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity;
 import com.beldenix.tv_remote.Themes.ThemesScreen;
@@ -289,7 +290,7 @@ public class UniversalDiscovery extends AppCompatActivity
      * Null counts as inactive.
      */
     public boolean isFragmentActive(Fragment f) {
-        return f != null && !f.n0() && !f.i0() && f.c0() != null;
+        return f != null && !f.isRemoving() && !f.isDetached() && f.getView() != null;
     }
 
     private void startClientService() {
@@ -357,8 +358,8 @@ public class UniversalDiscovery extends AppCompatActivity
             }
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.q(R.id.content, f);
-            ft.j();
+            ft.replace(R.id.content, f);
+            ft.commitAllowingStateLoss();
             refreshActionBar();
             updateFragmentState();
         }
@@ -436,7 +437,7 @@ public class UniversalDiscovery extends AppCompatActivity
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 this.title = title;
-                actionBar.z(this.title);
+                actionBar.setTitle(this.title);
             }
 
         }
@@ -1088,21 +1089,21 @@ public class UniversalDiscovery extends AppCompatActivity
             }
         }
 
-       d.p.a.a.b(this).c(volumeDownReceiver,
+       LocalBroadcastManager.getInstance(this).registerReceiver(volumeDownReceiver,
                 new IntentFilter(getResources().getString(R.string.volume_down_broadcast_intent)));
 
-       d.p.a.a.b(this).c(powerOffReceiver,
+       LocalBroadcastManager.getInstance(this).registerReceiver(powerOffReceiver,
                 new IntentFilter(getResources().getString(R.string.power_off_intent_broadcast_intent)));
 
-       d.p.a.a.b(this).c(numberReceiver,
+       LocalBroadcastManager.getInstance(this).registerReceiver(numberReceiver,
                 new IntentFilter(getResources().getString(R.string.numbers_intent_broadcast_intent)));
 
-       d.p.a.a.b(this).c(volumeDownStopReceiver,
+       LocalBroadcastManager.getInstance(this).registerReceiver(volumeDownStopReceiver,
                 new IntentFilter(getResources().getString(R.string.stop_volume_down_broadcast_intent)));
 
-        d.p.a.a.b(this).c(volumeStopReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(volumeStopReceiver,
                 new IntentFilter(getResources().getString(R.string.stop_volume_down_broadcast_intent_new)));
-        d.p.a.a.b(this).c(muteReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(muteReceiver,
                 new IntentFilter(getResources().getString(R.string.stop_mute_broadcast_intent)));
 
     }
@@ -1594,10 +1595,10 @@ public class UniversalDiscovery extends AppCompatActivity
 
         toolbar.setNavigationIcon(null);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.j(false);
+        drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
         try {
-            getSupportActionBar().s(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } catch (Exception e) {
         }
 
@@ -1607,11 +1608,11 @@ public class UniversalDiscovery extends AppCompatActivity
 
         ActionBar actionBar = this.getSupportActionBar();
 
-        actionBar.x(0);
+        actionBar.setNavigationMode(0);
 
-        actionBar.t(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
-        actionBar.z(title);
+        actionBar.setTitle(title);
     }
 
     /**
@@ -1736,9 +1737,9 @@ public class UniversalDiscovery extends AppCompatActivity
                         Uri.parse("package:" + getPackageName())));
             }
         });
-        ((TextView) snackbar.C().findViewById(R.id.snackbar_text))
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                 .setMaxLines(getResources().getInteger(R.integer.mic_snackbar_max_lines));
-        snackbar.O();
+        snackbar.show();
     }
 
     @Override
@@ -1929,7 +1930,7 @@ public class UniversalDiscovery extends AppCompatActivity
     @Override
     public void onBackPressed() {
         Intent i = new Intent(getResources().getString(R.string.do_not_show_open_ad_intent_pref));
-        d.p.a.a.b(this.getApplicationContext()).d(i);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(i);
 
         // Back is handled in this order: close the drawer, go from Settings to discovery, from
         // Licenses to About, and from About or discovery rerun the state handling to choose the
