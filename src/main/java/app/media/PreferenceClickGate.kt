@@ -6,7 +6,7 @@ import com.beldenix.tv_remote.ConnectSdk.service.capability.RemoteCameraControl
 import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.common.utils.LocalBroadcastEx
 import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.remotecamera.api.RemoteCameraApi
 import com.zipoapps.premiumhelper.ui.preferences.common.SafeClickPreference
-import logging.LogFactory
+import timber.log.Timber
 import player.Player
 import playerutil.FlagSet
 import playerutil.ListenerSet
@@ -29,10 +29,10 @@ class PreferenceClickGate(val target: Any, val argument: Any) : ListenerSet.Iter
             // The time is stored before the listener runs, so a repeat click made while the
             // listener works is also refused.
             safeClickPreference.lastClickTime = java.lang.System.currentTimeMillis()
-            LogFactory.debug("Preference click interval is ok, click allowed & lastClickTime updated.")
+            Timber.d("Preference click interval is ok, click allowed & lastClickTime updated.")
             allowed = listener.onPreferenceClick(safeClickPreference)
         } else {
-            LogFactory.debug("Preference click is less than 1 seconds from the last click. Click denied.")
+            Timber.d("Preference click is less than 1 seconds from the last click. Click denied.")
         }
 
         return allowed

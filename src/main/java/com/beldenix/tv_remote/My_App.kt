@@ -24,7 +24,7 @@ import app.helpers.PurchaseState
 import app.helpers.PurchaseStateHandler
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import logging.LogFactory
+import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.reactive.asPublisher
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -235,7 +235,7 @@ class My_App : BaseApplication() {
             if (isPremiumEnabled()) PurchaseState.PURCHASED_SUCCESSFULLY else PurchaseState.NONE
         )
 
-        LogFactory.log("Observing PH purchase result.")
+        Timber.d("Observing PH purchase result.")
         val purchaseResult = e_2.a_2.a().r.i
         // With several observeOn calls, the last one decides the thread, so the handler always
         // runs on the main thread.
