@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
-import d5.AudioItem
-import e5.AudiosAdapter
+import app.audio.data.AudioItem
+import app.audio.adapter.AudioListAdapter as AudiosAdapter
 import adutils.AdManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -264,8 +264,8 @@ class AlbumAudiosActivity : AppCompatActivity() {
 
     private fun handleBackResult(result: Boolean) {
         if (result) {
-            // lastBackResult is reset to 0 only when the ad reports success.
-            prefHelper.lastBackResult = 0
+            // The ad counter is reset to 0 only when the ad reports success.
+            prefHelper.setAdCounter(0)
         }
         // The callback always finishes the activity, whatever the ad result.
         super@AlbumAudiosActivity.onBackPressed()
@@ -309,7 +309,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 try {
                     if (audioList!!.isNotEmpty()) {
-                        adapter = AudiosAdapter(this@AlbumAudiosActivity, audioList!!, true)
+                        adapter = AudiosAdapter(this@AlbumAudiosActivity, audioList!!)
                         if (this@AlbumAudiosActivity::adapter.isInitialized) {
                             binding.recyclerView.adapter = adapter
                             binding.loadingView.visibility = View.GONE

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
-import d5.AudioItem
-import e5.AudiosAdapter
+import app.audio.data.AudioItem
+import app.audio.adapter.AudioListAdapter as AudiosAdapter
 import adutils.AdManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -235,7 +235,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         if (audios?.isNotEmpty()!!) {
                             // A span count of 1 gives a single-column list.
                             binding.recyclerView.layoutManager = GridLayoutManager(this@ArtistAudiosActivity, 1)
-                            adapter = AudiosAdapter(this@ArtistAudiosActivity, audios!!, true)
+                            adapter = AudiosAdapter(this@ArtistAudiosActivity, audios!!)
                             binding.recyclerView.adapter = adapter
                         } else {
                             binding.recyclerView.visibility = View.GONE

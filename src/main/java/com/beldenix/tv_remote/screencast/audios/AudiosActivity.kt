@@ -8,7 +8,7 @@ import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
 import adutils.AdManager2
-import f5.AudiosPagerAdapter
+import pager.TabsPagerAdapter as AudiosPagerAdapter
 import w5.AudiosBinding
 
 class AudiosActivity : AppCompatActivity() {

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
-import g5.Photo
-import h5.PhotoAdapter
+import app.models.Photo
+import app.helpers.ThemePrefs
+import photo.adapters.AllPhotosAdapter as PhotoAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ import java.io.File
  * Shows the images of one MediaStore bucket in a three-column grid. It expects the "albumId" and
  * "photoAlbumName" extras.
  */
-class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.Listener {
+class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
     private var photoList: ArrayList<Photo>? = null
     lateinit var prefHelper: PrefHelper
     lateinit var adapter: PhotoAdapter
@@ -157,7 +158,7 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.Listener {
                         try {
                             binding.recyclerView.visibility = View.VISIBLE
                             binding.loadingView.visibility = View.GONE
-                            adapter = PhotoAdapter(this@AlbumPhotosActivity, prefHelper, photoList!!, this@AlbumPhotosActivity)
+                            adapter = PhotoAdapter(this@AlbumPhotosActivity, ThemePrefs.getPrefIns(this@AlbumPhotosActivity), photoList!!, this@AlbumPhotosActivity)
                             if (::adapter.isInitialized) binding.recyclerView.adapter = adapter
                         } catch (e1: IllegalStateException) {
                             e1.printStackTrace()

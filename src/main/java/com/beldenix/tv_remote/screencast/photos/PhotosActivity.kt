@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
-import i5.PhotosPagerAdapter
+import photoadapters.PhotosPagerAdapter
 import w5.ActivityPhotosBinding
 
 /**

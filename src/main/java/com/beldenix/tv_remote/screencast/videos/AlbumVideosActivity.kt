@@ -14,14 +14,14 @@ import helpers.Analytics
 import helpers.AppHelper
 import helpers.PrefHelper
 import adutils.AdManager2
-import k5.VideoAdapter
+import app.adapters.album.VideosAdapter as VideoAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m5.VideoItem
+import app.models.VideoItem
 import w5.AlbumVideosBinding
 import java.io.File
 
@@ -134,7 +134,7 @@ class AlbumVideosActivity : AppCompatActivity() {
                     if (videoList!!.isNotEmpty()) {
                         binding.progressBar.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
-                        adapter = VideoAdapter(this@AlbumVideosActivity, videoList!!, true)
+                        adapter = VideoAdapter(this@AlbumVideosActivity, videoList!!)
                         if (::adapter.isInitialized) {
                             binding.recyclerView.adapter = adapter
                         }
@@ -184,10 +184,10 @@ class AlbumVideosActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // The back navigation runs inside the ad callback, whether or not the ad was shown.
-        // exitPref is reset only when an ad was displayed.
+        // The ad counter is reset only when an ad was displayed.
         AdManager2.getInstance().showAd(this) { displayed ->
             if (displayed) {
-                prefHelper.exitPref = 0
+                prefHelper.setAdCounter(0)
             }
             super.onBackPressed()
         }

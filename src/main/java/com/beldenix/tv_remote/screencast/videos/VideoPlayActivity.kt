@@ -37,7 +37,7 @@ class VideoPlayActivity : AppCompatActivity() {
         // A second controller is swapped in once playback ends and again on replay.
         val controls = MediaController(this)
         val videoRatio: Float = binding.videoView.width.toFloat() / binding.videoView.height
-        val layout = findViewById<FrameLayout>(R.id.parent_layout)
+        val layout = binding.parentLayout
         val layoutWidth = layout.width
         val layoutHeight = layout.height
 

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.screencast.videos
 
-import adapters.VideosPagerAdapter
+import app.adapters.video.MainPagerAdapter as VideosPagerAdapter
 import adutils.AdManager2
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +29,7 @@ class VideosActivity : AppCompatActivity() {
     // Runs when the ad flow started in onBackPressed finishes.
     private fun handleBackConfirmed(confirmed: Boolean) {
         if (confirmed) {
-            this.myPrefHelper.saveVideoPosition(0)
+            this.myPrefHelper.setAdCounter(0)
         }
         // super is called rather than onBackPressed, which would start the ad flow again. The
         // activity closes whether or not confirmed; only the saved position depends on it.
