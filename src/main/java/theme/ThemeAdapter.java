@@ -18,10 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import com.beldenix.tv_remote.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import themelist.ThemeItem;
 
 /**
  * Theme rows whose label, backgrounds and badge depend on the theme status and on whether its path
@@ -30,12 +34,12 @@ import java.util.Locale;
 public final class ThemeAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final OnThemeClickListener listener;
-    public List<Theme> themes;
+    public List<ThemeItem> themes;
 
     /**
      * The context must implement OnThemeClickListener, or this cast throws ClassCastException.
      */
-    public ThemeAdapter(Context context,List<Theme> themes) {
+    public ThemeAdapter(Context context,List<ThemeItem> themes) {
         this.themes = themes;
         this.context = context;
         this.listener = (OnThemeClickListener) context;
@@ -53,7 +57,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         final ThemeAdapter.ViewHolder viewHolder = (ThemeAdapter.ViewHolder) holder;
         Context context = this.context;
 
-        Theme theme = themes.get(position);
+        ThemeItem theme = themes.get(position);
 
         Log.d("TAG", "onBindNameOfTheme: " + themes.size());
 

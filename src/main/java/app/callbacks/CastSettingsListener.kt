@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager
 /**
  * kind 0: the onboarding "next" moves the pager one page on.
  */
-class CastSettingsListener(val pager: ViewPager, val kind: Int) : View.OnClickListener {
+class CastSettingsListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            else -> pager.currentItem = pager.currentItem + 1
+            0 -> (target as ViewPager).run { currentItem += 1 }
         }
     }
 }

@@ -11,8 +11,14 @@ import com.beldenix.tv_remote.SettingsScreen
  * kind 0: the settings dark-theme row opens the light / dark / auto choice, checked at the stored
  * mode (1 light, 2 dark, 3 auto); its confirm stores and applies the choice.
  */
-class MultiScreenClickListener(val screen: SettingsScreen, val kind: Int) : View.OnClickListener {
+class MultiScreenClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
+        when (kind) {
+            0 -> showThemes(target as SettingsScreen)
+        }
+    }
+
+    private fun showThemes(screen: SettingsScreen) {
         val dialog = Dialog(screen)
         dialog.setContentView(R.layout.dialog_theme)
         val autoRadio = dialog.findViewById<RadioButton>(R.id.radio_auto)

@@ -6,10 +6,10 @@ import com.beldenix.tv_remote.OnBoardingScreen
 /**
  * kind 0: the onboarding footer finishes the intro like its action text.
  */
-class ScreenActionListener(val target: OnBoardingScreen, val kind: Int) : View.OnClickListener {
+class ScreenActionListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            else -> target.completeOnboarding()
+            0 -> (target as OnBoardingScreen).completeOnboarding()
         }
     }
 }

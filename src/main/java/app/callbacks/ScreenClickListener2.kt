@@ -11,8 +11,14 @@ import com.beldenix.tv_remote.Themes.LangModel
 /**
  * kind 0: the settings language row opens the language list; its confirm saves and applies the pick.
  */
-class ScreenClickListener2(val screen: SettingsScreen, val kind: Int) : View.OnClickListener {
+class ScreenClickListener2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
+        when (kind) {
+            0 -> showLanguages(target as SettingsScreen)
+        }
+    }
+
+    private fun showLanguages(screen: SettingsScreen) {
         val dialog = Dialog(screen)
         dialog.setContentView(R.layout.dialog_languages)
         val languages = arrayListOf(
@@ -33,7 +39,7 @@ class ScreenClickListener2(val screen: SettingsScreen, val kind: Int) : View.OnC
         screen.adapter = screen.LanguageAdapter(languages)
         screen.lstLanguages = list
         list.adapter = screen.adapter
-        dialog.findViewById<View>(R.id.dialog_close_btn).setOnClickListener(ScreenActionClickListener(screen, kind))
+        dialog.findViewById<View>(R.id.dialog_close_btn).setOnClickListener(ScreenActionClickListener(screen, 0))
         screen.dialogLanguage = dialog
         dialog.show()
     }

@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager
 /**
  * kind 0: the onboarding "skip" jumps to the last page, where the action text shows.
  */
-class ScreenNavigationListener(val pager: ViewPager, val kind: Int) : View.OnClickListener {
+class ScreenNavigationListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            else -> pager.currentItem = (pager.adapter?.count ?: 1) - 1
+            0 -> (target as ViewPager).run { currentItem = (adapter?.count ?: 1) - 1 }
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.Themes;
 
-import app.transport.HomeDelayedRunnable;
+import app.callbacks.HomeDelayedRunnable;
 
 import app.text.ThemeFolderNames;
 
@@ -87,9 +87,13 @@ public class ApplyThemeScreen extends AppCompatActivity {
      */
     boolean isDownloadNow = false;
 
+    public static void onThemeClick(ApplyThemeScreen screen, View view) {
+        screen.downApplyBtn.performClick();
+    }
+
     @Override
     public void onBackPressed() {
-        PrefsFlagReader reader = PrefsFlagReader.INSTANCE;
+        PrefsFlagReader reader = PrefsFlagReader.instance;
         if (reader.readFlag(getApplicationContext(), getResources().getString(R.string.donatePrefName))) {
             // The result reflects only the applied flag in ThemePrefs, not which theme this screen
             // showed.
@@ -172,10 +176,9 @@ public class ApplyThemeScreen extends AppCompatActivity {
 
             }
 
-            Glide.c(this)
-                    .d(this)
-                    .o(new File(getFilesDir() + "/Thumbnails/" + mCurrentThemeName))
-                    .D(new RequestListener<Drawable>() {
+            Glide.with(this)
+                    .load(new File(getFilesDir() + "/Thumbnails/" + mCurrentThemeName))
+                    .listener(new RequestListener<Drawable>() {
                         // Both callbacks only hide the spinner and return false, so Glide still
                         // updates the target as usual.
                         @Override
@@ -192,7 +195,7 @@ public class ApplyThemeScreen extends AppCompatActivity {
                             return false;
                         }
                     })
-                    .H(imageView);
+                    .into(imageView);
 
         }
 

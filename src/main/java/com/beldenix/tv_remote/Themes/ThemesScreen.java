@@ -9,7 +9,8 @@ import app.helpers.ThumbnailDownloader;
 import com.beldenix.tv_remote.ads.AdManager;
 import theme.ThemeAdapter;
 import themelist.ThemeItem;
-import kc.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -39,7 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldenix.tv_remote.R;
-import com.beldenix.tv_remote.Utils.ThemeDownload$start$themeApiModels$1;
+import com.beldenix.tv_remote.Utils.ThemeApiListType;
 import com.beldenix.tv_remote.themesapi.ThemeApiModel;
 import com.google.gson.Gson;
 
@@ -87,7 +88,7 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
         try {
             for (File file : getFilesDir().listFiles()) {
                 if (file.isDirectory()) {
-                    sd.a_2.a(file);
+                    kotlin.io.FilesKt.deleteRecursively(file);
                 }
             }
         } catch (NoSuchMethodError | Exception e) {
@@ -101,15 +102,15 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
      * back to defaultThemesJson. Only the first parsed entry's theme list is used, so an empty
      * array throws at get(0).
      */
-    private void downloadThemes(final yc.a_2<D_2> onFinished) {
+    private void downloadThemes(final Function0<Unit> onFinished) {
         progressDialog.show();
         ThumbnailCache themeDownloader = this.themeDownloader;
         themeDownloader.getClass();
         com.zipoapps.premiumhelper.e_2.C.getClass();
         Ra.b_2 config = com.zipoapps.premiumhelper.e_2.a_2.a().i;
         config.getClass();
-        String themesJson = Ra.a_2.a_3.a(config, "all_themes_json", themeDownloader.defaultThemesJson);
-        List<String> themes = ((ThemeApiModel) ((List) new Gson().fromJson(themesJson, new ThemeDownload$start$themeApiModels$1().getType())).get(0)).getThemes();
+        String themesJson = Ra.a_2.a_3.a(config, "all_themes_json", themeDownloader.getThemesJson());
+        List<String> themes = ((ThemeApiModel) ((List) new Gson().fromJson(themesJson, new ThemeApiListType().getType())).get(0)).getThemes();
         int size = themes.size();
 
 
@@ -119,7 +120,7 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
 
         // The first-install flag is cleared right after the thread starts, not after the download
         // completes.
-        if (((ThemePrefs) themeDownloader.prefs.getValue()) != null) {
+        if (((ThemePrefs) themeDownloader.getProductsLazy().getValue()) != null) {
             ThemePrefs.prefs.edit().putBoolean("setIsFirstTimeInstall", false).apply();
         }
     }
