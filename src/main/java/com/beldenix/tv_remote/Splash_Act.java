@@ -22,8 +22,9 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.beldenix.tv_remote.In_APP_Purchase.ProductPurchaseForever;
-import com.beldenix.tv_remote.Utils.AppOpenManager;
+import com.beldenix.tv_remote.ads.AppOpenManager;
 import com.beldenix.tv_remote.Utils.Shared;
+import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen;
 import com.beldenix.universal.tv.remote.control.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -220,7 +221,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                         // main_act_loaded ensures Choose_tv_type starts at most once across the
                         // direct path and both dismiss callbacks.
                         if (!holder.main_act_loaded ) {
-                            startActivity(new Intent(Splash_Act.this, Choose_tv_type.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+                            startActivity(new Intent(Splash_Act.this, AddRemoteScreen.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                             holder.main_act_loaded =true;
                         }
                         finish();
@@ -243,7 +244,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
-                            if (!holder.main_act_loaded ) { startActivity(new Intent(Splash_Act.this, Choose_tv_type.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)); holder.main_act_loaded =true; }
+                            if (!holder.main_act_loaded ) { startActivity(new Intent(Splash_Act.this, AddRemoteScreen.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)); holder.main_act_loaded =true; }
                             finish();
                         }
 
@@ -253,10 +254,10 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                         }
                     }); } catch (Exception ignored) { }
 
-                holder.interstitialAd_fb.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                holder.interstitialAd_fb.loadAd(holder.interstitialAd_fb.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
-                        if (!holder.main_act_loaded ) { startActivity(new Intent(Splash_Act.this, Choose_tv_type.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)); holder.main_act_loaded =true; }
+                        if (!holder.main_act_loaded ) { startActivity(new Intent(Splash_Act.this, AddRemoteScreen.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)); holder.main_act_loaded =true; }
                         finish();
                     }
 
@@ -279,7 +280,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                     }
-                });
+                }).build());
             }
         });
     }

@@ -49,7 +49,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private Activity currentActivity;
     My_App app;
     PrefHelper settings;
-    private AppOpenAd appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
     private boolean isLoadingAd = false;
     private boolean isShowingAd = false;
     private long lastAdLoadTime = 0;
