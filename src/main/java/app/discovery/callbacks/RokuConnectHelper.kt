@@ -11,7 +11,6 @@ import roku.RokuRequestType
 import rokuapi.RokuEndpoint
 import rokuclient.RokuService
 import rokuhttp.RokuHttpClient
-import strings.StringUtils
 
 /**
  * Holds two values for either a jw.g_2.a_2 callback or the Roku connect action.
@@ -38,7 +37,7 @@ class RokuConnectHelper(
         val rokuDevice = entry.device
         val endpoint = "http://" + rokuDevice.ipAddress + ":8060"
         receiver.rokuAddress = endpoint
-        if (!StringUtils.matches(endpoint, "none")) {
+        if (!endpoint.matches(Regex("none"))) {
             val url = RokuEndpoint(endpoint)
             val request = RokuService(url, RokuHttpClient())
             RokuRequestTask(request, RokuSetupCallback(receiver)).execute(RokuRequestType.query_device_info)

@@ -2,8 +2,6 @@ package com.beldenix.tv_remote.discovery.activity
 
 import storage.RecentDeviceStore
 import com.beldenix.tv_remote.ads.AdManager
-import strings.StringUtils
-import strings.containsText
 import adapters.DeviceListAdapter
 import itemclick.OnItemClickListener
 import app.remote.device.DeviceEntry
@@ -225,13 +223,11 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
         // A device with this friendly name, compared ignoring case, is dropped first. Only devices
         // whose service names contain DIAL or webOS go further; all others are ignored without
         // logging.
-        if (StringUtils.equalsIgnoreCase(device.getFriendlyName(), "Mediatek_MTXXXX")) {
+        if (device.getFriendlyName().equals("Mediatek_MTXXXX", ignoreCase = true)) {
             return
-        } else if (device.getConnectedServiceNames() != null && (containsText(
-                device.getConnectedServiceNames(),
+        } else if (device.getConnectedServiceNames() != null && (device.getConnectedServiceNames().contains(
                 "DIAL", false
-            ) || containsText(
-                device.getConnectedServiceNames(),
+            ) || device.getConnectedServiceNames().contains(
                 "webOS",
                 false
             ))
@@ -242,9 +238,8 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             }
             try {
                 if (device.getConnectedServiceNames() != null && device.getServer() != null) {
-                    if (containsText(device.getServer().lowercase(Locale.getDefault()), "webos", false)
-                        && containsText(
-                            device.getConnectedServiceNames(),
+                    if (device.getServer().lowercase(Locale.getDefault()).contains("webos", false)
+                        && device.getConnectedServiceNames().contains(
                             "DIAL", false
                         )
                     ) {
@@ -273,37 +268,33 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
                     // The checks run in order and the first match wins. A server string containing
                     // both "samsung" and "linux" gives "samsung", because samsung is tested before
                     // linux.
-                    if (containsText(device.getServer().lowercase(Locale.getDefault()), "webos", false)) {
+                    if (device.getServer().lowercase(Locale.getDefault()).contains("webos", false)) {
                         brand = "lg"
-                    } else if (containsText(device.getServer().lowercase(Locale.getDefault()), "samsung", false) || containsText(
-                            device.getFriendlyName().lowercase(Locale.getDefault()),
+                    } else if (device.getServer().lowercase(Locale.getDefault()).contains("samsung", false) || device.getFriendlyName().lowercase(Locale.getDefault()).contains(
                             "samsung",
                             false
                         )
                     ) {
                         brand = "samsung"
-                    } else if (containsText(device.getServer().lowercase(Locale.getDefault()), "roku", false) || containsText(
-                            device.getFriendlyName().lowercase(Locale.getDefault()),
+                    } else if (device.getServer().lowercase(Locale.getDefault()).contains("roku", false) || device.getFriendlyName().lowercase(Locale.getDefault()).contains(
                             "roku",
                             false
                         )
                     ) {
                         brand = "roku"
-                    } else if (containsText(device.getServer().lowercase(Locale.getDefault()), "cling", false) || containsText(
-                            device.getFriendlyName().lowercase(Locale.getDefault()),
+                    } else if (device.getServer().lowercase(Locale.getDefault()).contains("cling", false) || device.getFriendlyName().lowercase(Locale.getDefault()).contains(
                             "firetv",
                             false
                         )
                     ) {
                         brand = "firetv"
-                    } else if (containsText(device.getServer().lowercase(Locale.getDefault()), "linux", false) || containsText(
-                            device.getServer().lowercase(Locale.getDefault()),
+                    } else if (device.getServer().lowercase(Locale.getDefault()).contains("linux", false) || device.getServer().lowercase(Locale.getDefault()).contains(
                             "fedoracore",
                             false
                         )
                     ) {
                         brand = "android"
-                    } else if (containsText(device.getServer().lowercase(Locale.getDefault()), "android", false)) {
+                    } else if (device.getServer().lowercase(Locale.getDefault()).contains("android", false)) {
                         brand = "android"
                     } else {
                         brand = "other"
@@ -695,8 +686,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
         )
         // The name is stored only when the saved string does not already contain it. Entries are
         // joined with "@@@".
-        if (!containsText(
-                ThemePrefs.prefs.getString("setRecentSmartTVRemote", ""),
+        if (!ThemePrefs.prefs.getString("setRecentSmartTVRemote", "").contains(
                 item.device.getFriendlyName(), false
             )
         ) {
@@ -715,9 +705,8 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
 
         // The brand set in onDeviceAdded picks the flow. Android and Samsung screens get the IP
         // and name as extras; LG connects here; Roku goes through RokuConnectHelper.
-        if (StringUtils.equalsIgnoreCase(
-                item.brand,
-                "android"
+        if (item.brand.equals(
+                "android", ignoreCase = true
             )
         ) {
             AdManager.get()
@@ -728,9 +717,8 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             in2.putExtra("ipAd", item.device.getIpAddress())
             in2.putExtra("dName", item.device.getFriendlyName())
             this.startActivity(in2)
-        } else if (StringUtils.equalsIgnoreCase(
-                item.brand,
-                "lg"
+        } else if (item.brand.equals(
+                "lg", ignoreCase = true
             )
         ) {
             this.pendingDevice = item.device
@@ -765,9 +753,8 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
 
 
             }
-        } else if (StringUtils.equalsIgnoreCase(
-                item.brand,
-                "samsung"
+        } else if (item.brand.equals(
+                "samsung", ignoreCase = true
             )
         ) {
             AdManager.get()
@@ -778,9 +765,8 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             in3.putExtra("ipAd", item.device.getIpAddress())
             in3.putExtra("dName", item.device.getFriendlyName())
             this.startActivity(in3)
-        } else if (StringUtils.equalsIgnoreCase(
-                item.brand,
-                "roku"
+        } else if (item.brand.equals(
+                "roku", ignoreCase = true
             )
         ) {
             AdManager.get()
