@@ -93,7 +93,7 @@ public class ApplyThemeScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        PrefsFlagReader reader = PrefsFlagReader.instance;
+        PrefsFlagReader reader = PrefsFlagReader.INSTANCE;
         if (reader.readFlag(getApplicationContext(), getResources().getString(R.string.donatePrefName))) {
             // The result reflects only the applied flag in ThemePrefs, not which theme this screen
             // showed.
