@@ -2,7 +2,7 @@ package com.beldenix.tv_remote.LG_remote.new_flow.fragments
 
 import com.beldenix.tv_remote.ads.AdManager
 import capability.CapabilityChecker
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.binding.LgRemoteBinding
 import app.binding.RemoteDpadBinding
 import app.billing.PremiumDialog
@@ -143,9 +143,9 @@ class LGRemoteFragment : Fragment(), View.OnClickListener {
                 binding.numpadTab.background = null
                 binding.touchpadTab.background = null
 
-                binding.numpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.black))
-                binding.dpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.white))
-                binding.touchpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.black))
+                binding.numpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
+                binding.dpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
+                binding.touchpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
             }
 
             2 -> {
@@ -157,9 +157,9 @@ class LGRemoteFragment : Fragment(), View.OnClickListener {
                 binding.dpadTab.background = null
                 binding.numpadTab.background = null
 
-                binding.numpadTab.setColorFilter(ColorCompat.getColor(requireContext(),  R.color.black))
-                binding.dpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.black))
-                binding.touchpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.white))
+                binding.numpadTab.setColorFilter(ContextCompat.getColor(requireContext(),  R.color.black))
+                binding.dpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
+                binding.touchpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
             }
 
             else -> {
@@ -171,9 +171,9 @@ class LGRemoteFragment : Fragment(), View.OnClickListener {
                 binding.dpadTab.background = null
                 binding.touchpadTab.background = null
 
-                binding.numpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.white))
-                binding.dpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.black))
-                binding.touchpadTab.setColorFilter(ColorCompat.getColor(requireContext(), R.color.black))
+                binding.numpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
+                binding.dpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
+                binding.touchpadTab.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
             }
         }
     }
