@@ -27,7 +27,7 @@ class AudioOpenTask(private val adapter: AudioListAdapter, private val position:
                 // configured paths, and the catch below handles it.
                 val uri = FileProvider.getUriForFile(
                     context,
-                    "com.example.tvremote.provider",
+                    context.packageName + ".provider",
                     file
                 )
                 intent.setDataAndType(uri, "audio/*")
@@ -38,7 +38,7 @@ class AudioOpenTask(private val adapter: AudioListAdapter, private val position:
                 Log.d("checkaudio", "else")
                 val uri = FileProvider.getUriForFile(
                     context,
-                    "com.example.tvremote.provider",
+                    context.packageName + ".provider",
                     file
                 )
                 Log.d("checkaudio", uri.toString())

@@ -19,13 +19,13 @@ import androidx.fragment.app.Fragment
 import com.beldenix.tv_remote.ads.AdManager
 import app.binding.CastingBinding
 import app.callbacks.PhotoPermissionListener
-import app.callbacks.SettingsLauncherListener
+import casting.CastingHomeClickListenerK as SettingsLauncherListener
 import app.callbacks.VideoPermissionListener
 import app.helpers.ThemePrefs
-import app.listeners.BackClickListener
-import app.listeners.CastingScreenClickListener
-import app.listeners.ControlClickListener
-import app.listeners.DialogOkClickListener
+import W4.BackClickListener
+import casting.CastingHomeClickListenerK as CastingScreenClickListener
+import W4.DismissListener as ControlClickListener
+import W4.OpenSettingsListener as DialogOkClickListener
 import app.listeners.InfoClickListener
 
 import com.beldenix.tv_remote.R
@@ -86,7 +86,7 @@ class CastingFragment : Fragment() {
             BackClickListener(this)
         )
 
-        val languageCode = prefHelper.getSelectedLangCode()
+        val languageCode = ThemePrefs.getSelectedLangCode()
         val locale = Locale(languageCode)
         val activityRes = resources
         val activityConf = activityRes.configuration

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments
 
 import com.beldenix.tv_remote.ads.AdManager
-import N3.ThemePrefs
+import app.helpers.ThemePrefs
 import W4.AudiosClickListener
 import W4.BackClickListener
 import W4.CastClickListener
@@ -31,7 +31,7 @@ import com.beldenix.tv_remote.screen_mirroring.photos.PhotosActivity
 import com.beldenix.tv_remote.screen_mirroring.videos.VideosActivity
 import app.binding.FragmentMirroringBinding
 import java.util.Locale
-import S3.MultiActionClickListener
+import app.discovery.callbacks.MultiActionClickListener
 
 class MirroringFragment : Fragment() {
 
@@ -118,7 +118,7 @@ class MirroringFragment : Fragment() {
         // Applies the saved language to the resources, then refreshes the labels by calling
         // onConfigurationChanged itself. This has to run after binding is assigned.
         var resources = resources
-        var getLangCode = prefHelper.getSelectedLangCode()
+        var getLangCode = ThemePrefs.getSelectedLangCode()
         val locale = Locale(getLangCode)
         val config: Configuration = resources.configuration
         val displayMetrics: DisplayMetrics = resources.displayMetrics
