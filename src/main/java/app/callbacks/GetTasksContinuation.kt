@@ -6,7 +6,6 @@ import com.beldenix.tv_remote.RoomDb.DatabaseClient
 import com.beldenix.tv_remote.RoomDb.RecentIRListAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lc.L_2
 
 /**
  * Call from a main-thread coroutine: withContext resumes on the caller's dispatcher before views
@@ -22,7 +21,7 @@ suspend fun getTasks(screen: MyRemoteScreen) {
             .getAll()
     }
     // A null list from getAll throws here.
-    val tasks = L_2(list!!)
+    val tasks = ArrayList(list!!)
     // With tasks the empty layout hides and the icon shows; with none the reverse.
     if (!tasks.isEmpty()) {
         screen.emptyLayout?.visibility = View.GONE

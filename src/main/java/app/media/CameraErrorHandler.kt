@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.util.JsonReader
 import android.widget.TextView
 import app.frame.ReportJsonParser
@@ -65,7 +66,7 @@ class CameraErrorHandler(val index: Int) : ListenerSet.Event, ReportJsonParser.O
         }
 
         @JvmStatic
-        fun applyTextColor(activity: MainActivity, colorRes: Int, view: TextView) {
+        fun setTextColor(activity: MainActivity, colorRes: Int, view: TextView) {
             // An unknown colorRes makes getColor throw Resources.NotFoundException.
             view.setTextColor(activity.resources.getColor(colorRes))
         }

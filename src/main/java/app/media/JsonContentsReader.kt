@@ -1,12 +1,13 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import android.util.JsonReader
 import app.frame.ReportJsonParser
 import hashing.HashMixer
-import images.ImageSource
+import app.helpers.ThemePrefs
 import playerutil.ListenerSet
 import reportmodel.FileEntry
 import validation.ListValidator
@@ -82,9 +83,9 @@ class JsonContentsReader(val index: Int) : ListenerSet.Event, ReportJsonParser.O
         }
 
         @JvmStatic
-        fun decodeImage(source: ImageSource): Bitmap? {
+        fun decodeImage(source: ThemePrefs): Bitmap? {
             // decodeFile returns null if the file is missing or cannot be decoded.
-            return BitmapFactory.decodeFile(ImageSource.getPath())
+            return BitmapFactory.decodeFile(ThemePrefs.getRootBackground())
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.remote.adapter
 
-import Gc.l_2
 import com.beldenix.tv_remote.IR_Activities.ALBA_MODELS
 import com.beldenix.tv_remote.IR_Activities.AOC_MODELS
 import com.beldenix.tv_remote.IR_Activities.Akai_Models
@@ -31,6 +30,7 @@ import com.beldenix.tv_remote.IR_Activities.Next_STB_Models
 import com.beldenix.tv_remote.IR_Activities.Nexus_TV_Models
 import com.beldenix.tv_remote.IR_Activities.Niko_TV_Models
 import com.beldenix.tv_remote.IR_Activities.Olevia_TV_Models
+import com.beldenix.tv_remote.IR_Activities.Orion_Models
 import com.beldenix.tv_remote.IR_Activities.PHILCO_MODELS
 import com.beldenix.tv_remote.IR_Activities.POLAROID_Models
 import com.beldenix.tv_remote.IR_Activities.PRIMA_MODELS
@@ -127,11 +127,11 @@ class RemoteTypeAdapter(
         // selectedName is written before branching. It keeps the last tapped name even when that
         // name falls through to the toast, and nothing here clears it afterwards.
         selectedName = task.name
-        // isWifi is tested in the first when branch. A task whose remote_type passes this l_2.l
-        // check against "WIFI" therefore always opens UniversalDiscovery, even if its name also
+        // isWifi is tested in the first when branch. A task whose remote_type equals
+        // "WIFI" therefore always opens UniversalDiscovery, even if its name also
         // appears in the brand list below. Moving this branch lower would let a brand match win
         // instead.
-        val isWifi = l_2.l(task.remote_type, "WIFI")
+        val isWifi = task.remote_type == "WIFI"
         // Brand names are compared with ==, which on strings is exact and case-sensitive.
         // "Samsung" matches no branch, and "SAMSUNG" and "SAMSUNG 2" are separate entries. All
         // listed names are distinct, so only the WIFI branch depends on its position. A new brand
@@ -232,7 +232,7 @@ class RemoteTypeAdapter(
             selectedName == "Nexus" -> activity.startActivity(PairingHostFragment.newIntent(activity, Nexus_TV_Models::class.java, "brand_name", "Nexus").putExtra("showAd", true))
             selectedName == "Nikai" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Nikai").putExtra("showAd", true))
             selectedName == "Onida" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Onida").putExtra("showAd", true))
-            selectedName == "Orion" -> activity.startActivity(PairingHostFragment.newIntent(activity, Olevia_TV_Models::class.java, "brand_name", "Orion").putExtra("showAd", true))
+            selectedName == "Orion" -> activity.startActivity(PairingHostFragment.newIntent(activity, Orion_Models::class.java, "brand_name", "Orion").putExtra("showAd", true))
             selectedName == "Prima" -> activity.startActivity(PairingHostFragment.newIntent(activity, PRIMA_MODELS::class.java, "brand_name", "Prima").putExtra("showAd", true))
             selectedName == "SHARP" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "SHARP").putExtra("showAd", true))
             selectedName == "Rubin" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Rubin").putExtra("showAd", true))
@@ -285,13 +285,13 @@ class RemoteTypeAdapter(
             selectedName == "Daewoo" -> activity.startActivity(PairingHostFragment.newIntent(activity, Daewoo_Models::class.java, "brand_name", "Daewoo").putExtra("showAd", true))
             selectedName == "Elekta" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Elekta").putExtra("showAd", true))
             selectedName == "GoldStar" -> activity.startActivity(PairingHostFragment.newIntent(activity, GOLD_STAR_MODELS::class.java, "brand_name", "GoldStar").putExtra("showAd", true))
-            else -> Toast.makeText(activity, task.name + activity.getString(R.string.connected_successfully), Toast.LENGTH_SHORT).show()
+            else -> Toast.makeText(activity, task.name + activity.getString(R.string.Brand_couldid_find_model_list), Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
-     * Only a remote_type that passes the l_2.l check against "IR" gets ic_remote. A type checked
-     * against the text "null", and every other type, gets ic_wifi_remotes. The "null" test uses a
+     * Only a remote_type equal to "IR" gets ic_remote. A type equal
+     * to the text "null", and every other type, gets ic_wifi_remotes. The "null" test uses a
      * four-letter string literal, not a null reference.
      */
     override fun onBindViewHolder(holder: RemoteViewHolder, position: Int) {
@@ -301,13 +301,13 @@ class RemoteTypeAdapter(
         holder.titleView.text = task.display_name
         // remote_icon is passed to setImageResource, so it must hold a drawable resource id.
         holder.iconView.setImageResource(task.remote_icon)
-        if (l_2.l(task.remote_type, "null")) {
+        if (task.remote_type == "null") {
             holder.typeView.setImageResource(R.drawable.ic_wifi_remotes)
         } else {
             // This is reached only when the "null" check fails, so every other type value is
             // logged here, IR included.
             Log.d("ValNUll", task.remote_type)
-            if (l_2.l(task.remote_type, "IR")) holder.typeView.setImageResource(R.drawable.ic_remote)
+            if (task.remote_type == "IR") holder.typeView.setImageResource(R.drawable.ic_remote)
             else holder.typeView.setImageResource(R.drawable.ic_wifi_remotes)
         }
     }

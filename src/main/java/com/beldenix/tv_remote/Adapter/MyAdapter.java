@@ -15,58 +15,58 @@ import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAdListener;
-import com.beldenix.tv_remote.ALBA_MODELS;
-import com.beldenix.tv_remote.AOC_MODELS;
-import com.beldenix.tv_remote.Akai_Models;
-import com.beldenix.tv_remote.Apex_Models;
-import com.beldenix.tv_remote.Atlanta_DTH_STB_Models;
-import com.beldenix.tv_remote.Bauhn_Models;
-import com.beldenix.tv_remote.Changhong_Models;
-import com.beldenix.tv_remote.DURA_BRAND_Models;
-import com.beldenix.tv_remote.Daewoo_Models;
-import com.beldenix.tv_remote.Dick_Smith_Models;
-import com.beldenix.tv_remote.Dynex_Models;
-import com.beldenix.tv_remote.Elements_Models;
-import com.beldenix.tv_remote.Emerson_Models;
-import com.beldenix.tv_remote.Funai_Models;
-import com.beldenix.tv_remote.GOLD_MASTER_STB_Models;
-import com.beldenix.tv_remote.GOLD_STAR_MODELS;
-import com.beldenix.tv_remote.Grundig_Models;
-import com.beldenix.tv_remote.Haier_Models;
-import com.beldenix.tv_remote.Hyundai_Models;
-import com.beldenix.tv_remote.Jensen_Models;
-import com.beldenix.tv_remote.Logik_Models;
-import com.beldenix.tv_remote.MainActivity;
-import com.beldenix.tv_remote.Mascom_Models;
-import com.beldenix.tv_remote.Medion_TV_Models;
-import com.beldenix.tv_remote.Mitsubishi_TV;
+import com.beldenix.tv_remote.IR_Activities.ALBA_MODELS;
+import com.beldenix.tv_remote.IR_Activities.AOC_MODELS;
+import com.beldenix.tv_remote.IR_Activities.Akai_Models;
+import com.beldenix.tv_remote.IR_Activities.Apex_Models;
+import com.beldenix.tv_remote.IR_Activities.Atlanta_DTH_STB_Models;
+import com.beldenix.tv_remote.IR_Activities.Bauhn_Models;
+import com.beldenix.tv_remote.IR_Activities.Changhong_Models;
+import com.beldenix.tv_remote.IR_Activities.DURA_BRAND_Models;
+import com.beldenix.tv_remote.IR_Activities.Daewoo_Models;
+import com.beldenix.tv_remote.IR_Activities.Dick_Smith_Models;
+import com.beldenix.tv_remote.IR_Activities.Dynex_Models;
+import com.beldenix.tv_remote.IR_Activities.Elements_Models;
+import com.beldenix.tv_remote.IR_Activities.Emerson_Models;
+import com.beldenix.tv_remote.IR_Activities.Funai_Models;
+import com.beldenix.tv_remote.IR_Activities.GOLD_MASTER_STB_Models;
+import com.beldenix.tv_remote.IR_Activities.GOLD_STAR_MODELS;
+import com.beldenix.tv_remote.IR_Activities.Grundig_Models;
+import com.beldenix.tv_remote.IR_Activities.Haier_Models;
+import com.beldenix.tv_remote.IR_Activities.Hyundai_Models;
+import com.beldenix.tv_remote.IR_Activities.Jensen_Models;
+import com.beldenix.tv_remote.IR_Activities.Logik_Models;
+import com.beldenix.tv_remote.IR_Activities.MainActivity;
+import com.beldenix.tv_remote.IR_Activities.Mascom_Models;
+import com.beldenix.tv_remote.IR_Activities.Medion_TV_Models;
+import com.beldenix.tv_remote.IR_Activities.Mitsubishi_TV;
 import com.beldenix.tv_remote.Model.Tv_model_class;
-import com.beldenix.tv_remote.NEC_Models;
-import com.beldenix.tv_remote.Next_STB_Models;
-import com.beldenix.tv_remote.Nexus_TV_Models;
-import com.beldenix.tv_remote.Niko_TV_Models;
-import com.beldenix.tv_remote.Olevia_TV_Models;
-import com.beldenix.tv_remote.Orion_Models;
-import com.beldenix.tv_remote.PHILCO_MODELS;
-import com.beldenix.tv_remote.POLAROID_Models;
-import com.beldenix.tv_remote.PRIMA_MODELS;
-import com.beldenix.tv_remote.Palsonic_Models;
-import com.beldenix.tv_remote.Pioneer_Models;
-import com.beldenix.tv_remote.RCA_Models;
-import com.beldenix.tv_remote.SEG_MODELS;
-import com.beldenix.tv_remote.SINOTEC_MODELS;
-import com.beldenix.tv_remote.SONIQ_MODELS;
-import com.beldenix.tv_remote.SUPRA_MODELS;
-import com.beldenix.tv_remote.SYLVANIA_MODELS;
-import com.beldenix.tv_remote.Select_tv_Brands;
-import com.beldenix.tv_remote.TECHNIKA_MODELS;
+import com.beldenix.tv_remote.IR_Activities.NEC_Models;
+import com.beldenix.tv_remote.IR_Activities.Next_STB_Models;
+import com.beldenix.tv_remote.IR_Activities.Nexus_TV_Models;
+import com.beldenix.tv_remote.IR_Activities.Niko_TV_Models;
+import com.beldenix.tv_remote.IR_Activities.Olevia_TV_Models;
+import com.beldenix.tv_remote.IR_Activities.Orion_Models;
+import com.beldenix.tv_remote.IR_Activities.PHILCO_MODELS;
+import com.beldenix.tv_remote.IR_Activities.POLAROID_Models;
+import com.beldenix.tv_remote.IR_Activities.PRIMA_MODELS;
+import com.beldenix.tv_remote.IR_Activities.Palsonic_Models;
+import com.beldenix.tv_remote.IR_Activities.Pioneer_Models;
+import com.beldenix.tv_remote.IR_Activities.RCA_Models;
+import com.beldenix.tv_remote.IR_Activities.SEG_MODELS;
+import com.beldenix.tv_remote.IR_Activities.SINOTEC_MODELS;
+import com.beldenix.tv_remote.IR_Activities.SONIQ_MODELS;
+import com.beldenix.tv_remote.IR_Activities.SUPRA_MODELS;
+import com.beldenix.tv_remote.IR_Activities.SYLVANIA_MODELS;
+import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.IR_Activities.TECHNIKA_MODELS;
 import com.beldenix.tv_remote.Utils.Shared;
-import com.beldenix.tv_remote.VIDEOCON_STB_MODELS;
-import com.beldenix.tv_remote.VIORE_MODELS;
-import com.beldenix.tv_remote.WESTING_HOUSE_MODELS;
-import com.beldenix.tv_remote.WHAR_FEDALE_MODELS;
-import com.beldenix.tv_remote.ZENITH_MODELS;
-import com.beldenix.universal.tv.remote.control.R;
+import com.beldenix.tv_remote.IR_Activities.VIDEOCON_STB_MODELS;
+import com.beldenix.tv_remote.IR_Activities.VIORE_MODELS;
+import com.beldenix.tv_remote.IR_Activities.WESTING_HOUSE_MODELS;
+import com.beldenix.tv_remote.IR_Activities.WHAR_FEDALE_MODELS;
+import com.beldenix.tv_remote.IR_Activities.ZENITH_MODELS;
+import com.beldenix.tv_remote.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -166,38 +166,38 @@ public class MyAdapter extends BaseAdapter implements Filterable {
                     // The Google interstitial takes priority over the Facebook one. When it is
                     // shown, the brand screen is not opened here but from its dismiss callback
                     // below.
-                    if (Select_tv_Brands.mInterstitialAd != null)
+                    if (IRTvListScreen.mInterstitialAd != null)
                     {
-                        Select_tv_Brands.mInterstitialAd.show(my_act);
+                        IRTvListScreen.mInterstitialAd.show(my_act);
                     }
 
-                    else if (Select_tv_Brands.interstitialAd_fb.isAdLoaded())
+                    else if (IRTvListScreen.interstitialAd_fb.isAdLoaded())
                     {
-                        Select_tv_Brands.interstitialAd_fb.show();
+                        IRTvListScreen.interstitialAd_fb.show();
                     }
 
                     else if (Shared.getInstance().getBooleanValueFromPreference(mcontext.getResources().getString(R.string.show_fb_banner_in_select_tv_brand_pref),false,mcontext))
                     {
                         // Requesting before start_act means a load is already under way when the
                         // user returns to this list.
-                        Select_tv_Brands.request_fb_Interstitial();
+                        IRTvListScreen.request_fb_Interstitial();
                         start_act(position);
                     }
                     else
                     {
                         // Same order as the branch above, for the Google interstitial.
-                        Select_tv_Brands.requestNewInterstitial();
+                        IRTvListScreen.requestNewInterstitial();
                         start_act(position);
                     }
 
                     // Checked again after the branches above, and the callback is attached only
                     // while a Google interstitial object exists. When it is null, nothing here
                     // waits for a dismiss.
-                    if (Select_tv_Brands.mInterstitialAd != null) {
+                    if (IRTvListScreen.mInterstitialAd != null) {
 
                         // setFullScreenContentCallback keeps a single callback. Each even-row
                         // click replaces it with one tied to the position clicked last.
-                        Select_tv_Brands.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        IRTvListScreen.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
@@ -213,7 +213,7 @@ public class MyAdapter extends BaseAdapter implements Filterable {
                                 super.onAdDismissedFullScreenContent();
                                 // A fresh interstitial is requested before leaving, so a later
                                 // even-row click can show an ad again.
-                                Select_tv_Brands.requestNewInterstitial();
+                                IRTvListScreen.requestNewInterstitial();
                                 start_act(position);
                             }
 
@@ -228,7 +228,7 @@ public class MyAdapter extends BaseAdapter implements Filterable {
                     // The listener is built on every even-row click, whichever branch ran above.
                     // Its dismiss handler mirrors the Google one: request another Facebook ad,
                     // then open the brand.
-                    Select_tv_Brands.interstitialAd_fb.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                    IRTvListScreen.interstitialAd_fb.loadAd(IRTvListScreen.interstitialAd_fb.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -236,7 +236,7 @@ public class MyAdapter extends BaseAdapter implements Filterable {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-                            Select_tv_Brands.request_fb_Interstitial();
+                            IRTvListScreen.request_fb_Interstitial();
                             start_act(position);
                         }
 
@@ -259,7 +259,7 @@ public class MyAdapter extends BaseAdapter implements Filterable {
                         public void onLoggingImpression(Ad ad) {
 
                         }
-                    });
+                    }).build());
 
                 } else {
                     // Odd rows never touch either ad network and open the brand at once.
@@ -438,9 +438,7 @@ public class MyAdapter extends BaseAdapter implements Filterable {
                 break;
             case "Zenith":
 
-                // The extra here is the string literal as written, not the case label, so the
-                // receiving activity gets "wharfedale" for this brand.
-                mcontext.startActivity(new Intent(mcontext, ZENITH_MODELS.class).putExtra("brand_name", "wharfedale"));
+                mcontext.startActivity(new Intent(mcontext, ZENITH_MODELS.class).putExtra("brand_name", "Zenith"));
                 break;
             case "Sinotec":
 

@@ -8,11 +8,15 @@ import app.frame.FrameSetTypeAdapter;
 import app.frame.ImageThemeHelper;
 import app.media.JsonContentsReader;
 import app.helpers.IrEmitter;
+import app.helpers.IrCodeLoader;
+import app.helpers.IrManagerFactory;
+import app.remote.listeners.VibrationHelper;
 
 import com.beldenix.tv_remote.ads.AdManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,10 +24,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.ConsumerIrManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -38,16 +48,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.beldenix.tv_remote.IRTvListScreen;
+import com.beldenix.tv_remote.R;
+import com.beldenix.tv_remote.Themes.ThemesScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
 
 public class MainActivity extends AppCompatActivity implements  View.OnClickListener{
 
-    public SparseArray<String> irCodes;
     public IrEmitter irSender;
     public ThemePrefs preferences;
     public ImageView btn_exit;
@@ -66,7 +78,16 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
     public final int NEC_FREQUENCY = 39000;
     public final int[] NEC_POWER = {342, 171, 21, 60, 21, 60, 21, 60, 21, 60, 21, 60, 21, 60, 21, 21, 21, 21, 21};
 
-    public boolean themeapply = false;
+
+	 public TextView indicatorMenuText;
+     public RelativeLayout RelativeLayoutMain , s_romat;
+     public ImageView IR_BG_Img, backButton;
+	 public Button testBtn;
+
+	 public SparseArray stringMap;
+
+	 // Set once the themes screen has been opened, so the theme is re-applied on return
+	 public boolean themeApplied;
 
     /**
      * The two branches must set the same views. Otherwise, when the theme changes, a view left out
@@ -200,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         }
     }
     //Infraraed code convertion//
-    public final String convertIrSignal(String rawIrSignal) {
+    public static String convertIrSignal(String rawIrSignal) {
         // On failure the raw input is returned unchanged
         String generateIrSignal = rawIrSignal;
         ArrayList<String> listIrSignal;
@@ -219,10 +240,10 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
             for (int i = 0; i < listIrSignal.size(); i++) {
                 time = Integer.parseInt(listIrSignal.get(i), 16);
-                // Each duration word is scaled by 26. For example, 0x157 (343) becomes 8918 and
-                // 0xAC (172) becomes 4472. A word above 0x7FFFFFFF throws, and so returns the raw
-                // input.
-                time = (int) time * 26;
+                // Each duration word counts carrier periods of frequency * 0.241246 us. For example, at
+                // 0x6D 0x157 (343) becomes 9020 and 0xAC (172) becomes 4523. A word above 0x7FFFFFFF
+                // throws, and so returns the raw input.
+                time = (int) Math.round(time * frequency * 0.241246);
                 listIrSignal.set(i, Integer.toString((int) time));
             }
 
@@ -232,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             listIrSignal.add(0, Integer.toString((int) (1000 * 1000 / (frequency * 0.241246))));
 
             generateIrSignal = "";
-            // Leaves a trailing comma, e.g. "38028,8918,4472,". String.split drops the trailing
+            // Leaves a trailing comma, e.g. "38028,9020,4523,". String.split drops the trailing
             // empty token, so sendIrCommand still sees only the numbers.
             for (String s : listIrSignal)
                 generateIrSignal += s + ",";
@@ -249,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 // Codes are keyed by the clicked view's id. A missing entry becomes the text
                 // "null", whose parse throws NumberFormatException, and the generic catch then
                 // drops the press silently.
-                String[] pattern = String.valueOf(irCodes.get(view.getId())).split(",");
+                String[] pattern = String.valueOf(stringMap.get(view.getId())).split(",");
                 int[] ints = new int[pattern.length - 1];
 
                 for (int i = 0; i < pattern.length - 1; i++)
@@ -315,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         LinearLayout exit = (LinearLayout) dialog.findViewById(2131428119);
         LinearLayout next = (LinearLayout) dialog.findViewById(2131427672);
         // Animation that draws attention to the next button
-        Animation startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772020);
+        Animation startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_button_pulse);
 
         next.startAnimation(startAnimation);
         // Click handlers for the dialog's buttons
@@ -364,4 +385,223 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         dialog.show();
     }
 
+
+
+	/**
+	 * Sends the IR code for the tapped view, then vibrates. Any exception from the send is
+	 * ignored, so the vibration still runs.
+	 */
+	public void irSend(View vi){
+		try{
+			sendIrCommand(vi);
+		}catch(Exception e) {}
+		Vibrator mVibrate ;
+	    mVibrate =(Vibrator)  getSystemService(VIBRATOR_SERVICE);
+		// VibrationEffect only exists from API 26. Older devices get a plain 100 ms pulse.
+		if (android.os.Build.VERSION.SDK_INT >= 26) {
+			mVibrate.vibrate(VibrationHelper.createEffect());
+		} else {
+			mVibrate.vibrate(100L);
+		}
+	}
+
+    @Override
+   	public final void attachBaseContext(Context newBase) {
+   		super.attachBaseContext(newBase);
+   	}
+
+    @Override
+    public final void onBackPressed() {
+   	  AdManager.getInstance();
+   	  finish();
+     }
+
+     @Override
+     public void onClick(View v) {
+           // This is the same id as backButton, so tapping it behaves like the system Back key.
+           if (v.getId() == 2131427570) {
+     			onBackPressed();
+             }
+           else if (v.getId() == 2131428599) {
+               if (RelativeLayoutMain.isShown()) {
+                   RelativeLayoutMain.setVisibility(View.GONE);
+                   try {
+						// Animation errors are ignored, so the visibility change on the next line
+						// still applies.
+						RelativeLayoutMain.startAnimation(IRTvListScreen.animationDown7);
+						s_romat.setAnimation(IRTvListScreen.animationDown8);
+					} catch (Exception e) { }
+                   s_romat.setVisibility(View.VISIBLE);
+               } else {
+                   RelativeLayoutMain.setVisibility(View.VISIBLE);
+                   s_romat.setVisibility(View.GONE);
+                   try {
+					// These are the reverse of the animations used when hiding the main layout.
+					RelativeLayoutMain.startAnimation(IRTvListScreen.animationDown8);
+					s_romat.setAnimation(IRTvListScreen.animationDown7);
+				} catch (Exception e) { }
+               }
+           }
+       }
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131624011);
+		preferences = ThemePrefs.getInstance(this);
+
+      headerr = (RelativeLayout)findViewById(2131428818);
+      footterr = (LinearLayout)findViewById(2131427714);
+      footter = (LinearLayout)findViewById(2131429221);
+
+		//images
+      icon_j = (ImageView)findViewById(2131427628);
+      icon_e = (ImageView)findViewById(2131428702);
+      icon_a = (ImageView)findViewById(2131428498);
+      channel_icon = (ImageView)findViewById(2131428632);
+      icon_m = (ImageView)findViewById(2131427654);
+      icon_o = (ImageView)findViewById(2131428174);
+      ic_n = (ImageView)findViewById(2131428372);
+      btn_exit = (ImageView)findViewById(2131427719);
+      ic_v = (ImageView)findViewById(2131427638);
+      ic_b = (ImageView)findViewById(2131427642);
+      channel = (ImageView)findViewById(2131427641);
+      ic_num4 = (ImageView)findViewById(2131427633);
+      ic_num5 = (ImageView)findViewById(2131427632);
+      ic_num6 = (ImageView)findViewById(2131427640);
+      ic_num7 = (ImageView)findViewById(2131427639);
+      ic_num8 = (ImageView)findViewById(2131427630);
+      ic_num9 = (ImageView)findViewById(2131427636);
+      ic_num0 = (ImageView)findViewById(2131427643);
+      panel_image = (ImageView) findViewById(2131428599);
+      IR_BG_Img = (ImageView) findViewById(2131428600);
+      txt_input = (TextView) findViewById(2131428612);
+      txt_mute = (TextView)findViewById(2131428175);
+      txt_vol = (TextView)findViewById(2131428379);
+      txt_info = (TextView)findViewById(2131427565);
+      BackIll = (ImageView) findViewById(2131428707);
+      icon_zero = (ImageView)findViewById(2131428503);
+      icon_f = (ImageView)findViewById(2131427723);
+      icon_l = (ImageView)findViewById(2131427718);
+      txt_guide = (TextView)findViewById(2131427722);
+      btn_settings = (TextView)findViewById(2131427720);
+      icon_home = (ImageView)findViewById(2131429236);
+      icon_i = (ImageView)findViewById(2131429226);
+      txt_channel = (TextView)findViewById(2131429224);
+      icon_c = (ImageView)findViewById(2131427660);
+      icon_d = (ImageView)findViewById(2131427650);
+      icon_k = (ImageView)findViewById(2131427652);
+      icon_n = (ImageView)findViewById(2131427657);
+      CustomText = (TextView) findViewById(2131428620);
+      quickBar = (TextView) findViewById(2131429171);
+      channelListTxt = (TextView)findViewById(2131429078);
+      txt_four = (TextView)findViewById(2131428060);
+      txt_five = (TextView)findViewById(2131428049);
+      txt_one = (TextView)findViewById(2131428907);
+      txt_two = (TextView)findViewById(2131428892);
+      txt_subt = (TextView)findViewById(2131427933);
+      txt_zero = (TextView)findViewById(2131428561);
+      indicatorMenuText = (TextView)findViewById(2131429258);
+
+	 // This runs only after the view fields above have been assigned.
+	 applyTheme();
+      TextView appTitleText = (TextView) findViewById(2131428208);
+
+      backButton = (ImageView) findViewById(2131427570);
+      RelativeLayoutMain = (RelativeLayout) findViewById(2131427663);
+      s_romat = (RelativeLayout)findViewById(2131428598);
+      // Both of these route to onClick(View), which tells them apart by id.
+      backButton.setOnClickListener(this);
+      panel_image.setOnClickListener(this);
+      // The suffix depends on whether the brand name ends in "STB". If the extra is missing, the
+      // exception is ignored and the title text is left as it is.
+      String brandName = getIntent().getStringExtra("brand_name");
+		try {
+			if (brandName.endsWith("STB")) {
+				appTitleText.setText(brandName + getString(2132018241));
+			} else {
+				appTitleText.setText(brandName + getString(2132018272));
+			}}catch (Exception e) {}
+		// This starts empty and is created before the delayed setupRemote call can run.
+		stringMap = new SparseArray<>();
+		// The Handler posts to the main thread's looper, so setupRemote runs at least 200 ms after
+		// onCreate returns. By then stringMap and irSender, which is assigned further down, are
+		// both set.
+		new Handler().postDelayed(new Runnable() {
+			 @Override
+			 public final void run() {
+				 setupRemote();
+			 }
+		 }, 200L);
+		ConsumerIrManager consumerIrManager;
+       consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+       irSender = IrManagerFactory.create(MainActivity.this);
+       StringBuilder irlog = new StringBuilder();
+		// Exceptions here are ignored, so the screen still opens when the IR check fails.
+		try{
+			irlog.append("ConsumerIrManager.hasIrEmitter()=");
+			irlog.append(irSender.irManager.hasIrEmitter());
+		}catch (Exception e){}
+		Log.d("ir","----------------");
+		Log.d("ir", irlog.toString());
+		Log.d("ir","----------------");
+       testBtn = (Button) findViewById(2131429133);
+		try{
+			if (irSender.irManager.hasIrEmitter()) {
+				for (ConsumerIrManager.CarrierFrequencyRange ranges : irSender.irManager.getCarrierFrequencies()) {
+					irlog.append(ranges.getMinFrequency()).append("/").append(ranges.getMaxFrequency()).append(" : ");
+				}
+			}
+		}catch (Exception e){}
+
+		testBtn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// This sends the NEC_FREQUENCY and NEC_POWER fields as they are, through
+				// irSender.
+				irSender.transmit(NEC_FREQUENCY, NEC_POWER);
+			}
+		});
+		// Tapping this opens the themes screen and sets themeApplied, so the chosen theme is
+		// applied when this screen resumes.
+		final ImageView REFRESH = (ImageView) findViewById(2131429069);
+		REFRESH.setVisibility(View.VISIBLE);
+		REFRESH.startAnimation(AnimationUtils.loadAnimation(
+				getApplicationContext(), R.anim.theme_button_pulse));
+		REFRESH.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View vi) {
+				Intent splash = new Intent(MainActivity.this, ThemesScreen.class);
+				startActivity(splash);
+				themeApplied = true;
+         }
+       });
+	}
+
+	 // Fills stringMap for brand_name: each code of the brand goes to the pad view tagged with its key.
+	 public final void setupRemote() {
+		 Map<String, String> codes = IrCodeLoader.load(this, getIntent().getStringExtra("brand_name"), null);
+		 for (Map.Entry<String, String> code : codes.entrySet()) {
+			 View key = getWindow().getDecorView().findViewWithTag(code.getKey());
+			 if (key != null) stringMap.put(key.getId(), convertIrSignal(code.getValue()));
+		 }
+	 }
+
+	 @Override
+	 public final boolean onCreateOptionsMenu(Menu menu) {
+		 getMenuInflater().inflate(2131689476, menu);
+		 return true;
+	 }
+
+	 @Override
+	 public final void onResume() {
+		 super.onResume();
+		 // On the first resume after onCreate, themeApplied is still false, so applyTheme is not
+		 // run a second time. Once the themes screen has been opened, every later resume
+		 // re-applies the theme.
+		 if (themeApplied) {
+			 applyTheme();
+		 }
+	 }
 }

@@ -28,17 +28,17 @@ class AppDatabase_Impl : AppDatabase() {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(3) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
-        db.w("CREATE TABLE IF NOT EXISTS `Task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `display_name` TEXT, `remote_type` TEXT, `remote_icon` INTEGER NOT NULL, `icon_color` TEXT)")
-        db.w("CREATE TABLE IF NOT EXISTS `IptvTask` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `channel_list` TEXT)")
-        db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `display_name` TEXT, `remote_type` TEXT, `remote_icon` INTEGER NOT NULL, `icon_color` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `IptvTask` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `channel_list` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed row id means repeated creation replaces this single row rather than adding
         // rows.
-        db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1bf8f1af6c0077aa4c149ce70e16dd1f')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1bf8f1af6c0077aa4c149ce70e16dd1f')")
       }
 
       override fun dropAllTables(db: SupportSQLiteDatabase) {
-        db.w("DROP TABLE IF EXISTS `Task`")
-        db.w("DROP TABLE IF EXISTS `IptvTask`")
+        db.execSQL("DROP TABLE IF EXISTS `Task`")
+        db.execSQL("DROP TABLE IF EXISTS `IptvTask`")
         // Callbacks are notified only after both tables are dropped.
         if (mCallbacks != null) {
           for (_i in mCallbacks!!.indices) {
@@ -62,7 +62,7 @@ class AppDatabase_Impl : AppDatabase() {
         internalInitInvalidationTracker(db)
         if (mCallbacks != null) {
           for (_i in mCallbacks!!.indices) {
-            mCallbacks!![_i].a(db)
+            mCallbacks!![_i].onOpen(db)
           }
         }
       }
@@ -138,16 +138,16 @@ class AppDatabase_Impl : AppDatabase() {
     try {
       // Both deletes share one transaction: either both tables are emptied or neither is.
       super.beginTransaction()
-      _db.w("DELETE FROM `Task`")
-      _db.w("DELETE FROM `IptvTask`")
+      _db.execSQL("DELETE FROM `Task`")
+      _db.execSQL("DELETE FROM `IptvTask`")
       super.setTransactionSuccessful()
     } finally {
       // The finally block ends the transaction even if a delete throws. VACUUM runs only after
       // this, since SQLite rejects VACUUM inside an open transaction.
       super.endTransaction()
-      _db.x0("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.I0()) {
-        _db.w("VACUUM")
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
       }
     }
   }

@@ -204,7 +204,7 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
             Button cancel = alertDialog.findViewById(R.id.dia_no);
 
 
-            cancel.setOnClickListener(new View.OnClickListener() {
+            delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -239,7 +239,7 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
                     alertDialog.dismiss();
                 }
             });
-            delete.setOnClickListener(new View.OnClickListener() {
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
@@ -414,10 +414,10 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
                             intent = new Intent(mCtx, ZENITH_MODELS.class);
                             activity.startActivity(intent.putExtra(str, "wharfedale").putExtra("showAd", true));
                             return;
-                        case "Skyworth":
+                        case "Skywirth":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Skyworth").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(str, "Skywirth").putExtra("showAd", true));
                             return;
                         case "Micromax":
                             activity = mCtx;

@@ -61,7 +61,7 @@ import ads.BannerAdLoader;
 import ads.BannerAdShower;
 import ads.InterstitialAdManager;
 
-import database.DatabaseClient;
+import com.beldenix.tv_remote.RoomDb.DatabaseClient;
 
 import premium.PromoHelper;
 
@@ -705,8 +705,8 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
     class AddRecentTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... arg0) {
-            if (DatabaseClient.getInstance(AndroidRemoteScreen.this).getDatabase().recentListDao()
-                    .findByName(getIntent().getStringExtra("dName")) == null) {
+            if (DatabaseClient.getInstance(AndroidRemoteScreen.this).getAppDatabase().taskDao()
+                    .getSingleRecord(getIntent().getStringExtra("dName")) == null) {
                 startActivity(new Intent(AndroidRemoteScreen.this, AddToRecentActivity.class).putExtra("brand_name", getIntent().getStringExtra("dName")).putExtra("tv_type", "WIFI"));
             }
 
