@@ -4,6 +4,7 @@ import android.widget.ImageView
 import com.beldenix.tv_remote.IRTvListScreen
 import com.beldenix.tv_remote.activities.addremote.DummyRemoteScreen
 import com.google.android.gms.tasks.OnFailureListener
+import timber.log.Timber
 
 class FailureLoggerValidator(val kind: Int) : OnFailureListener, Y9.n_2 {
     companion object {
@@ -34,6 +35,6 @@ class FailureLoggerValidator(val kind: Int) : OnFailureListener, Y9.n_2 {
 
     override fun onFailure(exception: Exception) {
         val logger = "PremiumHelper"
-        ff.a_2.e(logger).d(exception)
+        Timber.tag(logger).d(exception)
     }
 }
