@@ -52,7 +52,7 @@ class CastingDeviceViewModel(private val context: Context) : ViewModel(), Discov
     val currentTrack = MutableLiveData<Int?>()
     val errorEvents = MutableLiveData<Boolean>()
     val progress = MutableLiveData<Int?>()
-    val castSession = MutableLiveData<CastSession?>()
+    val castSession = MutableLiveData<CastSession?>(CastContext.getSharedInstance(context).sessionManager.currentCastSession)
 
     private var mediaControl: MediaControl? = null
     private var launchSession: LaunchSession? = null
@@ -60,7 +60,6 @@ class CastingDeviceViewModel(private val context: Context) : ViewModel(), Discov
     private var pendingLaunch: (() -> Unit)? = null
 
     init {
-        castSession.value = CastContext.getSharedInstance(context).sessionManager.currentCastSession
         ListenerRegistry.onMuteChanged = { muted ->
             connectedDevice?.getCapability(VolumeControl::class.java)?.setMute(muted, EmptyResponseListener())
         }
