@@ -8,7 +8,7 @@ import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_AlbumPhotosActivity
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList
 import app.helpers.refresh
-import helpers.toast
+import app.helpers.AppUtils
 
 /**
  * flag sets the type objT must have: 0 Dialog, 1 UniversalTvList, any other value
@@ -33,7 +33,7 @@ internal class MenuClickListener(val objT: Any, private val flag: Int) : View.On
                         it.startActivity(Intent("android.settings.CAST_SETTINGS"))
                     } catch (e: Exception) {
                         with(it) {
-                            toast(getString(R.string.turn_wifi_on))
+                            AppUtils.showToast(this, getString(R.string.turn_wifi_on))
                         }
                     }
                 }
