@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import androidx.work.CoroutineWorker
+import androidx.work.CoroutineWorkerCancel
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 import com.vungle.ads.u_2
@@ -18,7 +19,7 @@ class TaskRunnable(private val target: Any, private val action: Int) : Runnable 
                 val screen = target as UniversalDiscovery
                 screen.startScan()
             }
-            2 -> CoroutineWorker.a(target as CoroutineWorker)
+            2 -> CoroutineWorkerCancel.a(target as CoroutineWorker)
             else -> `u_2$a`.f(target as u_2)
         }
     }

@@ -8,7 +8,7 @@ import app.validation.ValueValidator
 class BundleValidator(@JvmField val kind: Int) : Listeners.Event, com.applovin.exoplayer2.g_2.a_2,
     ListValidator, ValueValidator {
 
-    constructor(eventInfo: PlayerEventListener.EventInfo, value: Long) : this(0)
+    constructor(eventInfo: PlayerEventListener.EventTime, value: Long) : this(0)
 
     override fun checkValue(value: Any?): Boolean {
         // Every kind expects a Long, and any other type throws before the kind is looked at.

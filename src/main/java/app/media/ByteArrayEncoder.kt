@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.os.Bundle
 import com.yandex.mobile.ads.impl.fp0
 import com.yandex.mobile.ads.impl.ri

@@ -8,7 +8,7 @@ import app.validation.ValueValidator
 
 class ConfigValidator(@JvmField val kind: Int) : Listeners.Event, ListValidator, ValueValidator {
 
-    constructor(eventInfo: PlayerEventListener.EventInfo, value: Int) : this(0)
+    constructor(eventInfo: PlayerEventListener.EventTime, value: Int) : this(0)
 
     override fun checkValue(value: Any?): Boolean = when (kind) {
         // Both ends are included, so 0.0 and 1.0 pass and 1.01 fails. The default range 1 to 100

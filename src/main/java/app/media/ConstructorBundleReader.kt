@@ -1,12 +1,13 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.os.Bundle
 import com.yandex.mobile.ads.impl.fp0
 import com.yandex.mobile.ads.impl.ov
 import com.yandex.mobile.ads.impl.ri
 import java.lang.reflect.Constructor
-import mediasource.LoadEventInfo
-import mediasource.MediaLoadData
+import source.LoadEventInfo
+import source.MediaLoadData
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ValueValidator

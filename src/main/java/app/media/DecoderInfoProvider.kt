@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.graphics.Color
 import mediacodec.MediaCodecSelector
 import mediacodec.MediaCodecUtil

@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.content.Context
 import android.net.Uri
 import com.applovin.exoplayer2.e.B_2

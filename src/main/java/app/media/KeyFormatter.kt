@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import com.applovin.exoplayer2.l.q_2
 import playerutil.ListenerSet
 import validation.ListValidator

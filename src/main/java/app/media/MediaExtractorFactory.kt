@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.net.Uri
 import android.os.Bundle
 import checks.IntChecks
@@ -11,7 +12,7 @@ import com.google.android.gms.internal.measurement.zzjl
 import com.yandex.mobile.ads.impl.jw
 import com.yandex.mobile.ads.impl.ri
 import id3.Id3Decoder
-import player.Format
+import core.Format
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ValueValidator

@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.content.Intent
 import androidx.preference.Preference
 import com.beldenix.tv_remote.ConnectSdk.service.capability.RemoteCameraControl
@@ -7,8 +8,8 @@ import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.common.utils.Local
 import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.remotecamera.api.RemoteCameraApi
 import com.zipoapps.premiumhelper.ui.preferences.common.SafeClickPreference
 import timber.log.Timber
-import player.Player
-import playerutil.FlagSet
+import core.Player
+import util.FlagSet
 import playerutil.ListenerSet
 
 /**
@@ -45,7 +46,7 @@ class PreferenceClickGate(val target: Any, val argument: Any) : ListenerSet.Iter
     override fun invoke(listener: Any, flags: FlagSet) {
         listener as AnalyticsListener
         // Flags are paired with the collector's stored event times before the listener sees them.
-        val events = AnalyticsListener.Events(flags, (target as AnalyticsCollector).eventTimes)
+        val events = AnalyticsListener.EventSet(flags, (target as AnalyticsCollector).eventTimes)
         listener.onEvents(argument as Player, events)
     }
 }

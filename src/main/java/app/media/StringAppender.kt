@@ -6,7 +6,7 @@ import app.validation.ValueValidator
 
 class StringAppender(@JvmField val kind: Int) : Listeners.Event, ListValidator, ValueValidator {
 
-    constructor(eventInfo: PlayerEventListener.EventInfo, text: String, first: Long, second: Long) : this(0)
+    constructor(eventInfo: PlayerEventListener.EventTime, text: String, first: Long, second: Long) : this(0)
 
     override fun checkValue(value: Any?): Boolean = when (kind) {
         6 -> value as Long >= 0

@@ -1,11 +1,12 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.os.Bundle
 import com.yandex.mobile.ads.impl.k90
 import com.yandex.mobile.ads.impl.ri
 import hashing.HashAccumulator
 import parsing.ParsingException
-import player.Player
+import core.Player
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ParsingUtils

@@ -1,5 +1,6 @@
 package app.media
 
+import app.media.PlayerEventListener as AnalyticsListener
 import android.os.Bundle
 import com.google.android.gms.ads.internal.zzv
 import com.yandex.mobile.ads.impl.bl0

@@ -13,7 +13,7 @@ class DispatchRunnable(
         // mismatched target throws ClassCastException.
         when (mode) {
             0 -> (target as RokuNewFlowScreen).isInitialized = false
-            else -> (target as PlayerControlView).a()
+            else -> (target as PlayerControlView).hide()
         }
     }
 }

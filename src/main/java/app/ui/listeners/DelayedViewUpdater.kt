@@ -40,30 +40,15 @@ class DelayedViewUpdater(private val target: Any, private val kind: Int) : Runna
                     // and any other value gives 1.0.
                     when (controls.z) {
                         1 -> {
-                            if (timeBar.G.isStarted) {
-                                timeBar.G.cancel()
-                            }
-                            timeBar.I = false
-                            timeBar.H = 0.0f
-                            timeBar.invalidate(timeBar.c)
+                            timeBar.hideScrubber(false)
                         }
                         3 -> Unit
                         else -> {
-                            if (timeBar.G.isStarted) {
-                                timeBar.G.cancel()
-                            }
-                            timeBar.I = false
-                            timeBar.H = 1.0f
-                            timeBar.invalidate(timeBar.c)
+                            timeBar.showScrubber()
                         }
                     }
                 } else {
-                    if (timeBar.G.isStarted) {
-                        timeBar.G.cancel()
-                    }
-                    timeBar.I = true
-                    timeBar.H = 0.0f
-                    timeBar.invalidate(timeBar.c)
+                    timeBar.hideScrubber(true)
                 }
             }
         }

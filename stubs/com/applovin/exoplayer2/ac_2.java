@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK's obfuscated ExoPlayer copy (com.applovin.exoplayer2.ac_2; library branches of merged classes, no job reaches them).
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+public class ac_2 {
+    public static g_2 b(Bundle bundle) {
+        return null;
+    }
+}

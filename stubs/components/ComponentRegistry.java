@@ -1,0 +1,5 @@
+// Stand-in for Firebase's ComponentContainer under the name the merged lambda classes use.
+package components;
+
+public interface ComponentRegistry {
+}

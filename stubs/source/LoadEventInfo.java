@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's LoadEventInfo under the name the merged lambda classes use.
+package source;
+
+public class LoadEventInfo {
+}

@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer's Assertions under the name the merged lambda classes use.
+package util;
+
+public final class Assertions {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}
