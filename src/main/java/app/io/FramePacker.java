@@ -4,7 +4,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
- * Provides packing of data such that each frame of data is prefixed with its length in a single byte.
+ * Provides packing of data such that each frame of data is prefixed with its length as a varint.
  */
 public abstract class FramePacker {
 	
@@ -13,14 +13,19 @@ public abstract class FramePacker {
 	public final ByteBuffer buffer = ByteBuffer.allocate(MAX_FRAME_SIZE);
 	
 	/**
-	 * The prefix is data.length cast to a byte, so it equals the length only for 0 to 255 bytes of
-	 * data. More than 65538 bytes throws BufferOverflowException. Calls must not overlap, since
-	 * they share one buffer.
+	 * The prefix is data.length as a protobuf varint (7 bits a byte, low bits first). More than
+	 * 65536 bytes of data throw BufferOverflowException. Calls must not overlap, since they share
+	 * one buffer.
 	 */
 	public final byte[] frame(final byte[] data) {
-		buffer.put((byte) data.length).put(data);
+		for (int n = data.length; ; n >>>= 7) {
+			if (n < 0x80) { buffer.put((byte) n); break; }
+			buffer.put((byte) (n | 0x80));
+		}
+		buffer.put(data);
 
-		// The frame is the prefix plus the data; for example, 3 bytes of data give a 4-byte frame.
+		// The frame is the prefix plus the data; for example, 3 bytes of data give a 4-byte frame
+		// and 200 bytes a 202-byte one.
 		final byte[] bytes = new byte[buffer.position()];
 		try {
 			System.arraycopy(buffer.array(), buffer.arrayOffset(), bytes, 0, buffer.position());

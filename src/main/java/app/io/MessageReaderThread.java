@@ -3,6 +3,8 @@ package app.io;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.google.protobuf.CodedInputStream;
+
 /**
  * Reads length-prefixed messages from the stream and passes each one to onMessage until running
  * becomes true.
@@ -23,8 +25,9 @@ public abstract class MessageReaderThread extends Thread {
 		while (!running) {
 			final byte[] messageBytes;
 			try {
-				// 255 is max length of messageBytes
-				final int expectedLength = input.read();
+				// The length is a varint; -1 when the stream has ended
+				final int first = input.read();
+				final int expectedLength = first < 0 ? first : CodedInputStream.readRawVarint32(first, input);
 				// A length byte of 0 gives an empty message, which is still delivered.
 				messageBytes = new byte[expectedLength];
 				// read may return fewer bytes than asked for, so it repeats until the message is
@@ -42,6 +45,8 @@ public abstract class MessageReaderThread extends Thread {
 				e.printStackTrace();
 				continue;
 			} catch (IOException e) {
+				// A broken stream stays broken: reading stops
+				running = true;
 				continue;
 			}
 			bytesRead = 0;
