@@ -3,9 +3,9 @@ package unit
 import buffer.BufferUtils
 import app.data.ByteArrayResource
 import media.FrameDrawable
-import options.LoadOptions
-import resource.Resource
-import transcode.Transcoder
+import com.bumptech.glide.load.Options as LoadOptions
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 import java.nio.Buffer
 
 internal class ByteBufferFetcher() : Transcoder<FrameDrawable, ByteArray> {

@@ -1,8 +1,8 @@
 package app.fileio
 
-import Ic.K_2
-import Ic.c0_2
-import Ic.q0_2
+import kotlinx.coroutines.CoroutineName as K_2
+import kotlinx.coroutines.Dispatchers as c0_2
+import kotlinx.coroutines.GlobalScope as q0_2
 import Mb.c_2
 import io.ktor.utils.io.A_2
 import io.ktor.utils.io.a_2
@@ -14,7 +14,7 @@ import java.io.RandomAccessFile
  * Converts [this] file to byte write channel, overwrites content.
  */
 internal fun File.writeChannel(): e_2 {
-    val coroutineContext = c0_2.c
+    val coroutineContext = c0_2.IO
 
     return A_2.a(q0_2, K_2("file-writer") + coroutineContext, a_2(true), true) {
         RandomAccessFile(this@writeChannel, "rw").use { file ->

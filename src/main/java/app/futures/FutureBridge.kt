@@ -1,7 +1,7 @@
 package app.futures
 
 import E0.b_2
-import Ic.U_2
+import kotlinx.coroutines.Deferred as U_2
 
 public object FutureBridge {
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import app.numeric.Rounding
+import kotlin.math.roundToInt
 
 class ScaledDrawable(@JvmField val child: Drawable, @JvmField val scaleX: Float) : Drawable(), Animatable {
     @JvmField
@@ -26,12 +26,12 @@ class ScaledDrawable(@JvmField val child: Drawable, @JvmField val scaleX: Float)
         // -1 means no intrinsic size and is passed through unscaled. For example, a 10 px child at
         // scale 1.5 reports 15.
         return if (child.intrinsicHeight == -1) -1
-        else Rounding.roundToInt(child.intrinsicHeight * scaleY)
+        else (child.intrinsicHeight * scaleY).roundToInt()
     }
 
     override fun getIntrinsicWidth(): Int {
         return if (child.intrinsicWidth == -1) -1
-        else Rounding.roundToInt(child.intrinsicWidth * scaleX)
+        else (child.intrinsicWidth * scaleX).roundToInt()
     }
 
     override fun getOpacity(): Int {

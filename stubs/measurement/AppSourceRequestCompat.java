@@ -1,0 +1,7 @@
+// Stand-in for the Privacy Sandbox request converter AppSourceRequestCompat that measurement/MeasurementClient calls before failing.
+package measurement;
+
+public final class AppSourceRequestCompat {
+    public static void prepare() {
+    }
+}
