@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
-import app.remote.adapter.SearchAdapter
-import com.beldenix.tv_remote.SelectWifiBrand
+import com.beldenix.tv_remote.wifiTvList.UniversalTvList as SelectWifiBrand
+import com.beldenix.tv_remote.wifiTvList.WifiTvListAdapter as SearchAdapter
 
 /**
  * Filters as each character changes; afterTextChanged and beforeTextChanged do nothing.

@@ -29,9 +29,9 @@ class DiscoveryVisibilityRunnable(
                     receiver.loadingView!!.visibility = 8
                     if (list.isEmpty()) {
                         receiver.preferences!!
-                        // Both flags default to true, so the checklist opens only when the first
-                        // flag was stored as false and the second is true or unset.
-                        if (!ThemePrefs.prefs.getBoolean("setIsAndroidCheckListShown", true)) {
+                        // The checklist opens once: until it was shown, while the second flag is true
+                        // or unset.
+                        if (!ThemePrefs.prefs.getBoolean("setIsAndroidCheckListShown", false)) {
                             receiver.preferences!!
                             if (ThemePrefs.prefs.getBoolean("setIsAndroidCheckListShownFb", true)) {
                                 if (receiver.preferences != null) {
@@ -52,7 +52,7 @@ class DiscoveryVisibilityRunnable(
                     receiver.scanningView!!.visibility = 8
                     if (list.isEmpty()) {
                         receiver.preferences!!
-                        if (!ThemePrefs.prefs.getBoolean("setIsAndroidCheckListShown", true)) {
+                        if (!ThemePrefs.prefs.getBoolean("setIsAndroidCheckListShown", false)) {
                             receiver.preferences!!
                             if (ThemePrefs.prefs.getBoolean("setIsAndroidCheckListShownFb", true)) {
                                 if (receiver.preferences != null) {

@@ -8,5 +8,5 @@ import com.beldenix.tv_remote.ConnectSdk.device.ConnectableDevice
 class DeviceEntry {
 
     lateinit var device: ConnectableDevice
-    lateinit var label: String
+    lateinit var brand: String
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.helpers.refresh
-import app.helpers.showToast
+import app.helpers.AppUtils.showToast
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_ImageViewActivity
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList

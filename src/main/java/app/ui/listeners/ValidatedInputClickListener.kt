@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.helpers.showToast
+import app.helpers.AppUtils.showToast
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList

@@ -6,7 +6,7 @@ import adapters.DeviceListAdapter
 import itemclick.OnItemClickListener
 import app.remote.device.DeviceEntry
 import app.callbacks2.DiscoveryRunnable
-import callbacks.HelpClickListener
+import app.callbacks2.FaqClickListener as HelpClickListener
 import app.callbacks2.HowToUseClickListener
 import app.callbacks2.NetworkStatusRunnable
 import app.callbacks2.RemoteFlowClickListener
@@ -15,9 +15,9 @@ import app.callbacks2.TaskRunnable
 import app.discovery.callbacks.DiscoveryRefreshListener
 import app.discovery.callbacks.DiscoveryStartRunnable
 import app.discovery.callbacks.DiscoveryVisibilityRunnable
-import listeners.FaqClickListener
+import app.discovery.callbacks.FaqClickListener
 import app.discovery.callbacks.MultiActionClickListener
-import listeners.PairingCancelListener
+import app.discovery.callbacks.DefaultPairingListener as PairingCancelListener
 import app.discovery.callbacks.PairingSubmitListener
 import app.discovery.callbacks.RokuConnectHelper
 import app.helpers.AppUtils
@@ -67,7 +67,7 @@ import com.beldenix.tv_remote.ConnectSdk.discovery.DiscoveryManager
 import com.beldenix.tv_remote.ConnectSdk.discovery.DiscoveryManagerListener
 import com.beldenix.tv_remote.ConnectSdk.service.DeviceService
 import com.beldenix.tv_remote.ConnectSdk.service.command.ServiceCommandError
-import com.beldenix.tv_remote.LG_remote.LGRemoteScreen
+import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen as LGRemoteScreen
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 
@@ -116,7 +116,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
                 AdManager.get()
                 // The shared holder receives pendingDevice, the device chosen in onItemClick, not
                 // the callback's device argument.
-                AppUtils.deviceLiveData.device = this@UniversalDiscovery.pendingDevice
+                AppUtils.deviceLiveData.value = this@UniversalDiscovery.pendingDevice
 
                 val get = Intent(this@UniversalDiscovery, LGRemoteScreen::class.java)
                     .putExtra("dName", device.getFriendlyName())
@@ -360,6 +360,30 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
     var loadingDialog: Dialog? = null
     var loadingShown = false
 
+    // The names the discovery helpers use for the fields above.
+    val loadingView get() = searchingView
+    val scanningView get() = searchingView
+    val handler get() = refreshHandler
+    val devices get() = deviceList
+    val preferences get() = prefs
+    val retryDialog get() = loadingDialog
+    val dialog get() = loadingDialog
+    val connectedDevice get() = pendingDevice
+    var isConnecting by this::loadingShown
+    val pendingDevices get() = seenIps
+    var rokuAddress = ""
+    fun showNoNetwork(context: Context?) = updateStatus(context)
+    fun startScan() = refreshDiscovery()
+
+    /** The scan timed out: the list shows what was found, or the tips dialog when nothing was. */
+    fun showDeviceList() {
+        if (deviceList.isEmpty()) {
+            showLoadingDialog()
+        } else {
+            recyclerView!!.visibility = View.VISIBLE
+        }
+    }
+
     fun showLoadingDialog() {
         // Once a dialog exists and loadingShown is set, later calls return without building
         // another. loadingShown is set before anything can fail, so it stays true even if show()
@@ -455,6 +479,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
 
 
     fun refreshDiscovery() {
+        swipeRefresh?.isRefreshing = false
         // Without wifi, only the status views change; the current list is left as it is.
         if (!wifiManager!!.isWifiEnabled) {
             updateStatus(this)
@@ -727,7 +752,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             // onDeviceReady reach deviceListener.
             if (item.device.isConnected()) {
                 AdManager.get()
-                AppUtils.deviceLiveData.device = this@UniversalDiscovery.pendingDevice
+                AppUtils.deviceLiveData.value = this@UniversalDiscovery.pendingDevice
                 this@UniversalDiscovery.startActivity(
                     Intent(
                         this@UniversalDiscovery,
@@ -770,7 +795,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             )
         ) {
             AdManager.get()
-            RokuConnectHelper(this@UniversalDiscovery, item).connect()
+            RokuConnectHelper(this@UniversalDiscovery, item).connectRokuDevice()
         } else if (this.firstLaunch) {
             this.searchingView!!.visibility = View.VISIBLE
             this.refreshDiscovery()
