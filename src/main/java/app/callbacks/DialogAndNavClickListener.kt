@@ -48,7 +48,7 @@ class DialogAndNavClickListener(
             1 -> {
                 // Shows the disclaimer first; once dismissed for good, opens the IPTV tab
                 val s = target as LGNewFlowScreen
-                s.onNetworkLost()
+                s.resetState()
                 // The default is true, so the disclaimer keeps appearing until this key is stored
                 // as false.
                 if (ThemePrefs.prefs.getBoolean("setIsDisclaimerShow", true)) {
@@ -96,7 +96,7 @@ class DialogAndNavClickListener(
                     // 1000 ms.
                     if (!s.isInitialized) {
                         s.isInitialized = true
-                        s.highlightItem(s.binding.iptvIcon, s.binding.iptvText)
+                        s.selectTab(s.binding.iptvIcon, s.binding.iptvText)
                         AdManager.getInstance()
                         s.navController?.navigate(R.id.iptvFragment1)
                         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(

@@ -8,7 +8,7 @@ import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
-import lgflow.DispatchRunnable
+import app.callbacks.LgDelayedRunnable as DispatchRunnable
 
 /**
  * Click listener whose action on [target] is chosen by [kind].
@@ -47,7 +47,7 @@ class HomeLgAndroidClickListener(
                 // navigate twice.
                 if (!s.isInitialized) {
                     s.isInitialized = true
-                    s.highlightItem(s.binding.mirrorIcon, s.binding.mirrorText)
+                    s.selectTab(s.binding.mirrorIcon, s.binding.mirrorText)
                     AdManager.getInstance()
                     s.navController?.navigate(R.id.mirrorFragment1)
                     android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(

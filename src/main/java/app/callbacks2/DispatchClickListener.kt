@@ -35,7 +35,7 @@ class DispatchClickListener(
                     AdManager.getInstance()
                     screen.navController?.navigate(R.id.inputScreen)
                     // The task is posted to the main looper and runs 1000 ms after the tap.
-                    Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(screen, 0), 1000L)
+                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(screen, 0), 1000L)
                 }
             }
             1 -> {

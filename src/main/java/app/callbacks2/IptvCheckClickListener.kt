@@ -15,7 +15,7 @@ class IptvCheckClickListener(
         // An unchecked box leaves everything as is; acceptance is stored before the dialog is
         // dismissed and navigation runs.
         if (checkBox.isChecked) {
-            screen.onDisclaimerAccepted()
+            screen.resetState()
             ThemePrefs.hideDisclaimer()
             screen.disclaimerDialog!!.dismiss()
             screen.selectTab(screen.getBinding().iptvIcon, screen.getBinding().iptvText)

@@ -25,7 +25,7 @@ class RemoteFlowClickListener(private val target: Any, private val action: Int) 
                     screen.isBusy = true
                     val ic = screen.binding.remoteIcon
                     val txt = screen.binding.remoteText
-                    screen.showRemoteViews(ic, txt)
+                    screen.selectTab(ic, txt)
                     val navInfo = Handler(Looper.getMainLooper())
                     // The instance itself is not used here.
                     AdManager.getInstance()

@@ -4,7 +4,7 @@ import android.view.View
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.SettingsFragment
 import com.zipoapps.premiumhelper.util.F_2
-import app.helpers.getSelectedLangCode
+import app.helpers.ThemePrefs.getSelectedLangCode
 
 /**
  * Action 0 needs an LGNewFlowScreen. Other values need a SettingsFragment whose dialog is

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.view.View
-import app.helpers.getSelectedLangCode
+import app.helpers.ThemePrefs.getSelectedLangCode
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import app.billing.PremiumDialog
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
-import app.helpers.getSelectedLangCode
+import app.helpers.ThemePrefs.getSelectedLangCode
 import app.helpers.showPaywallFragment
 import app.helpers.refresh
 

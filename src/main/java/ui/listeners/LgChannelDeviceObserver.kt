@@ -12,6 +12,6 @@ class LgChannelDeviceObserver(private val fragment: LGChannelFragment) : Observe
      */
     override fun onChanged(o: Any?) {
         val connectableDevice = o as ConnectableDevice
-        fragment.deviceList = connectableDevice.getCapability<Launcher>(Launcher::class.java)
+        fragment.launcher = connectableDevice.getCapability<Launcher>(Launcher::class.java)
     }
 }

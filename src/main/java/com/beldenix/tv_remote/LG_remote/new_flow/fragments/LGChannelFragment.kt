@@ -91,7 +91,7 @@ class LGChannelFragment: Fragment()
     {
         super.onViewCreated(view, savedInstanceState)
         prefHelper= ThemePrefs.getPrefIns(this!!.requireContext())
-        AppUtils.deviceLiveData.e(localeListener)
+        AppUtils.deviceLiveData.observeForever(localeListener)
         binding.closeIcon.setOnClickListener(CloseClickListener())
         binding.switchLayout.setOnClickListener(SwitchClickListener(this@LGChannelFragment, 1))
         binding.channelLayout.setOnClickListener(LgChannelOrCastClickListener(this@LGChannelFragment, 0))

@@ -7,7 +7,7 @@ import app.binding.LgRemoteBinding
 import app.binding.RemoteDpadBinding
 import app.billing.PremiumDialog
 import app.helpers.AppUtils
-import app.helpers.BillingState
+import app.helpers.PurchaseState as BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
 import app.helpers.isPremiumEnabled
@@ -322,7 +322,7 @@ class LGRemoteFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-            AppUtils.deviceLiveData.addObserver(connectableDeviceListener)
+            AppUtils.deviceLiveData.observeForever(connectableDeviceListener)
 
             // This must be assigned before any click reaches the power handler, which reads it.
             prefHelper = ThemePrefs.getPrefIns(requireContext())
@@ -970,12 +970,12 @@ class LGRemoteFragment : Fragment(), View.OnClickListener {
             // Power is gated on premium rather than on an interstitial. Without premium the
             // handler returns before any power command, whether or not the dialog could be shown.
             R.id.powerButton -> {
-                val isPremium = prefHelper.isPremiumEnabled()
+                val isPremium = isPremiumEnabled()
 
                 if (!isPremium) {
                     // Show the premium dialog
 
-                    val isPremiumEnabled = prefHelper.isPremiumEnabled()
+                    val isPremiumEnabled = isPremiumEnabled()
                     if (!isPremiumEnabled) {
 
 
