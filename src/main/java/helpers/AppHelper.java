@@ -29,4 +29,8 @@ public class AppHelper {
     public static void trackEvent(Context context, String category, String event) {
         Analytics.logEvent(context, category + "_" + event);
     }
+
+    public static void logEvent(Context context, String event) {
+        Analytics.logEvent(context, event);
+    }
 }

@@ -118,4 +118,95 @@ public class PrefHelper {
     public String getLanguage() {
         return prefs.getString("selectedLangCode", "en");
     }
+
+    public String getLanguageCode() {
+        return getLanguage();
+    }
+
+    /** Key presses a free user has left on the legacy Android TV remote (10 to start with). */
+    public int getKeyCount() {
+        return prefs.getInt("keyCount", 10);
+    }
+
+    public void setKeyCount(int count) {
+        prefs.edit().putInt("keyCount", count).apply();
+    }
+
+    /** The last Android TV address that connected; a different one is paired first. */
+    public String getLastIp() {
+        return prefs.getString("lastIp", "1.1.1.1");
+    }
+
+    public void setLastIp(String ip) {
+        prefs.edit().putString("lastIp", ip).apply();
+    }
+
+    public void setConnectionState(int state) {
+        prefs.edit().putInt("connectionState", state).apply();
+    }
+
+    public int getOpenCount() {
+        return prefs.getInt("openCount", 0);
+    }
+
+    public void setOpenCount(int count) {
+        prefs.edit().putInt("openCount", count).apply();
+    }
+
+    public boolean isRatingShown() {
+        return prefs.getBoolean("ratingShown", false);
+    }
+
+    public void setRatingShown(boolean shown) {
+        prefs.edit().putBoolean("ratingShown", shown).apply();
+    }
+
+    public boolean isCollapsibleBannerEnabled() {
+        return prefs.getBoolean("collapsibleBanner", false);
+    }
+
+    public boolean isFirstScreenCast() {
+        return prefs.getBoolean("firstScreenCast", true);
+    }
+
+    public boolean isThemeChanged() {
+        return prefs.getBoolean("themeChanged", false);
+    }
+
+    public void setThemeChanged(boolean changed) {
+        prefs.edit().putBoolean("themeChanged", changed).apply();
+    }
+
+    /** The applied theme's images, under the keys ThemePrefs reads; the built-in theme is "setIsFirstTheme". */
+    public boolean isDefaultTheme() {
+        return prefs.getBoolean("setIsFirstTheme", true);
+    }
+
+    public String getChannelBgPath() {
+        return prefs.getString("setChBG", "");
+    }
+
+    public String getRootBgPath() {
+        return prefs.getString("rootBG", "");
+    }
+
+    public String getButtonBgPath() {
+        return prefs.getString("setCircleBG", "");
+    }
+
+    public String getSettingsBgPath() {
+        return prefs.getString("setMenuBG", " ");
+    }
+
+    public String getOthersBgPath() {
+        return prefs.getString("setRecBG", "");
+    }
+
+    public String getDpadBgPath() {
+        return prefs.getString("setDialBG", "");
+    }
+
+    public String getOkBgPath() {
+        return prefs.getString("setOkBG", "");
+    }
 }

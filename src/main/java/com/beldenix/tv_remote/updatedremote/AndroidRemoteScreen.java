@@ -51,15 +51,14 @@ import helpers.Analytics;
 import helpers.AppHelper;
 import helpers.PrefHelper;
 import app.helpers.PurchaseState;
-import helpers.SubscriptionManager;
+import app.helpers.PurchaseStateHolder;
 
 import ads.AdListener;
 import com.beldenix.tv_remote.ads.AdManager;
 import adutils.AdManager2;
 import ads.AdPosition;
 import ads.BannerAdLoader;
-import ads.BannerAdShower;
-import ads.InterstitialAdManager;
+import adutils.BannerAdShower;
 
 import com.beldenix.tv_remote.RoomDb.DatabaseClient;
 
@@ -245,7 +244,7 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
                         AdManager.getInstance().showAd(AndroidRemoteScreen.this, this::playVideoAd);
                     } else {
                         AdManager.getInstance().loadAd(AndroidRemoteScreen.this);
-                        InterstitialAdManager.getInstance().showAd(AndroidRemoteScreen.this, this::playVideoAdLoaded);
+                        AdManager2.getInstance().showAd(AndroidRemoteScreen.this, this::playVideoAdLoaded);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1015,7 +1014,7 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
                         }
                     });
         } else {
-            new BannerAdShower(this).show(findViewById(R.id.banner_container_id));
+            new BannerAdShower(this).showBanner(findViewById(R.id.banner_container_id));
         }
         keyCountTv = findViewById(R.id.key_count_id);
         keyCountTv.setText("" + prefs.getKeyCount());
@@ -1054,7 +1053,7 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
             keyCountTv.setVisibility(View.VISIBLE);
         }
 
-        SubscriptionManager.instance.getState().observe(this, new Observer<PurchaseState>() {
+        PurchaseStateHolder.purchaseState.observe(this, new Observer<PurchaseState>() {
             @Override
             public void onChanged(final PurchaseState state) {
                 // The purchase state is observed for the lifetime of this screen. Once a purchase

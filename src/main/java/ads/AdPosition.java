@@ -1,0 +1,6 @@
+package ads;
+
+/** Where a collapsible banner sits. */
+public enum AdPosition {
+    TOP, BOTTOM
+}
