@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.MediaController
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.VideoCardBinding
-import casting.CastingHomeClickListenerK as CastSettingsListener
-import casting.CastingHomeClickListenerL as ScreenNavigationListener
+import app.callbacks.CastSettingsListener
+import app.callbacks.ScreenNavigationListener
 import com.beldenix.tv_remote.screen_mirroring.R
 import app.helpers.ThemePrefs
 import playback.VideoCompletionListener
