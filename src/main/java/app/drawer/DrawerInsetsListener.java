@@ -14,10 +14,7 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
         DrawerLayout layout = (DrawerLayout) v;
         boolean topInsetsChanged = insets.getSystemWindowInsetTop() > 0;
-        layout.mLastInsets = insets;
-        layout.mDrawStatusBarBackground = topInsetsChanged;
-        layout.setWillNotDraw((topInsetsChanged || layout.getBackground() != null) ? false : true);
-        layout.requestLayout();
+        layout.setChildInsets(insets, topInsetsChanged);
         return insets.consumeSystemWindowInsets();
     }
 }

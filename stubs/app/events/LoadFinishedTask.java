@@ -1,0 +1,21 @@
+// Stand-in for the load-completed task of ExoPlayer's event dispatcher (the sibling of app/events/LoadStartedTask).
+package app.events;
+
+public final class LoadFinishedTask implements Runnable {
+    public final LoadEventListener.EventDispatcher dispatcher;
+    public final LoadEventListener listener;
+    public final LoadInfo loadEventInfo;
+    public final MediaData mediaLoadData;
+
+    public LoadFinishedTask(LoadEventListener.EventDispatcher dispatcher, LoadEventListener listener, LoadInfo loadEventInfo, MediaData mediaLoadData) {
+        this.dispatcher = dispatcher;
+        this.listener = listener;
+        this.loadEventInfo = loadEventInfo;
+        this.mediaLoadData = mediaLoadData;
+    }
+
+    @Override
+    public void run() {
+        listener.onLoadCompleted(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
+    }
+}

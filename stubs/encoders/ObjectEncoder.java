@@ -1,0 +1,5 @@
+// Stand-in for Firebase encoders' ObjectEncoder under the name json/encoding uses.
+package encoders;
+
+public interface ObjectEncoder<T> extends Encoder<T, ObjectEncoderContext> {
+}
