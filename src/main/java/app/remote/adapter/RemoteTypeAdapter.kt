@@ -160,7 +160,7 @@ class RemoteTypeAdapter(
             selectedName == "HiSense" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "HiSense").putExtra("showAd", true))
             selectedName == "SAMSUNG" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "SAMSUNG").putExtra("showAd", true))
             selectedName == "Hitachi" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Hitachi").putExtra("showAd", true))
-            selectedName == "Zenith" -> activity.startActivity(PairingHostFragment.newIntent(activity, ZENITH_MODELS::class.java, "brand_name", "wharfedale").putExtra("showAd", true))
+            selectedName == "Zenith" -> activity.startActivity(PairingHostFragment.newIntent(activity, ZENITH_MODELS::class.java, "brand_name", "Zenith").putExtra("showAd", true))
             selectedName == "Skywirth" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Skywirth").putExtra("showAd", true))
             selectedName == "Micromax" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "Micromax").putExtra("showAd", true))
             selectedName == "TataSKY STB" -> activity.startActivity(PairingHostFragment.newIntent(activity, MainActivity::class.java, "brand_name", "TataSKY STB").putExtra("showAd", true))
