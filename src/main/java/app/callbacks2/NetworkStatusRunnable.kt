@@ -97,7 +97,7 @@ class NetworkStatusRunnable(private val target: AppCompatActivity, private val a
                         connManager = screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                         gatewayServer = if (networkInfo != null && networkInfo.isConnected && wifiInfo != null) {
-                            WifiSsidProvider(wifiInfo).toString()
+                            WifiSsidProvider(wifiInfo).invoke().toString()
                         } else {
                             screen.resources.getString(R.string.gateway_server_ip)
                         }
