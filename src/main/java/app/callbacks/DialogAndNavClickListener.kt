@@ -112,7 +112,7 @@ class DialogAndNavClickListener(
                 // the locale and dialog steps still run.
                 AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 s.onNetworkLost()
-                s.setLocale(s.purchaseHelper.selectedLangCode)
+                s.setLocale(ThemePrefs.getSelectedLangCode())
                 // Shown only when premiumDialog already exists. Nothing here creates it.
                 if (s.premiumDialog != null) {
                     PremiumDialog.show(s)

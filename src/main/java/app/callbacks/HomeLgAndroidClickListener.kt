@@ -62,7 +62,7 @@ class HomeLgAndroidClickListener(
                 // the steps below still run.
                 AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 s.onNetworkLost()
-                s.setLocale(s.purchaseHelper.selectedLangCode)
+                s.setLocale(ThemePrefs.getSelectedLangCode())
                 com.zipoapps.premiumhelper.util.F_2.q(s)
             }
         }

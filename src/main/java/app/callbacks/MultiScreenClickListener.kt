@@ -15,6 +15,7 @@ class MultiScreenClickListener(val target: Any, val kind: Int) : View.OnClickLis
     override fun onClick(v: View) {
         when (kind) {
             0 -> showThemes(target as SettingsScreen)
+            2 -> Thread(A6.KeyEventRunnable(1, protocol.RemoteProtocol.KeyCode.KEYCODE_CHANNEL_DOWN, protocol.RemoteProtocol.PressType.SHORT)).start()
         }
     }
 

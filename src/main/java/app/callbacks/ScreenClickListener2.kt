@@ -15,6 +15,7 @@ class ScreenClickListener2(val target: Any, val kind: Int) : View.OnClickListene
     override fun onClick(v: View) {
         when (kind) {
             0 -> showLanguages(target as SettingsScreen)
+            3 -> Thread(A6.KeyEventRunnable(1, protocol.RemoteProtocol.KeyCode.KEYCODE_CHANNEL_UP, protocol.RemoteProtocol.PressType.SHORT)).start()
         }
     }
 

@@ -37,7 +37,7 @@ class CastClickListener(
                 // looper 1000 ms later.
                 if (!screen.isClickLocked) {
                     screen.isClickLocked = true
-                    screen.selectTab(screen.getBinding().castIcon, screen.getBinding().castText)
+                    screen.selectTab(screen.binding.castIcon, screen.binding.castText)
                     AdManager.getInstance()
                     screen.navController?.navigate(R.id.inputScreen)
                     Handler(Looper.getMainLooper()).postDelayed(ResetFlagTask(screen), 1000L)

@@ -88,7 +88,7 @@ class DisclaimerClickListener(
                         val privacyPolicyLink = actionTitle.disclaimerDialog!!.findViewById<TextView>(R.id.privacy_link)
                         crossBtn.setOnClickListener(
                             MenuClickListener(
-                                actionTitle, 1
+                                actionTitle.disclaimerDialog!!, 4
                             )
                         )
                         // Ticking the checkbox updates the continue button through this listener.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.helpers.AppUtils
-import app.helpers.PremiumHelperKt
+import app.helpers.showSupportDialog
 import app.helpers.refresh
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.iptv.IptvMainScreen
@@ -44,7 +44,7 @@ class NavClickListener(private val context: Any, private val type: Int) : View.O
 
             2 -> {
                 val androidNewFlowScreen = context as AndroidNewFlowScreen
-                PremiumHelperKt.showSupportDialog(androidNewFlowScreen)
+                showSupportDialog(androidNewFlowScreen)
             }
 
             3 -> {

@@ -30,7 +30,7 @@ class MultiClickListener(private val target: Any, private val factoryId: Int) :
                 val androidRemoteFragment = target as AndroidRemoteFragment
                 // With no connection, the presenter's back action runs and BackgroundTask is not
                 // started.
-                if (!AppUtils.isConnected(androidRemoteFragment.requireActivity())) {
+                if (!AppUtils.isNetworkConnected(androidRemoteFragment.requireActivity())) {
                     AndroidNewFlowScreen.presenter.onBackPressed()
                 } else {
                     var instance = AdManager.getInstance()

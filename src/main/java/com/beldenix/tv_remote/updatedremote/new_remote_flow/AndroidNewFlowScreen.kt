@@ -21,7 +21,7 @@ import app.callbacks.HomeLgAndroidClickListener
 import app.callbacks.MenuClickListener
 import app.casting.CastSettingsClickHandler
 import app.casting.DisclaimerClickListener
-import casting.FaqClickListener
+import app.casting.FaqClickListener
 import channel.DeviceChannel
 import com.beldenix.tv_remote.R
 import connection.CallbackAdapter
@@ -85,10 +85,37 @@ class AndroidNewFlowScreen : BaseScreen() {
      * a destroyed view.
      */
     companion object{
+        @JvmField
         var instance:AndroidNewFlowScreen?=null
         var socket:Socket?=null
         var drawerLayout: DrawerLayout? = null
+        /** The helpers' name for the open screen. */
+        val presenter: AndroidNewFlowScreen get() = instance!!
     }
+
+    /** The names the tab and drawer helpers use for this screen's members. */
+    val prefs: NavController? get() = navController
+    val loadingDialog: Dialog? get() = progressDialog
+    var disclaimerDialog: Dialog? by this::dialog
+    var pairingHandler: Handler? by this::timeoutHandler
+    var pairingTimeoutTask: ScreenCloseTask? by this::closeTask
+    fun selectTab(icon: ImageView, text: TextView) = applyColors(icon, text)
+    fun highlightTab(icon: ImageView, text: TextView) = applyColors(icon, text)
+    fun onIptvSelected(icon: ImageView, text: TextView) = applyColors(icon, text)
+    fun onPairingStarted() = showProgress()
+
+    /** One tap latch for the tabs under each helper's name; their delayed runnables clear it. */
+    var isNavigating = false
+    var isClickLocked: Boolean by this::isNavigating
+    var isBusy: Boolean by this::isNavigating
+    var clickBusy: Boolean by this::isNavigating
+
+    /** Releases the tab latch before a drawer row or a tab that opens a dialog. */
+    fun prepareTabSwitch() {
+        isNavigating = false
+    }
+    fun hideMenu() = prepareTabSwitch()
+    fun onNetworkLost() = prepareTabSwitch()
 
 
     /**
@@ -309,7 +336,7 @@ class AndroidNewFlowScreen : BaseScreen() {
     override fun onResume() {
         // Runs on every resume so a language chosen on another screen is applied when returning
         // here.
-        setLocale(myPrefHelper.getSelectedLangCode())
+        setLocale(ThemePrefs.getSelectedLangCode())
         if (!isPremiumEnabled()){
             drawerMenu?.statusItem?.setText(R.string.free)
             // The premium row shows only when premium is not enabled and a purchase is recorded.

@@ -2,31 +2,31 @@ package com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments;
 
 import A6.KeyEventRunnable;
 
-import B3.RouteClickListener;
-import B3.ScreenClickListener;
-import B3.ScreenNavClickListener;
+import app.callbacks.RouteClickListener;
+import app.callbacks.ScreenClickListener;
+import app.callbacks.ScreenNavClickListener;
 
-import D5.JsonContentsReader;
-import D5.ViewTinter;
+import app.media.JsonContentsReader;
+import app.frame.ViewTinter;
 
-import D7.FrameSetTypeAdapter;
+import app.frame.FrameSetTypeAdapter;
 
-import G.TextTinter;
+import app.frame.TextTinter;
 
 import com.beldenix.tv_remote.ads.AdManager;
 
-import N3.AppUtils;
-import N3.PremiumHelperKt;
-import N3.PurchaseStateHolder;
-import N3.ThemePrefs;
+import app.helpers.AppUtils;
+import app.helpers.PremiumHelperKt;
+import app.helpers.PurchaseStateHolder;
+import app.helpers.ThemePrefs;
 
-import P0.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import P3.OptionsClickListener;
 
-import V4.DispatchClickListener;
-import V4.MultiClickListener;
-import V4.SavedDeviceSaveRunnable;
+import app.runnable.DispatchClickListener;
+import app.runnable.MultiClickListener;
+import app.runnable.SavedDeviceSaveRunnable;
 
 import app.billing.PremiumDialog;
 
@@ -204,7 +204,7 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
         // The touch listener set above and this key/tap listener are separate, and the trackpad
         // holds both.
         trackpad.setListener(trackpadListener);
-        rootView.findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
+        rootView.findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
         topPanel = rootView.findViewById(R.id.top);
         middlePanel = rootView.findViewById(R.id.middle);
         bottomPanel = rootView.findViewById(R.id.bottom);
@@ -378,9 +378,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             secondTabIcon.setBackground(null);
             thirdTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100509));
-            secondTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
-            thirdTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
 
             refreshTheme();
         } else if (selectedIndex == 1) {
@@ -393,9 +393,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             firstTabIcon.setBackground(null);
             thirdTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
-            secondTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100509));
-            thirdTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
 
             refreshTheme();
         } else if (selectedIndex == 2) {
@@ -407,9 +407,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             secondTabIcon.setBackground(null);
             firstTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
-            secondTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
-            thirdTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100509));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
 
             refreshTheme();
         } else {
@@ -424,9 +424,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             firstTabIcon.setBackground(null);
             thirdTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
-            secondTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100509));
-            thirdTabIcon.setColorFilter(ColorResolver.getColor(requireActivity(), 2131100497));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
 
             refreshTheme();
         }

@@ -79,7 +79,7 @@ class ChannelFragment : Fragment() {
             ChannelHomeClickListener(this, 1)
         )
 
-        val languageCode = prefHelper.getSelectedLangCode()
+        val languageCode = ThemePrefs.getSelectedLangCode()
         val locale = Locale(languageCode)
         val activityRes = resources
         val activityConf = activityRes.configuration
