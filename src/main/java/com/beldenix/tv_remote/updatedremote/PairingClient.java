@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -84,8 +85,9 @@ public class PairingClient {
     private volatile SSLSocket remoteSocket;
     private volatile boolean connected;
     private volatile boolean closing;
-    /** The feature bits of the TV's RemoteConfigure. */
+    /** The feature bits, model and vendor of the TV's RemoteConfigure. */
     public volatile int tvFeatures;
+    public volatile String tvModel, tvVendor;
 
     public PairingClient(Context context) {
         this.context = context;
@@ -217,8 +219,11 @@ public class PairingClient {
     private void onRemoteMessage(byte[] message) {
         Map<Integer, Object> m = parse(message);
         if (m.containsKey(1)) {
-            Object features = parse((byte[]) m.get(1)).get(1);
-            tvFeatures = features == null ? 0 : ((Long) features).intValue();
+            Map<Integer, Object> configure = parse((byte[]) m.get(1));
+            Map<Integer, Object> device = parse((byte[]) configure.get(2));
+            tvFeatures = configure.get(1) == null ? 0 : ((Long) configure.get(1)).intValue();
+            tvModel = device.get(1) == null ? null : new String((byte[]) device.get(1), StandardCharsets.UTF_8);
+            tvVendor = device.get(2) == null ? null : new String((byte[]) device.get(2), StandardCharsets.UTF_8);
             send(fields(1, fields(1, FEATURES, 2, fields(1, Build.MODEL, 2, Build.MANUFACTURER, 3, 1, 4, "1",
                     5, context.getPackageName(), 6, "1.0"))));
         } else if (m.containsKey(2)) {
@@ -250,6 +255,11 @@ public class PairingClient {
     public void sendText(String text) {
         int end = Math.max(text.length() - 1, 0);
         send(fields(21, fields(1, 0, 2, 0, 3, fields(1, 1, 2, fields(1, end, 2, end, 3, text)))));
+    }
+
+    /** RemoteVoiceBegin / RemoteVoiceEnd: the TV starts or stops listening to this remote. */
+    public void sendVoice(boolean begin) {
+        send(fields(begin ? 30 : 32, fields(1, 1)));
     }
 
     public boolean isConnected() {
@@ -388,6 +398,7 @@ public class PairingClient {
     /** The first value of each top-level field: varints as Long, length-delimited fields as byte[]. */
     static Map<Integer, Object> parse(byte[] message) {
         Map<Integer, Object> m = new HashMap<>();
+        if (message == null) return m;
         try {
             CodedInputStream in = CodedInputStream.newInstance(message);
             for (int tag; (tag = in.readTag()) != 0; ) {

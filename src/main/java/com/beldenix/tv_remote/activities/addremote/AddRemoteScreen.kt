@@ -707,5 +707,8 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
     companion object {
         @JvmField
         var pendingLocaleRefresh: Boolean = false
+        /** The old flow offers its connected TV for the recent list once per run. */
+        @JvmField
+        var recentPromptShown: Boolean = false
     }
 }

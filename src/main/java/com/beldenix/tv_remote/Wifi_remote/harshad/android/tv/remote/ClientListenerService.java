@@ -572,7 +572,7 @@ public class ClientListenerService extends Service implements com.google.android
      */
     public void enterForeground() {
         if (RemotePrefs.foregroundMode) {
-            startForeground(ServiceNotifications.CONNECTION_NOTIFICATION_ID, ServiceNotifications.buildConnectionNotification(getApplicationContext(), getStatusText()));
+            startForeground(NotificationsHelper.NOTIFICATION_ID, NotificationsHelper.createNotification(getApplicationContext(), getStatusText()));
             this.foregroundActive = true;
         }
     }
@@ -855,14 +855,14 @@ public class ClientListenerService extends Service implements com.google.android
         if (DEBUG) {
             Log.i("AtvRemote.ClntLstnrSrvc", "Notify Bug Report Failed");
         }
-        this.notificationManager.notify(ServiceNotifications.BUG_REPORT_NOTIFICATION_ID, ServiceNotifications.buildBugReportFailedNotification(this));
+        this.notificationManager.notify(NotificationsHelper.BUG_REPORT_NOTIFICATION_ID, NotificationsHelper.createBugReportFailedNotification(this));
     }
 
     public void notifyCapturingBugReport() {
         if (DEBUG) {
             Log.i("AtvRemote.ClntLstnrSrvc", "Notify Capturing Bug Report");
         }
-        this.notificationManager.notify(ServiceNotifications.BUG_REPORT_NOTIFICATION_ID, ServiceNotifications.buildCapturingBugReportNotification(this));
+        this.notificationManager.notify(NotificationsHelper.BUG_REPORT_NOTIFICATION_ID, NotificationsHelper.createBugReportCapturingNotification(this));
     }
 
     @Override
@@ -930,6 +930,11 @@ public class ClientListenerService extends Service implements com.google.android
             onDestroy();
             sendBroadcast(new Intent("killAct"));
         }
+    }
+
+    /** Checks the client again on the background thread, so a newly bound screen hears its state. */
+    public void refresh() {
+        this.backgroundHandler.sendEmptyMessage(2);
     }
 
     public void setPairingSecret(String secret) {

@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.beldenix.tv_remote.prefs.AppPreferences;
+import com.beldenix.tv_remote.utils.AppPreferences;
 import com.beldenix.universal.tv.remote.control.R;
 
 /**

@@ -276,7 +276,7 @@ public class NavigationDrawerFragment extends Fragment
 					// This is set before requesting the report, so isEnabled turns false and
 					// blocks another request until clearBugReportPending is called.
 					bugReportPending = true;
-					((UniversalDiscovery) getActivity()).takeBugReport();
+					((UniversalDiscovery) getActivity()).resetClient();
 					remoteActionList.setItemChecked(position, false);
 					if (NavigationDrawerFragment.this.drawerLayout != null)
 						NavigationDrawerFragment.this.drawerLayout.closeDrawer(GravityCompat.START);

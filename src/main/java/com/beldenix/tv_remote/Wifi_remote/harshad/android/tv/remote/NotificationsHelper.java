@@ -66,7 +66,7 @@ public class NotificationsHelper {
     }
 
     private static PendingIntent createLaunchIntent(Context context) {
-        Intent launchIntent = new Intent(context, CoreRemoteActivity.class);
+        Intent launchIntent = new Intent(context, UniversalDiscovery.class);
         return PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -110,7 +110,7 @@ public class NotificationsHelper {
 
     public static Notification createBugReportFailedNotification(Context context) {
         return createBugReportNotification(context,
-                new Intent(context, CoreRemoteActivity.class),
+                new Intent(context, UniversalDiscovery.class),
                 context.getText(com.beldenix.universal.tv.remote.control.R.string.title_failed),
                 "");
     }

@@ -59,9 +59,9 @@ import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity;
 import com.beldenix.tv_remote.Themes.ThemesScreen;
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen;
 import com.beldenix.tv_remote.activities.addremote.AddToRecentActivity;
-import com.beldenix.tv_remote.ads.AdBannerLoader;
+import adutils.BannerAdShower;
 import com.beldenix.tv_remote.ads.AdManager;
-import com.beldenix.tv_remote.utils.Analytics;
+import helpers.Analytics;
 import com.beldenix.tv_remote.utils.AppPreferences;
 import com.beldenix.tv_remote.utils.RemoteConfig;
 import com.beldenix.tv_remote.utils.ToastHelper;
@@ -144,6 +144,11 @@ public class UniversalDiscovery extends AppCompatActivity
         showDiscoveryFragment(false);
         trackEvent(this, R.string.category_pairing, R.string.action_pairing_completed,
                 RemoteSettings.getSelectedDevice(this));
+    }
+
+    /** A permission step's outcome, told to the user. */
+    public static void showPermissionMessage(Activity activity, int category, int message) {
+        ToastHelper.show(activity, activity.getString(message));
     }
 
     public static void logAction(Activity activity, int category, int action) {
@@ -791,7 +796,7 @@ public class UniversalDiscovery extends AppCompatActivity
             }
         }
 
-        public void onServiceStopped() {
+        public void onServiceDestroyed() {
             // Reuses the disconnect path so the service reference is cleared and the state becomes
             // 7. That path ignores its component argument, so null is fine.
             serviceConnection.onServiceDisconnected(null);
@@ -988,7 +993,7 @@ public class UniversalDiscovery extends AppCompatActivity
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.g.a.a.a.a.a.a.a(newBase));
+        super.attachBaseContext(locale.LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -1019,7 +1024,7 @@ public class UniversalDiscovery extends AppCompatActivity
         preferences.setDiscoveryCount(preferences.getDiscoveryCount() + 1);
 
         LinearLayout adLayout = findViewById(R.id.ad_layout);
-        new AdBannerLoader(this).loadBanner(adLayout);
+        new BannerAdShower(this).showBanner(adLayout);
 
         boolean havePremium = RemoteConfig
                 .getInstance()

@@ -1,0 +1,18 @@
+package com.beldenix.tv_remote.Wifi_remote.harshad.android.tv.remote;
+
+/**
+ * The TV's build as its remote service reports it.
+ */
+public class BuildInfo {
+    public final String id;
+    public final String manufacturer;
+    public final String model;
+    public final int sdk;
+
+    public BuildInfo(String id, String manufacturer, String model, int sdk) {
+        this.id = id;
+        this.manufacturer = manufacturer;
+        this.model = model;
+        this.sdk = sdk;
+    }
+}
