@@ -204,7 +204,7 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
         // The touch listener set above and this key/tap listener are separate, and the trackpad
         // holds both.
         trackpad.setListener(trackpadListener);
-        rootView.findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
+        rootView.findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this, 0));
         topPanel = rootView.findViewById(R.id.top);
         middlePanel = rootView.findViewById(R.id.middle);
         bottomPanel = rootView.findViewById(R.id.bottom);
