@@ -46,7 +46,8 @@ public class LgTv extends Tv {
         super("lg", ip);
         String[][] a = {{"com.webos.app.home", "Home"}, {"com.webos.app.livetv", "Live TV"}, {"youtube.leanback.v4", "YouTube"},
                 {"netflix", "Netflix"}, {"com.webos.app.tvguide", "TV Guide"}, {"com.webos.app.recordings", "Recordings"},
-                {"com.webos.app.voice", "Voice"}, {"com.palm.app.settings", "Settings"}, {"com.webos.app.photovideo", "Photo & Video"}};
+                {"com.webos.app.voice", "Voice"}, {"com.palm.app.settings", "Settings"}, {"com.webos.app.photovideo", "Photo & Video"},
+                {"com.webos.app.miracast", "Screen Share"}, {"com.webos.app.inputpicker", "Input Picker"}};
         for (String[] app : a) apps.put(app[0], app[1]);
     }
 
