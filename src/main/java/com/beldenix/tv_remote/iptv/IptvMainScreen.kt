@@ -153,12 +153,12 @@ class IptvMainScreen : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun onCloseOptionsDialog(activity: IptvMainScreen, view: View) {
+        fun onCloseOptionsDialog(activity: IptvMainScreen, view: View?) {
            activity.optionsDialog!!.dismiss()
         }
 
         @JvmStatic
-        fun onDismissOptionsDialog(activity: IptvMainScreen, view: View) {
+        fun onDismissOptionsDialog(activity: IptvMainScreen, view: View?) {
           activity.optionsDialog!!.dismiss()
         }
 
