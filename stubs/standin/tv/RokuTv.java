@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Roku ECP over HTTP :8060: device-info, apps, icons, active app, keypress and launch. */
+/** Roku ECP over HTTP :8060: device-info, apps, icons, active app, keypress, launch and install. */
 public class RokuTv extends Tv {
     public static final int PORT = 8060;
     public final Map<String, String> apps = new LinkedHashMap<>();
@@ -117,6 +117,11 @@ public class RokuTv extends Tv {
             if (known) activeApp = id;
             log("ecp POST " + path + (known ? " -> active " + apps.get(id) : " -> 404"));
             reply(ex, known ? 200 : 404, "text/plain", "");
+        } else if (method.equals("POST") && path.startsWith("/install/")) {
+            String id = path.substring("/install/".length());
+            apps.putIfAbsent(id, "Channel " + id);
+            log("ecp POST " + path + " -> installed " + apps.get(id));
+            reply(ex, 200, "text/plain", "");
         } else {
             log("ecp " + method + " " + path + " -> 404");
             reply(ex, 404, "text/plain", "");

@@ -122,7 +122,7 @@ public class SamsungTv extends Tv {
     }
 
     private String info() throws JSONException {
-        JSONObject device = new JSONObject().put("type", "Samsung SmartTV").put("name", friendlyName()).put("modelName", modelName())
+        JSONObject device = new JSONObject().put("type", "Samsung SmartTV").put("name", friendlyName()).put("modelName", modelName()).put("model", "20_TIZEN_UHD")
                 .put("id", "uuid:" + uuid).put("duid", "uuid:" + uuid).put("ip", ip).put("wifiMac", "02:00:00:00:00:05")
                 .put("networkType", "wireless").put("PowerState", power ? "on" : "standby").put("TokenAuthSupport", "true")
                 .put("OS", "Tizen").put("firmwareVersion", "T-KTMDEUC-1300.5");

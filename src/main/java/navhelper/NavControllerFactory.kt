@@ -13,4 +13,6 @@ object NavControllerFactory {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     fun createNavController(activity: AppCompatActivity): NavController = fromActivity(activity)
+
+    fun create(activity: AppCompatActivity): NavController = fromActivity(activity)
 }

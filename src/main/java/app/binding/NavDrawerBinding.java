@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.beldenix.tv_remote.R;
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -39,6 +42,10 @@ public final class NavDrawerBinding {
     public final ImageView logoView;
     public final LinearLayout logoLayout;
     public final TextView versionView;
+    /** The root, and the tabs under the names the tab listeners use: remote = logo, cast = header, IPTV = settings. */
+    public final DrawerLayout root;
+    public final ImageView remoteIcon, castIcon, iptvIcon;
+    public final TextView remoteText, castText, iptvText;
 
     /**
      * Almost every argument shares a type with another: ImageView, LinearLayout, TextView, or the
@@ -64,5 +71,25 @@ public final class NavDrawerBinding {
         this.logoView = logoView;
         this.logoLayout = logoLayout;
         this.versionView = versionView;
+        this.root = drawerLayout;
+        this.remoteIcon = logoView;
+        this.remoteText = versionView;
+        this.castIcon = menuIcon;
+        this.castText = titleView;
+        this.iptvIcon = settingsIcon;
+        this.iptvText = settingsView;
+    }
+
+    /** The Roku screen (activity_roku_new_flow); the root is the drawer. */
+    public static NavDrawerBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.activity_roku_new_flow, null, false);
+        DrawerLayout root = (DrawerLayout) v;
+        return new NavDrawerBinding(root, v.findViewById(R.id.roku_cast_icon), v.findViewById(R.id.roku_cast_tab),
+                v.findViewById(R.id.roku_cast_text), v.findViewById(R.id.roku_mirror_icon), v.findViewById(R.id.roku_mirror_tab),
+                v.findViewById(R.id.roku_mirror_text), root, v.findViewById(R.id.roku_channel_icon), v.findViewById(R.id.roku_channel_tab),
+                v.findViewById(R.id.roku_channel_text), v.findViewById(R.id.roku_iptv_icon), v.findViewById(R.id.roku_iptv_tab),
+                v.findViewById(R.id.roku_iptv_text), v.findViewById(R.id.roku_nav_view), v.findViewById(R.id.roku_banner),
+                DrawerMenuBinding.bind(v.findViewById(R.id.roku_drawer_menu)), v.findViewById(R.id.roku_remote_icon),
+                v.findViewById(R.id.roku_remote_tab), v.findViewById(R.id.roku_remote_text));
     }
 }

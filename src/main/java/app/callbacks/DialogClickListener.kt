@@ -12,7 +12,7 @@ import com.beldenix.tv_remote.roku.media.romote.fragment.ConfigureDeviceFragment
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import app.helpers.showSupportDialog
 import app.listeners.MenuClickListener
-import app.handlers.SaveNameClickListener
+import app.callbacks.SaveNameClickListener
 
 /**
  * kind sets the action and target's required type: 0 OnBoardingScreen, 1 ConfigureDeviceFragment,

@@ -9,7 +9,7 @@ import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity
 import com.beldenix.tv_remote.OnBoardingScreen
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import com.beldenix.tv_remote.screen_mirroring.videos.AlbumVideosActivity
-import app.handlers.DelayedFaqRunnable
+import app.handlers.DelayedRunnable as DelayedFaqRunnable
 import app.helpers.AppUtils
 import app.helpers.refresh
 

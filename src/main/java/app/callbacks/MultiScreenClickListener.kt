@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.view.View
 import android.widget.RadioButton
 import app.helpers.ThemePrefs
+import app.remote.handlers.ScreenFlagResetRunnable
+import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.SettingsScreen
 
@@ -16,6 +18,14 @@ class MultiScreenClickListener(val target: Any, val kind: Int) : View.OnClickLis
         when (kind) {
             0 -> showThemes(target as SettingsScreen)
             2 -> Thread(A6.KeyEventRunnable(1, protocol.RemoteProtocol.KeyCode.KEYCODE_CHANNEL_DOWN, protocol.RemoteProtocol.PressType.SHORT)).start()
+            3 -> (target as RokuNewFlowScreen).let { s ->
+                // Roku's channels tab, latched like the other tabs until the runnable clears it.
+                if (s.navController?.currentDestination?.id == R.id.rokuChannelFragment || s.isInitialized) return
+                s.isInitialized = true
+                s.highlightRemote(s.binding.searchIcon, s.binding.searchView)
+                s.navController?.navigate(R.id.rokuChannelFragment1)
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(ScreenFlagResetRunnable(s), 1000)
+            }
         }
     }
 

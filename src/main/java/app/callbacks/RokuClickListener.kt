@@ -22,7 +22,7 @@ class RokuClickListener(val activity: Activity, val type: Int): View.OnClickList
                 (activity as RokuNewFlowScreen).let {
                     // The drawer is static and may be null; then only the support dialog opens.
                     RokuNewFlowScreen.drawerLayout?.closeDrawers()
-                    it.showSupportDialog()
+                    showSupportDialog(it)
                 }
             }
         }

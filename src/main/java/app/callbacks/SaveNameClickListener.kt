@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.EditText
 import app.helpers.AppUtils
 import com.beldenix.tv_remote.R
-import com.beldenix.tv_remote.SettingsScreen
+import android.app.Activity
 
-class SaveNameClickListener(val nameInput: EditText, val screen: SettingsScreen, val dialog: Dialog) : View.OnClickListener {
+class SaveNameClickListener(val nameInput: EditText, val screen: Activity, val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The trim drops every character up to and including space, so input of only spaces or
         // control characters counts as empty.

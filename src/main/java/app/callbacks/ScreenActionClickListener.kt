@@ -9,7 +9,7 @@ import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.ChannelFragment
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
-import rokuflow.RokuDispatchRunnable
+import app.remote.handlers.DispatchRunnable as RokuDispatchRunnable
 
 /**
  * Click listener whose action on [target] is chosen by [kind].

@@ -74,7 +74,7 @@ class ScreenClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }
 
-                screen.launchOnboarding();
+                launchOnboarding(screen);
 
             }
         }

@@ -41,7 +41,7 @@ class ScreenNavClickListener(val target: Any, val kind: Int) : View.OnClickListe
                     SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }
 
-                screen.showRateDialog()
+                showRateDialog(screen)
 
             }
         }

@@ -22,7 +22,7 @@ public final class DiscoveryCheckTask implements Runnable {
         d.binding.scanStatus.setVisibility(8);
         if (AppUtils.isNetworkConnected(d)) {
             d.prefs.getClass();
-            if (ThemePrefs.prefs.getBoolean("setIsSamsungCheckListShown", true) ||
+            if (ThemePrefs.prefs.getBoolean("setIsSamsungCheckListShown", false) ||
                     !ThemePrefs.prefs.getBoolean("setIsSamsungCheckListShownFb", true)) {
                 d.binding.infoView.setVisibility(0);
             } else {

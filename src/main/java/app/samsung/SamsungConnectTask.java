@@ -45,7 +45,8 @@ public final class SamsungConnectTask implements Runnable {
         String wsUrl = TextBuilderHelper.appendBoth(
                 new StringBuilder("wss://"),
                 ip,
-                ":8002/api/v2/channels/samsung.remote.control?name=VW5pdmVyc2FsIFRWIFJlbW90ZQ==&token=");
+                ":8002/api/v2/channels/samsung.remote.control?name=VW5pdmVyc2FsIFRWIFJlbW90ZQ==&token="
+                        + activity.getSharedPreferences("samsung_tokens", 0).getString(ip, ""));
 
         try {
             Log.i("TAG", " " + "WSURL: " + wsUrl);
@@ -71,8 +72,7 @@ public final class SamsungConnectTask implements Runnable {
                 System.out.println("Starting SSL handshake...");
                 sslSocket.startHandshake();
 
-                RemoteSession wsClient = new RemoteSession(uri) {
-                };
+                RemoteSession wsClient = new ConnectResult(this, uri);
                 holder.client = wsClient;
                 wsClient.socketFactory = factory;
                 wsClient.connect();
@@ -85,10 +85,20 @@ public final class SamsungConnectTask implements Runnable {
             } catch (Exception e) {
                 System.out.println();
                 e.printStackTrace(System.out);
+                fail(e);
             }
         } catch (URISyntaxException | KeyStoreException | NoSuchAlgorithmException |
                  IOException | KeyManagementException e) {
-            Log.e("TAG", e.getMessage());
+            Log.e("TAG", String.valueOf(e));
+            fail(e);
         }
+    }
+
+    /** A failure before the session could answer: the listener hears it on the main thread. */
+    private void fail(Exception e) {
+        activity.runOnUiThread(() -> {
+            ConnectionCallback l = holder.listener;
+            if (l != null) l.onError(String.valueOf(e));
+        });
     }
 }

@@ -28,6 +28,28 @@ public final class StandbyListHandler {
     public static StandbyListHandler instance;
 
     /**
+     * Loads the stored entries (all listable until their TV answers again), then starts watching
+     * the network for the given listener.
+     */
+    public StandbyListHandler(Context context, StandbyManager.ItemEventSink listener) {
+        prefs = context.getSharedPreferences("standby_list", Context.MODE_PRIVATE);
+        entries = new ArrayList();
+        scanRequested = Boolean.FALSE;
+        try {
+            JSONArray array = new JSONArray(prefs.getString("STANDBYLIST_KEY", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                entries.add(new StandbyEntry(Boolean.FALSE, o.getString("id"), o.getString("ssid"), o.optString("mac"),
+                        o.getString("uri"), o.optString("name")));
+            }
+        } catch (Exception e) {
+            Log.e("StndbyDLHndlr", "open(): Error: " + e.getMessage());
+        }
+        network = new NetworkMonitor(context, listener);
+        instance = this;
+    }
+
+    /**
      * Builds an item for each entry that is not enabled and whose trimmed ssid equals the current
      * BSSID. Any exception, such as a null BSSID or field, ends the scan and returns what was
      * collected so far.
@@ -104,10 +126,10 @@ public final class StandbyListHandler {
 
     /**
      * Fetches device info from the item's uri and, on success, replaces the stored entry for this
-     * id. Items with any other display name return at once.
+     * id. Items of any other device type return at once.
      */
     public final void saveDevice(final StandbyItem item, final Boolean enabled) {
-        if (!item.name.trim().equals("Samsung SmartTV")) {
+        if (!item.type.trim().equals("Samsung SmartTV")) {
             return;
         }
 

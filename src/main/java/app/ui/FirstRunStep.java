@@ -7,15 +7,15 @@ import android.preference.PreferenceManager;
 
 import com.beldenix.tv_remote.roku.media.romote.activity.RokuRemoteActivity;
 
-import model.Device;
-import task.LoadCallback;
-import task.PageLoader;
-import util.DeviceSelection;
-import util.DeviceStore;
-import util.Wizard;
+import com.beldenix.tv_remote.roku.media.romote.model.RokuDevice;
+import requests.RokuRequestCallback;
+import requests.RokuRequestTask;
+import roku.RokuDeviceRepository;
+import roku.RokuPreferences;
+import roku.RokuRequestType;
 
 /** Saves the device delivered by the wizard and marks the first use as done. */
-public final class FirstRunStep extends LoadCallback {
+public final class FirstRunStep extends RokuRequestCallback {
 
 	public final RokuRemoteActivity activity;
 
@@ -24,18 +24,18 @@ public final class FirstRunStep extends LoadCallback {
 	}
 
 	@Override
-	public final void onLoadFailed(final PageLoader.Result params) {
+	public final void onError(final RokuRequestTask.Result params) {
 	}
 
 	@Override
-	public final void onLoaded(final Wizard wizard, final PageLoader.Result loadedPage) {
-		// The loaded data must be a Device, or the cast throws ClassCastException. Its name is
+	public final void onSuccess(final RokuRequestType wizard, final RokuRequestTask.Result loadedPage) {
+		// The loaded data must be a RokuDevice, or the cast throws ClassCastException. Its name is
 		// replaced by the activity's device name before saving.
-		final Device ipb = (Device) loadedPage.data;
+		final RokuDevice ipb = (RokuDevice) loadedPage.data;
 		ipb.name = activity.deviceName;
 
-		DeviceStore.save(activity, ipb);
-		DeviceSelection.select(activity, ipb.id);
+		RokuDeviceRepository.save(activity, ipb);
+		RokuPreferences.setSelectedDevice(activity, ipb.deviceId);
 		final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		SharedPreferences.Editor editor = defaultSharedPreferences.edit();
 		editor.putBoolean("first_use", false);

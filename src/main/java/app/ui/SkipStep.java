@@ -1,21 +1,21 @@
 package app.ui;
 
-import task.LoadCallback;
-import task.PageLoader;
-import util.Wizard;
+import requests.RokuRequestCallback;
+import requests.RokuRequestTask;
+import roku.RokuRequestType;
 
 /**
  * Ignores both outcomes of the load, so nothing is saved or selected.
  */
-public final class SkipStep extends LoadCallback {
+public final class SkipStep extends RokuRequestCallback {
 	
 	@Override
-	public final void onLoadFailed(final PageLoader.Result params) {
+	public final void onError(final RokuRequestTask.Result params) {
 		// nothing to do
 	}
 	
 	@Override
-	public final void onLoaded(final Wizard busyWizard, final PageLoader.Result loadedPage) {
+	public final void onSuccess(final RokuRequestType busyWizard, final RokuRequestTask.Result loadedPage) {
 	}
 	
 }

@@ -26,7 +26,7 @@ class TaskClickListener(
                 // With the box unchecked a tap does nothing, so the dialog stays open.
                 if (chk.isChecked) {
                     screen.onDisclaimerAccepted()
-                    ThemePrefs.markDisclaimerShown()
+                    ThemePrefs.hideDisclaimer()
                     // Throws if the dialog is null at this point.
                     screen.dialog!!.dismiss()
                    screen.tintRemoteViews(screen.binding.iptvIcon, screen.binding.iptvText)

@@ -2,6 +2,7 @@ package app.remote.handlers
 
 import android.view.View
 import android.widget.CheckBox
+import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 
@@ -14,7 +15,7 @@ class IptvConnectClickListener(
         // An unticked checkbox makes the click do nothing; dialog must be non-null once ticked, or
         // the !! throws.
         if (checkBox.isChecked) {
-            screen.prefHelper.hideDisclaimer()
+            ThemePrefs.hideDisclaimer()
             screen.dialog!!.dismiss()
             val icon = screen.binding.iptvIcon
             val text = screen.binding.iptvText

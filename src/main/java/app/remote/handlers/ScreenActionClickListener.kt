@@ -3,6 +3,7 @@ package app.remote.handlers
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.PremiumDialog
+import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.samsung.new_flow.fragments.SamsungRemoteFragment
 import com.zipoapps.premiumhelper.util.F_2
@@ -20,7 +21,7 @@ class ScreenActionClickListener(
                 val activity = target as RokuNewFlowScreen
                 RokuNewFlowScreen.drawerLayout?.closeDrawers()
                 // The saved language code is applied before F_2.q receives the activity.
-                activity.setLocale(activity.prefHelper.selectedLangCode)
+                activity.setLocale(ThemePrefs.getSelectedLangCode())
                 F_2.q(activity)
             }
             else -> {

@@ -9,6 +9,8 @@ import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.beldenix.tv_remote.roku.media.romote.new_flow.DbDeviceDao
+import com.beldenix.tv_remote.roku.media.romote.new_flow.DbDeviceDao_Impl
 
 @Suppress("UNCHECKED_CAST")
 class AppDatabase_Impl : AppDatabase() {
@@ -24,12 +26,17 @@ class AppDatabase_Impl : AppDatabase() {
     IptvTaskDao_Impl(this)
   }
 
+  private val _dbDeviceDao: kotlin.Lazy<DbDeviceDao> = lazy {
+    DbDeviceDao_Impl(this)
+  }
+
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(3) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `display_name` TEXT, `remote_type` TEXT, `remote_icon` INTEGER NOT NULL, `icon_color` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `IptvTask` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `channel_list` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DbDeviceDataModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_manufacturer` TEXT, `device_model_or_name` TEXT, `device_name` TEXT, `ip_address` TEXT, `tv_type` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed row id means repeated creation replaces this single row rather than adding
         // rows.
@@ -39,6 +46,7 @@ class AppDatabase_Impl : AppDatabase() {
       override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `Task`")
         db.execSQL("DROP TABLE IF EXISTS `IptvTask`")
+        db.execSQL("DROP TABLE IF EXISTS `DbDeviceDataModel`")
         // Callbacks are notified only after both tables are dropped.
         if (mCallbacks != null) {
           for (_i in mCallbacks!!.indices) {
@@ -174,4 +182,6 @@ class AppDatabase_Impl : AppDatabase() {
   override fun taskDao(): TaskDao = _taskDao.value
 
   override fun iptvTaskDao(): IptvTaskDao = _iptvTaskDao.value
+
+  override fun dbDeviceDao(): DbDeviceDao = _dbDeviceDao.value
 }

@@ -44,8 +44,8 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
                 val navController = samsungFragment.navController
                 // hasStarted blocks repeated taps. It is cleared 1000 ms later, so only one
                 // navigation starts per second.
-                if ((navController?.currentDestination?.id == null || navController.currentDestination?.id != R.id.tvListScreen) && !samsungFragment.hasStarted) {
-                    samsungFragment.hasStarted = true
+                if ((navController?.currentDestination?.id == null || navController.currentDestination?.id != R.id.tvListScreen) && !SamsungNewFlowScreen.hasStarted) {
+                    SamsungNewFlowScreen.hasStarted = true
                     val background = samsungFragment.binding.castIcon
                     val dot = samsungFragment.binding.castText
                     samsungFragment.tintRemoteViews(background, dot)
@@ -54,7 +54,7 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
                     navController?.navigate(R.id.tvCastScreen)
 
                     Handler(Looper.getMainLooper()).postDelayed({
-                        samsungFragment.hasStarted = false
+                        SamsungNewFlowScreen.hasStarted = false
                     }, 1000)
                 }
             }

@@ -16,12 +16,12 @@ import remote.BackClickListener
 import remote.MenuClickListener
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
-import utils.isPremiumEnabled
-import utils.isPremiumPurchased
+import app.helpers.isPremiumEnabled
+import app.helpers.isPremiumPurchased
 import app.base.BaseScreen
 import app.runnable.DispatchClickListener
 import app.billing.PremiumDialog
-import nav.NavControllerFactory
+import navhelper.NavControllerFactory
 import com.beldenix.tv_remote.ads.AdManager
 import app.binding.ActivityScreenBinding
 import app.binding.DrawerMenuBinding
@@ -55,12 +55,18 @@ import java.util.Locale
 
 class SamsungNewFlowScreen : BaseScreen() {
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
     @JvmField
     var isDrawerOpen: Boolean = false
     lateinit var myPrefHelper: ThemePrefs private set
     lateinit var binding: ActivityScreenBinding private set
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
+    // Tap latch of the menu and power tabs, released by their delayed runnables.
+    var clickBusy = false
+
+    fun onDisclaimerAccepted() {
+        clickBusy = false
+    }
     /**
      * Assigned only when the intent carries a non-empty "ipAd". Reading it on any other path
      * throws UninitializedPropertyAccessException.
@@ -115,6 +121,7 @@ class SamsungNewFlowScreen : BaseScreen() {
             // The instance is captured before the static field is nulled, so client and listener
             // are cleared on that same object.
             val connection = SamsungConnection.getInstance()
+            connection.client?.close()
             connection.client = null
             SamsungConnection.instance = null
             connection.listener = null
@@ -131,6 +138,7 @@ class SamsungNewFlowScreen : BaseScreen() {
      */
     override fun onDestroy() {
         drawerLayout = null
+        presenter = null
         super.onDestroy()
     }
 
@@ -144,10 +152,10 @@ class SamsungNewFlowScreen : BaseScreen() {
      * the premium prompt, and purchasedView is visible only if isPremiumPurchased.
      */
     override fun onResume() {
-        setLocale(myPrefHelper.selectedLangCode)
-        if (!myPrefHelper.isPremiumEnabled) {
+        setLocale(ThemePrefs.getSelectedLangCode())
+        if (!isPremiumEnabled()) {
             menuBinding?.premiumStatusText?.setText(R.string.premium_features)
-            if (isPremiumPurchased) {
+            if (isPremiumPurchased()) {
                 menuBinding?.purchasedView?.visibility = View.VISIBLE
             } else {
                 menuBinding?.purchasedView?.visibility = View.GONE
@@ -253,6 +261,7 @@ class SamsungNewFlowScreen : BaseScreen() {
         intent.getStringExtra("dName")
         val ip = intent.getStringExtra("ipAd")
         myPrefHelper = ThemePrefs.getPrefIns(this)
+        presenter = this
 
         premiumDialog = PremiumDialog()
 
@@ -341,5 +350,7 @@ class SamsungNewFlowScreen : BaseScreen() {
         var hasStarted = false
         @JvmField
         var drawerLayout: DrawerLayout? = null
+        @JvmField
+        var presenter: SamsungNewFlowScreen? = null
     }
 }

@@ -2,8 +2,8 @@ package com.beldenix.tv_remote.roku.media.romote.new_flow
 
 import app.helpers.AppUtils
 import app.helpers.ThemePrefs
-import utils.isPremiumEnabled
-import utils.isPremiumPurchased
+import app.helpers.isPremiumEnabled
+import app.helpers.isPremiumPurchased
 import app.billing.PremiumDialog
 import listeners.ActionClickListener
 import listeners.DrawerActionClickListener
@@ -14,19 +14,21 @@ import listeners.RateClickListener
 import listeners.ShareClickListener
 import app.callbacks.MultiScreenClickListener
 import app.callbacks.RokuClickListener
-import actions.ScreenActionClickListener
+import app.callbacks.ScreenActionClickListener
 import actions.ScreenClickListener
 import app.callbacks.ScreenClickListener2
 import app.callbacks.SettingsLgRokuClickListener
 import app.discovery.callbacks.MultiActionClickListener
-import navigation.NavControllerFactory
+import navhelper.NavControllerFactory
 import app.viewmodels.CastingDeviceViewModel
 import dialogs.InstallDialog
 import com.beldenix.tv_remote.ads.AdManager
 import app.binding.DrawerMenuBinding
 import app.binding.NavDrawerBinding
 import app.remote.handlers.DialogLaunchClickListener
-import handlers.HandlerScreenActionClickListener
+import app.remote.handlers.ScreenActionClickListener as HandlerScreenActionClickListener
+import app.remote.handlers.addToRecent
+import com.beldenix.tv_remote.RoomDb.AppDatabase
 import app.ui.NetworkAwareActivity
 import com.beldenix.tv_remote.roku.media.romote.R
 import com.beldenix.tv_remote.roku.media.romote.service.NotificationService
@@ -67,7 +69,7 @@ class RokuNewFlowScreen : NetworkAwareActivity(), InstallDialog.Listener {
         var drawerLayout: DrawerLayout ?= null
     }
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
     lateinit var myPrefHelper: ThemePrefs
     lateinit var binding: NavDrawerBinding
     private var navViewBinding: DrawerMenuBinding? = null
@@ -79,6 +81,12 @@ class RokuNewFlowScreen : NetworkAwareActivity(), InstallDialog.Listener {
         get<CastingDeviceViewModel>()
     }
     private var mBound: Boolean = false
+    // Members the tab and drawer listeners read: the tab tap latch, the IPTV disclaimer, the name.
+    var isInitialized = false
+    var dialog: Dialog? = null
+    val deviceName get() = devicename
+    fun highlightRemote(icon: ImageView, text: TextView) = tintMenuItems(icon, text)
+    fun updateSelectedTab(icon: ImageView, text: TextView) = tintMenuItems(icon, text)
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
@@ -157,9 +165,9 @@ class RokuNewFlowScreen : NetworkAwareActivity(), InstallDialog.Listener {
         // the connection state through the callbacks below.
         bindService(notificationIntent, serviceConnection, BIND_AUTO_CREATE)
 
-        if (myPrefHelper.isPremiumEnabled
+        if (isPremiumEnabled()
             ||
-            myPrefHelper.isPremiumEnabled
+            isPremiumEnabled()
         ) {
             // Premium Version.
         } else {
@@ -168,6 +176,7 @@ class RokuNewFlowScreen : NetworkAwareActivity(), InstallDialog.Listener {
             }
             // Free Version.
         }
+        CoroutineScope(Dispatchers.IO).launch { addToRecent() }
         binding.remoteText.isSelected = true
         binding.titleView.isSelected = true
         binding.settingsView.isSelected = true
@@ -310,16 +319,16 @@ class RokuNewFlowScreen : NetworkAwareActivity(), InstallDialog.Listener {
     override fun onResume() {
         // This runs on every resume, before super.onResume, so a language chosen on another screen
         // shows up when the user returns here.
-        setLocale(myPrefHelper.getSelectedLangCode())
-        myPrefHelper.isPremiumEnabled
-        myPrefHelper.isPremiumEnabled
+        setLocale(ThemePrefs.getSelectedLangCode())
+        isPremiumEnabled()
+        isPremiumEnabled()
 
             // Not premium: the item reads "go premium", and the adapter item shows only when a
             // purchase is recorded. Premium: the item reads "rate us" and the adapter item is
             // always hidden.
-            if (!myPrefHelper.isPremiumEnabled) {
+            if (!isPremiumEnabled()) {
             navViewBinding?.searchingView?.setText(R.string.go_premium)
-            if (myPrefHelper.isPremiumPurchased) {
+            if (isPremiumPurchased()) {
                 navViewBinding?.adapter?.visibility= View.VISIBLE
             } else {
                 navViewBinding?.adapter?.visibility= View.GONE
