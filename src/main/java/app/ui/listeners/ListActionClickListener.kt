@@ -23,7 +23,7 @@ class ListActionClickListener(
             }
             1 -> {
                 val cb = callback as CastingHomeScreen
-                CastingHomeScreen.onVideosClick(cb, v)
+                cb.onVideosClick(v!!)
             }
             2 -> {
                 val cb = callback as DropdownView

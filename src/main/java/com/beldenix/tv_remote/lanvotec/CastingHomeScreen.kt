@@ -37,7 +37,7 @@ class CastingHomeScreen : AppCompatActivity() {
         finish()
     }
 
-    private fun onVideosClick(view: View) {
+    internal fun onVideosClick(view: View) {
         // From API 33 on, reading videos needs the per-type media permission. Older versions check
         // READ_EXTERNAL_STORAGE through checkSelfPermission(). Any status other than 0, the
         // granted value, starts a request under code 2.
