@@ -244,7 +244,7 @@ class SamsungNewFlowScreen : BaseScreen() {
         val menuText = ViewBindings.findChildViewById(view, 2131428388) as TextView? ?: missingView(2131428388)
         val navigationView = ViewBindings.findChildViewById(view, 2131428531) as NavigationView? ?: missingView(2131428531)
         ViewBindings.findChildViewById(view, 2131428661) as RelativeLayout? ?: missingView(2131428661)
-        val drawerMenuView = ViewBindings.findChildViewById(view, 2131428780) ?: missingView(2131428780)
+        val drawerMenuView = ViewBindings.findChildViewById<View>(view, 2131428780) ?: missingView(2131428780)
         val drawerMenu = DrawerMenuBinding.bind(drawerMenuView)
         val remoteIcon = ViewBindings.findChildViewById(view, 2131428781) as ImageView? ?: missingView(2131428781)
         val remoteButton = ViewBindings.findChildViewById(view, 2131428782) as LinearLayout? ?: missingView(2131428782)

@@ -19,6 +19,7 @@ import rokuhttp.RokuHttpClient
  * saved and selected through FirstRunStep), shows it on top and the remote keys below.
  */
 class RokuRemoteActivity : NetworkAwareActivity() {
+    @JvmField
     var deviceName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
