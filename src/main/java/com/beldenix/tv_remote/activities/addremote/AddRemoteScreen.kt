@@ -7,7 +7,7 @@ import app.callbacks.DrawerHideRunnable as ActivityResetRunnable
 import app.callbacks.DialogDismissRunnable
 import app.callbacks.FlagResetRunnable
 import app.callbacks.DrawerHideRunnable as HowToResetRunnable
-import app.ui.listeners.DismissClickListener as ProClickListener
+import app.callbacks.ProClickListener
 import app.callbacks.ScreenResetRunnable
 import app.callbacks.ScreenResetRunnable as SettingsResetRunnable
 import app.casting.CastSettingsClickHandler
@@ -554,7 +554,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
 
 
             dialog.findViewById<Button>(R.id.btn_close)
-                .setOnClickListener(ProClickListener(dialog))
+                .setOnClickListener(ProClickListener(dialog, 1))
 
 
             adminLoginButton.setOnClickListener(
