@@ -110,6 +110,12 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
          * opens.
          */
         var mediaPhotosList = arrayListOf<SA_Photos>()
+
+        // The click bodies the shared listeners name (DismissClickListener, SwitchClickListener, LgChannelOrCast*).
+        fun onDialogClick(dialog: Dialog, v: View) = dialog.dismiss()
+        fun stopCastAndFinish(screen: CastPlayerScreen, v: View) = screen.castPlayerBinding.stopButton.callOnClick()
+        fun closeOnClick(screen: CastPlayerScreen, v: View) = screen.castPlayerBinding.closeButton.callOnClick()
+        fun onStartCastClick(screen: CastPlayerScreen, v: View) = screen.castPlayerBinding.startCastButton.callOnClick()
     }
 
     // --- Lifecycle ---
