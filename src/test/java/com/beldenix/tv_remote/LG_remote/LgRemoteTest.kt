@@ -17,6 +17,7 @@ import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 import com.zipoapps.premiumhelper.e_2
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import standin.tv.LgTv
 import standin.tv.StandinTv
+import java.net.DatagramSocket
 import java.time.Duration
 
 /** J20: discovery's LG row -> PIN -> LGNewFlowScreen's LGRemoteFragment -> the stand-in LG TV. Each test has its own TV address. */
@@ -43,9 +45,17 @@ class LgRemoteTest {
     private lateinit var ip: String
     private lateinit var tv: LgTv
     private lateinit var discovery: UniversalDiscovery
+    private val ssdp = System.getProperty("tv.ssdp.target")
+
+    /** A free SSDP port of its own: other runs on this machine answer on the shared one. */
+    @Before
+    fun ownSsdpPort() {
+        System.setProperty("tv.ssdp.target", "127.0.0.1:" + DatagramSocket(0).use { it.localPort })
+    }
 
     @After
     fun tearDown() {
+        System.setProperty("tv.ssdp.target", ssdp)
         e_2.a_2.a().setPremiumForTest(false)
         stopKoin()
         tvs?.stop()
