@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             for (int i = 0; i < listIrSignal.size(); i++) {
                 time = Integer.parseInt(listIrSignal.get(i), 16);
                 // Each duration word counts carrier periods of frequency * 0.241246 us. For example, at
-                // 0x6D 0x157 (343) becomes 9020 and 0xAC (172) becomes 4523. A word above 0x7FFFFFFF
+                // 0x6D 0x157 (343) becomes 9019 and 0xAC (172) becomes 4523. A word above 0x7FFFFFFF
                 // throws, and so returns the raw input.
                 time = (int) Math.round(time * frequency * 0.241246);
                 listIrSignal.set(i, Integer.toString((int) time));
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             listIrSignal.add(0, Integer.toString((int) (1000 * 1000 / (frequency * 0.241246))));
 
             generateIrSignal = "";
-            // Leaves a trailing comma, e.g. "38028,9020,4523,". String.split drops the trailing
+            // Leaves a trailing comma, e.g. "38028,9019,4523,". String.split drops the trailing
             // empty token, so sendIrCommand still sees only the numbers.
             for (String s : listIrSignal)
                 generateIrSignal += s + ",";
