@@ -68,7 +68,7 @@ class SamsungTest {
     @Test fun samsungFromDiscoveryKeyAndRename() {
         val intent = openFromDiscovery("samsung")
         val s = Robolectric.buildActivity(SamsungNewFlowScreen::class.java, intent).setup().get()
-        assertTrue(s.progressDialog.isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().contains(s.progressDialog))
         waitFor("connected") { !s.progressDialog.isShowing }
         assertEquals(app.getString(R.string.samsung_remote_connected), ShadowToast.getTextOfLatestToast())
         tagged(current(s).requireView(), "KEY_VOLUP")!!.performClick()
