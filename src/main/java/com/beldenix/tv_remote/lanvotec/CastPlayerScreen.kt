@@ -165,11 +165,11 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         preferencesHelper = ThemePrefs.getPrefIns(this)
 
         intent.run {
-            serverMediaLink = getStringExtra("server_video_url").toString()
-            // toString() on a missing extra yields the text "null", so currentMediaType is
+            serverMediaLink = "${getStringExtra("server_video_url")}"
+            // A missing extra gives the text "null", so currentMediaType is
             // non-null from here on and the later `!!` on it cannot throw. The same applies to
             // serverMediaLink.
-            currentMediaType = getStringExtra("type").toString()
+            currentMediaType = "${getStringExtra("type")}"
             currentPosition = getIntExtra("pos", 0)
             // The default is true, so the automatic cast below runs only when the caller
             // explicitly passes false.
