@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments
 
-import B3.DialogDismissListener
+import app.callbacks.DialogDismissListener
 import app.helpers.ThemePrefs
 import W4.ImportClickListener
 import W4.PlaylistResultCallback
