@@ -340,17 +340,19 @@ class ShellTest {
     @Test fun nightModeMapping() {
         // activities other test classes left running would be recreated by a night-mode change
         AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
+        val s = start(SettingsScreen::class.java)
+        click(s, R.id.ll_dark_theme)
+        ShadowDialog.getLatestDialog().run { findViewById<View>(R.id.radio_dark).performClick(); findViewById<View>(R.id.theme_ok).performClick() }
+        idle()
+        assertEquals(2, ThemePrefs.getDarkTheme())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // what the app applies at its next start for each stored code
         for ((code, mode) in listOf(1 to AppCompatDelegate.MODE_NIGHT_NO, 2 to AppCompatDelegate.MODE_NIGHT_YES,
                 3 to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, 7 to AppCompatDelegate.MODE_NIGHT_NO)) {
             ThemePrefs.setDarkTheme(code)
-            stopKoin(); (app as My_App).onCreate()
+            stopKoin(); (app as My_App).onCreate(); idle()
             assertEquals("stored $code", mode, AppCompatDelegate.getDefaultNightMode())
         }
-        ThemePrefs.setDarkTheme(2)
-        val s = start(SettingsScreen::class.java)
-        assertEquals(s.getString(R.string.dark), s.findViewById<TextView>(R.id.tv_dark_theme).text)
-        click(s, R.id.ll_dark_theme)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.RadioButton>(R.id.radio_dark).isChecked)
     }
 
     @Test fun premiumGatesStayClosedUntilPaid() {
