@@ -69,6 +69,8 @@ class AndroidTvTest {
         until { log().contains("remote connected") && ThemePrefs.preferences.getString("setSavedDevice", "") == "127.0.0.2" }
         screen.findViewById<View>(R.id.dPadUp).performClick()
         until { log().contains("key 19 SHORT") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)) // the PIN time-out was cancelled by the pairing
+        assertFalse(screen.isFinishing)
         screen.finish()
         StandinTv.clearLog()
         Robolectric.buildActivity(AndroidNewFlowScreen::class.java, intent).setup()

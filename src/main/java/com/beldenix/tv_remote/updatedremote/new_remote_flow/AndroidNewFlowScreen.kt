@@ -273,10 +273,11 @@ class AndroidNewFlowScreen : BaseScreen() {
                 Log.d("rcb","RemotActConnected")
                 // The progress dialog is dismissed only when a timeout handler exists; the pending
                 // close task is removed first so it cannot fire after a successful connect.
-                timeoutHandler?.let { h ->
+                // On the UI thread: after the OK click that posts the task, however quick the TV.
+                runOnUiThread { timeoutHandler?.let { h ->
                     closeTask?.let { task -> h.removeCallbacks(task) }
                     progressDialog?.dismiss()
-                }
+                } }
                 Thread(ScreenRunnable(this@AndroidNewFlowScreen, 0)).start()
             }
 
