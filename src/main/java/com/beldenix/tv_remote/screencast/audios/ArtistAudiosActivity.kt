@@ -229,7 +229,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
             }
             withContext(Dispatchers.Main) {
                 try {
-                    if (job?.isActive!!) {
+                    if (job?.isCompleted!!) {
                         // An empty result hides the list and its content layout and shows the
                         // empty view.
                         if (audios?.isNotEmpty()!!) {
