@@ -61,8 +61,10 @@ class AndroidTvTest {
         home.findViewById<View>(R.id.btn_wifi_remote).performClick()
         val discovery = open<UniversalDiscovery>(home)
         val list = discovery.findViewById<RecyclerView>(R.id.rcWifiDevices)
-        until { list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.wifi_device_ip).text == "127.0.0.2" } }
+        until { row() != null }
+        row()!!.performClick()
         val intent = shadowOf(discovery).nextStartedActivity
         val screen = Robolectric.buildActivity(AndroidNewFlowScreen::class.java, intent).setup().get()
         pin(R.id.pairing_pin, R.id.pairing_ok)
