@@ -105,20 +105,7 @@ class HomeScreen : BaseScreen(), View.OnClickListener {
     private fun showLanguageDialog() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_languages)
-        val languages = listOf(
-            LangModel("English", "en", R.drawable.usa_lang_flag),
-            LangModel("Português (Portuguese)", "pt", R.drawable.portugis_flag),
-            LangModel("Русский (Russian)", "ru", R.drawable.russia_flag),
-            LangModel("Français (French)", "fr", R.drawable.fremch_flag),
-            LangModel("Türkçe (Turkish)", "tr", R.drawable.tark_flag),
-            LangModel("Italiano (Italian)", "it", R.drawable.ithali_flag),
-            LangModel("Deutsch (German)", "de", R.drawable.german_flag),
-            LangModel("한국어 (Korean)", "ko", R.drawable.korian_flag),
-            LangModel("Polski (Polish)", "pl", R.drawable.polish_flag),
-            LangModel("(Hebrew) עִבְרִית", "iw", R.drawable.hibro_flag),
-            LangModel("हिंदी (Hindi)", "hi", R.drawable.indian_flag),
-        )
-        val selection = HomeLanguageSelection(this, languages)
+        val selection = HomeLanguageSelection(this, LANGUAGES)
         selection.selectedPosition = ThemePrefs.prefs.getInt("setSelectedLangPos", 0)
         val recycler = dialog.findViewById<RecyclerView>(R.id.langDialogRecycler)
         recycler.layoutManager = LinearLayoutManager(this)
@@ -142,6 +129,23 @@ class HomeScreen : BaseScreen(), View.OnClickListener {
         findViewById<TextView>(R.id.nav_how_to_use).setText(R.string.how_to_use)
         findViewById<TextView>(R.id.nav_faq).setText(R.string.faq)
         super.onConfigurationChanged(newConfig)
+    }
+
+    companion object {
+        /** The language choices, in the order setSelectedLangPos indexes. */
+        val LANGUAGES = listOf(
+            LangModel("English", "en", R.drawable.usa_lang_flag),
+            LangModel("Português (Portuguese)", "pt", R.drawable.portugis_flag),
+            LangModel("Русский (Russian)", "ru", R.drawable.russia_flag),
+            LangModel("Français (French)", "fr", R.drawable.fremch_flag),
+            LangModel("Türkçe (Turkish)", "tr", R.drawable.tark_flag),
+            LangModel("Italiano (Italian)", "it", R.drawable.ithali_flag),
+            LangModel("Deutsch (German)", "de", R.drawable.german_flag),
+            LangModel("한국어 (Korean)", "ko", R.drawable.korian_flag),
+            LangModel("Polski (Polish)", "pl", R.drawable.polish_flag),
+            LangModel("(Hebrew) עִבְרִית", "iw", R.drawable.hibro_flag),
+            LangModel("हिंदी (Hindi)", "hi", R.drawable.indian_flag),
+        )
     }
 
     class HomeLanguageSelection(val outerScreen: HomeScreen, val languageModels: List<LangModel>?) :
