@@ -6,7 +6,6 @@ public class ExternalInputInfo {
     private String id;
     private String name;
     private boolean connected;
-    private String iconURL;
 
     public String getId() {
         return id;
@@ -30,13 +29,5 @@ public class ExternalInputInfo {
 
     public void setConnected(boolean connected) {
         this.connected = connected;
-    }
-
-    public String getIconURL() {
-        return iconURL;
-    }
-
-    public void setIconURL(String iconURL) {
-        this.iconURL = iconURL;
     }
 }

@@ -18,9 +18,6 @@ public class ConnectableDevice implements DeviceService.ServiceListener {
     private final String ipAddress;
     private String id;
     private String friendlyName;
-    private String modelName;
-    private String modelNumber;
-    private String manufacturer;
     private String server;
     private final List<DeviceService> services = new CopyOnWriteArrayList<>();
     private final List<ConnectableDeviceListener> listeners = new CopyOnWriteArrayList<>();
@@ -32,12 +29,9 @@ public class ConnectableDevice implements DeviceService.ServiceListener {
     }
 
     /** Fills the names from a device description and the SSDP SERVER header (first values win). */
-    public void describe(String id, String friendlyName, String modelName, String modelNumber, String manufacturer, String server) {
+    public void describe(String id, String friendlyName, String server) {
         if (id != null && this.id.equals(ipAddress)) this.id = id;
         if (this.friendlyName == null) this.friendlyName = friendlyName;
-        if (this.modelName == null) this.modelName = modelName;
-        if (this.modelNumber == null) this.modelNumber = modelNumber;
-        if (this.manufacturer == null) this.manufacturer = manufacturer;
         if (this.server == null) this.server = server;
     }
 
@@ -57,25 +51,9 @@ public class ConnectableDevice implements DeviceService.ServiceListener {
         return friendlyName != null ? friendlyName : ipAddress;
     }
 
-    public String getModelName() {
-        return modelName;
-    }
-
-    public String getModelNumber() {
-        return modelNumber;
-    }
-
-    public String getManufacturer() {
-        return manufacturer;
-    }
-
     /** The SERVER header of the TV's SSDP answer. */
     public String getServer() {
         return server;
-    }
-
-    public List<DeviceService> getServices() {
-        return new ArrayList<>(services);
     }
 
     public DeviceService getServiceByName(String name) {

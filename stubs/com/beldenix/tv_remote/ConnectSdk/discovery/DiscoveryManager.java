@@ -71,10 +71,6 @@ public class DiscoveryManager {
         listeners.remove(listener);
     }
 
-    public Map<String, ConnectableDevice> getAllDevices() {
-        return new HashMap<>(devices);
-    }
-
     public synchronized void start() {
         reported.clear();
         try {
@@ -168,8 +164,7 @@ public class DiscoveryManager {
                 DeviceService service = create(st, ip, location, xml, headers);
                 if (service == null) return;
                 ConnectableDevice device = devices.computeIfAbsent(ip, ConnectableDevice::new);
-                device.describe(Util.tag(xml, "UDN"), Util.tag(xml, "friendlyName"), Util.tag(xml, "modelName"),
-                        Util.tag(xml, "modelNumber"), Util.tag(xml, "manufacturer"), headers.get("server"));
+                device.describe(Util.tag(xml, "UDN"), Util.tag(xml, "friendlyName"), headers.get("server"));
                 device.addService(service);
                 report(device, true);
             } catch (ServiceCommandError e) {

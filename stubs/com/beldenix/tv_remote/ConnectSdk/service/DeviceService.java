@@ -71,10 +71,6 @@ public abstract class DeviceService {
         this.pairingType = pairingType;
     }
 
-    public PairingType getPairingType() {
-        return pairingType;
-    }
-
     public boolean isConnected() {
         return connected;
     }

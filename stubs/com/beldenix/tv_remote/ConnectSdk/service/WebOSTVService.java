@@ -613,7 +613,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
                 info.setId(d.getString("id"));
                 info.setName(d.optString("label"));
                 info.setConnected(d.optBoolean("connected"));
-                info.setIconURL(d.optString("icon"));
                 inputs.add(info);
             }
             return inputs;

@@ -114,7 +114,7 @@ class DiscoveryTest {
         val manager = DiscoveryManager.getInstance()
         fun add(ip: String, server: String?, name: String, dial: Boolean = true) = screen.onDeviceAdded(manager,
             ConnectableDevice(ip).apply {
-                describe(null, name, null, null, null, server)
+                describe(null, name, server)
                 addService(if (dial) DIALService(ip, "http://$ip/", "", emptyMap()) else DLNAService(ip, "http://$ip/", "", emptyMap()))
             })
         add("10.0.0.1", "Roku/12 UPnP/1.0", "Living room")
