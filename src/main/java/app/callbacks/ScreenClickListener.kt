@@ -68,8 +68,8 @@ class ScreenClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             else -> {
                 val screen = target as SamsungNewFlowScreen;
-                // drawerLayout is shared across instances and may be unset, so c() runs only when
-                // it exists.
+                // drawerLayout is shared across instances and may be unset, so closeDrawers() runs
+                // only when it exists.
                 if (SamsungNewFlowScreen.drawerLayout != null) {
                     SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }

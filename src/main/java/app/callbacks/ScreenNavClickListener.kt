@@ -36,7 +36,7 @@ class ScreenNavClickListener(val target: Any, val kind: Int) : View.OnClickListe
             else -> {
                 val screen = target as SamsungNewFlowScreen;
 
-                // drawerLayout may be unset, so c() runs only when it exists.
+                // drawerLayout may be unset, so closeDrawers() runs only when it exists.
                 if (SamsungNewFlowScreen.drawerLayout != null) {
                     SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }

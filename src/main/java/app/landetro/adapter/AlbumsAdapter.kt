@@ -76,7 +76,6 @@ class AlbumsAdapter(
                             model: Any, target: Target<Drawable>?,
                             dataSource: DataSource, isFirstResource: Boolean
                         ): Boolean {
-                            // Any resource that is not a Drawable throws ClassCastException here.
                             val drawable = resource as Drawable
                             holder.progress.visibility = View.GONE
                             holder.cover.setImageDrawable(drawable)

@@ -58,8 +58,6 @@ class VideosAdapter(val context: Context, val castingDeviceViewModel: CastingDev
                         return false
                     }
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        // Assumes a Drawable result; any other type throws ClassCastException
-                        // here.
                         val drawable = resource as Drawable
                         holder.progress.visibility = View.GONE
                         holder.thumbnail.setImageDrawable(drawable)

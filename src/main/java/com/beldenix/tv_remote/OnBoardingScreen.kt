@@ -358,7 +358,7 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (isFromSplash) {
-            // Back on the splash flow leaves to ThankYouActivity instead of the previous screen.
+            // Back on the splash flow leaves to Exit_Act instead of the previous screen.
             val intent = Intent(this, Exit_Act::class.java)
             // This suppresses the window transition for the hand-off.
             intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -218,7 +218,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                 } else {
                     if (holder.interstitialAd_fb.isAdLoaded()) { holder.interstitialAd_fb.show();
                     } else {
-                        // main_act_loaded ensures Choose_tv_type starts at most once across the
+                        // main_act_loaded ensures AddRemoteScreen starts at most once across the
                         // direct path and both dismiss callbacks.
                         if (!holder.main_act_loaded ) {
                             startActivity(new Intent(Splash_Act.this, AddRemoteScreen.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));

@@ -896,7 +896,7 @@ public class OnBoardingScreen extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * From the splash, Back opens ThankYouActivity and closes this screen instead of returning.
+     * From the splash, Back opens Exit_Act and closes this screen instead of returning.
      * Otherwise the pending mirroring request is cleared before normal back handling.
      */
     @Override
