@@ -168,10 +168,6 @@ public class DlnaTv extends Tv {
             case "GetTransportInfo":
                 log("soap GetTransportInfo -> " + state);
                 return "<CurrentTransportState>" + state + "</CurrentTransportState><CurrentTransportStatus>OK</CurrentTransportStatus><CurrentSpeed>1</CurrentSpeed>";
-            case "GetMediaInfo":
-                log("soap GetMediaInfo -> " + uri);
-                return "<NrTracks>" + (uri.isEmpty() ? 0 : 1) + "</NrTracks><MediaDuration>" + time(durationMs) + "</MediaDuration><CurrentURI>" + esc(uri)
-                        + "</CurrentURI><CurrentURIMetaData>" + esc(metadata == null ? "" : metadata) + "</CurrentURIMetaData>";
             case "SetVolume":
                 volume = Math.max(0, Math.min(100, Integer.parseInt(tag(body, "DesiredVolume").trim())));
                 log("soap SetVolume -> volume " + volume);
@@ -184,9 +180,6 @@ public class DlnaTv extends Tv {
                 muted = m.equals("1") || m.equalsIgnoreCase("true");
                 log("soap SetMute -> muted " + muted);
                 return "";
-            case "GetMute":
-                log("soap GetMute -> " + muted);
-                return "<CurrentMute>" + (muted ? 1 : 0) + "</CurrentMute>";
             default:
                 throw new UpnpError(401, "Invalid Action " + action);
         }

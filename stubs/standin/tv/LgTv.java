@@ -213,17 +213,9 @@ public class LgTv extends Tv {
                     volume = Math.max(0, volume - 1);
                     what = "volume " + volume;
                     break;
-                case "ssap://audio/setVolume":
-                    volume = Math.max(0, Math.min(100, p.getInt("volume")));
-                    what = "volume " + volume;
-                    break;
                 case "ssap://audio/setMute":
                     muted = p.getBoolean("mute");
                     what = "muted " + muted;
-                    break;
-                case "ssap://audio/getVolume":
-                    out.put("volume", volume).put("muted", muted);
-                    what = "volume " + volume + " muted " + muted;
                     break;
                 case "ssap://tv/channelUp":
                     channel++;
@@ -233,12 +225,7 @@ public class LgTv extends Tv {
                     channel = Math.max(1, channel - 1);
                     what = "channel " + channel;
                     break;
-                case "ssap://tv/getCurrentChannel":
-                    out.put("channelNumber", String.valueOf(channel));
-                    what = "channel " + channel;
-                    break;
                 case "ssap://system.launcher/launch":
-                case "ssap://system.launcher/open":
                     String app = p.optString("id");
                     if (apps.containsKey(app)) {
                         foregroundApp = app;
@@ -251,16 +238,6 @@ public class LgTv extends Tv {
                     break;
                 case "ssap://system.launcher/close":
                     if (foregroundApp.equals(p.optString("id"))) foregroundApp = "com.webos.app.home";
-                    what = "foreground " + foregroundApp;
-                    break;
-                case "ssap://com.webos.applicationManager/listApps":
-                    JSONArray list = new JSONArray();
-                    for (Map.Entry<String, String> a : apps.entrySet()) list.put(new JSONObject().put("id", a.getKey()).put("title", a.getValue()));
-                    out.put("apps", list);
-                    what = apps.size() + " apps";
-                    break;
-                case "ssap://com.webos.applicationManager/getForegroundAppInfo":
-                    out.put("appId", foregroundApp);
                     what = "foreground " + foregroundApp;
                     break;
                 case "ssap://tv/getExternalInputList":

@@ -52,11 +52,6 @@ public class DIALService extends DeviceService implements Launcher {
     }
 
     @Override
-    public void getAppList(AppListListener listener) {
-        unsupported(listener, "DIAL app list");
-    }
-
-    @Override
     public void closeLaunchSession(LaunchSession session, ResponseListener<Object> listener) {
         Util.runInBackground(() -> {
             try {

@@ -164,11 +164,6 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
         async(listener, () -> millis(Util.tag(soap(AV, "GetPositionInfo", ""), "RelTime")));
     }
 
-    @Override
-    public void getDuration(DurationListener listener) {
-        async(listener, () -> millis(Util.tag(soap(AV, "GetPositionInfo", ""), "TrackDuration")));
-    }
-
     private PlayStateStatus playState() throws ServiceCommandError {
         String state = Util.tag(soap(AV, "GetTransportInfo", ""), "CurrentTransportState");
         if (state == null) return PlayStateStatus.Unknown;
@@ -186,11 +181,6 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
             default:
                 return PlayStateStatus.Unknown;
         }
-    }
-
-    @Override
-    public void getPlayState(PlayStateListener listener) {
-        async(listener, this::playState);
     }
 
     /** Polls GetTransportInfo each second and reports each change, until disconnect. */
@@ -250,26 +240,8 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
     }
 
     @Override
-    public void setVolume(float volume, ResponseListener<Object> listener) {
-        async(listener, () -> soap(RC, "SetVolume", "<Channel>Master</Channel><DesiredVolume>" + Math.round(volume * 100) + "</DesiredVolume>"));
-    }
-
-    @Override
-    public void getVolume(VolumeListener listener) {
-        async(listener, () -> volume() / 100f);
-    }
-
-    @Override
     public void setMute(boolean isMute, ResponseListener<Object> listener) {
         async(listener, () -> soap(RC, "SetMute", "<Channel>Master</Channel><DesiredMute>" + (isMute ? 1 : 0) + "</DesiredMute>"));
-    }
-
-    @Override
-    public void getMute(MuteListener listener) {
-        async(listener, () -> {
-            String m = Util.tag(soap(RC, "GetMute", "<Channel>Master</Channel>"), "CurrentMute");
-            return "1".equals(m) || "true".equalsIgnoreCase(m);
-        });
     }
 
     static String time(long ms) {

@@ -3,7 +3,6 @@ package com.beldenix.tv_remote.ConnectSdk.service;
 
 import android.content.Context;
 
-import com.beldenix.tv_remote.ConnectSdk.core.AppInfo;
 import com.beldenix.tv_remote.ConnectSdk.core.ExternalInputInfo;
 import com.beldenix.tv_remote.ConnectSdk.core.MediaInfo;
 import com.beldenix.tv_remote.ConnectSdk.core.Util;
@@ -439,11 +438,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     }
 
     @Override
-    public void disconnectMouse() {
-        closePointer();
-    }
-
-    @Override
     public void move(double dx, double dy) {
         pointer("type:move\ndx:" + num(dx) + "\ndy:" + num(dy) + "\ndown:0\n\n", null);
     }
@@ -471,23 +465,8 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     }
 
     @Override
-    public void setVolume(float volume, ResponseListener<Object> listener) {
-        command("ssap://audio/setVolume", json("volume", Math.round(volume * 100)), listener);
-    }
-
-    @Override
-    public void getVolume(VolumeListener listener) {
-        request("ssap://audio/getVolume", null, listener, p -> p.getInt("volume") / 100f);
-    }
-
-    @Override
     public void setMute(boolean isMute, ResponseListener<Object> listener) {
         command("ssap://audio/setMute", json("mute", isMute), listener);
-    }
-
-    @Override
-    public void getMute(MuteListener listener) {
-        request("ssap://audio/getVolume", null, listener, p -> p.optBoolean("muted", p.optBoolean("mute")));
     }
 
     @Override
@@ -526,16 +505,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     }
 
     @Override
-    public void getDuration(DurationListener listener) {
-        unsupported(listener, "webOS duration");
-    }
-
-    @Override
-    public void getPlayState(PlayStateListener listener) {
-        unsupported(listener, "webOS play state");
-    }
-
-    @Override
     public void subscribePlayState(PlayStateListener listener) {
         unsupported(listener, "webOS play state");
     }
@@ -565,16 +534,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     public void launchApp(String appId, AppLaunchListener listener) {
         request("ssap://system.launcher/launch", json("id", appId), listener,
                 p -> new LaunchSession(p.optString("id", appId), p.optString("sessionId"), this));
-    }
-
-    @Override
-    public void getAppList(AppListListener listener) {
-        request("ssap://com.webos.applicationManager/listApps", null, listener, p -> {
-            List<AppInfo> apps = new ArrayList<>();
-            JSONArray a = p.getJSONArray("apps");
-            for (int i = 0; i < a.length(); i++) apps.add(new AppInfo(a.getJSONObject(i).getString("id"), a.getJSONObject(i).optString("title")));
-            return apps;
-        });
     }
 
     @Override

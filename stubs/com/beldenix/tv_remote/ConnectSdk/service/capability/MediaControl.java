@@ -12,9 +12,6 @@ public interface MediaControl {
     interface PositionListener extends ResponseListener<Long> {
     }
 
-    interface DurationListener extends ResponseListener<Long> {
-    }
-
     interface PlayStateListener extends ResponseListener<PlayStateStatus> {
     }
 
@@ -31,10 +28,6 @@ public interface MediaControl {
     void seek(long position, ResponseListener<Object> listener);
 
     void getPosition(PositionListener listener);
-
-    void getDuration(DurationListener listener);
-
-    void getPlayState(PlayStateListener listener);
 
     /** Reports each change of the play state until the service disconnects. */
     void subscribePlayState(PlayStateListener listener);

@@ -5,8 +5,6 @@ package com.beldenix.tv_remote.ConnectSdk.service.capability;
 public interface MouseControl {
     void connectMouse();
 
-    void disconnectMouse();
-
     void move(double dx, double dy);
 
     void click();
