@@ -102,13 +102,9 @@ public class RokuTv extends Tv {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(img, "png", png);
             reply(ex, 200, "image/png", png.toByteArray());
-        } else if (method.equals("GET") && path.equals("/query/active-app")) {
-            log("ecp GET " + path + " -> " + (activeApp.isEmpty() ? "home" : activeApp));
-            String app = activeApp.isEmpty() ? "<app>Roku</app>" : "<app id=\"" + activeApp + "\" type=\"appl\" version=\"1.0.0\">" + apps.get(activeApp) + "</app>";
-            reply(ex, 200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<active-app>" + app + "</active-app>\n");
-        } else if (method.equals("POST") && path.matches("/(keypress|keydown|keyup)/.+")) {
-            String key = URLDecoder.decode(path.substring(path.indexOf('/', 1) + 1), StandardCharsets.UTF_8.name());
-            String what = key(key, path.startsWith("/keypress"));
+        } else if (method.equals("POST") && path.startsWith("/keypress/")) {
+            String key = URLDecoder.decode(path.substring("/keypress/".length()), StandardCharsets.UTF_8.name());
+            String what = key(key);
             log("ecp POST " + path + (what.isEmpty() ? "" : " -> " + what));
             reply(ex, 200, "text/plain", "");
         } else if (method.equals("POST") && path.startsWith("/launch/")) {
@@ -128,8 +124,7 @@ public class RokuTv extends Tv {
         }
     }
 
-    private String key(String key, boolean press) {
-        if (!press) return "";
+    private String key(String key) {
         if (key.startsWith("Lit_")) {
             typed.append(key.substring(4));
             return "typed \"" + typed + "\"";
