@@ -75,16 +75,6 @@ public class AndroidTv extends Tv {
     }
 
     @Override
-    protected String[] searchTargets() {
-        return new String[]{"urn:dial-multiscreen-org:service:dial:1"};
-    }
-
-    @Override
-    protected boolean dial() {
-        return true;
-    }
-
-    @Override
     public void start() throws Exception {
         super.start();
         listen(PAIRING_PORT, true);

@@ -56,16 +56,6 @@ public class RokuTv extends Tv {
     }
 
     @Override
-    protected String[] searchTargets() {
-        return new String[]{"urn:dial-multiscreen-org:service:dial:1"};
-    }
-
-    @Override
-    protected boolean dial() {
-        return true;
-    }
-
-    @Override
     public void start() throws Exception {
         super.start();
         server(PORT).createContext("/", this::ecp);

@@ -63,16 +63,6 @@ public class SamsungTv extends Tv {
     }
 
     @Override
-    protected String[] searchTargets() {
-        return new String[]{"urn:dial-multiscreen-org:service:dial:1"};
-    }
-
-    @Override
-    protected boolean dial() {
-        return true;
-    }
-
-    @Override
     public void start() throws Exception {
         super.start();
         server(HTTP_PORT).createContext("/api/v2/", ex -> {

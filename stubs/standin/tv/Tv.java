@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,7 @@ import java.util.regex.Pattern;
  */
 public abstract class Tv {
     public static final int DESCRIPTION_PORT = 49152;
+    static final String DIAL_TARGET = "urn:dial-multiscreen-org:service:dial:1";
     public final String kind;
     public final String ip;
     public final String uuid = UUID.randomUUID().toString();
@@ -46,8 +48,10 @@ public abstract class Tv {
 
     protected abstract String modelName();
 
-    /** Search targets this TV answers (besides ssdp:all). */
-    protected abstract String[] searchTargets();
+    /** Search targets this TV answers (besides ssdp:all); DIAL unless a TV says otherwise. */
+    protected String[] searchTargets() {
+        return new String[]{DIAL_TARGET};
+    }
 
     /** Extra description elements inside <device> (service lists). */
     protected String deviceExtra() {
@@ -59,7 +63,7 @@ public abstract class Tv {
     }
 
     protected boolean dial() {
-        return false;
+        return Arrays.asList(searchTargets()).contains(DIAL_TARGET);
     }
 
     public void log(String line) {
