@@ -15,6 +15,7 @@ import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.LG_remote.new_flow.fragments.LGRemoteFragment
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.idleUntil
 import com.zipoapps.premiumhelper.e_2
 import org.junit.After
 import org.junit.Before
@@ -22,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -61,14 +61,7 @@ class LgRemoteTest {
         tvs?.stop()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timeout: $what\n" + StandinTv.log().joinToString("\n"))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = idleUntil(what, 20, 50, cond)
 
     private fun log() = StandinTv.log().filter { it.startsWith("lg@$ip ") }.map { it.substringAfter(' ') }
     private fun logged(line: String) = log().any { it.startsWith(line) }

@@ -20,6 +20,7 @@ import com.beldenix.tv_remote.IR_Activities.Funai_Models
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
@@ -165,11 +166,5 @@ class DiscoveryTest {
         do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } while (System.currentTimeMillis() < end)
     }
 
-    private fun until(secs: Long = 15, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + secs * 1000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle(50)
-        }
-    }
+    private fun until(secs: Long = 15, cond: () -> Boolean) = idleUntil("condition", secs, 50, cond)
 }

@@ -1,10 +1,10 @@
 package com.beldenix.tv_remote.iptv
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.beldenix.tv_remote.R
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.iptv.apiModels.IPTVMatchedChannelModel
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.IptvFragment
 import iptv.datasource.DataSource
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.FileServer
 import java.io.File
-import java.time.Duration
 
 /** The rules J27-J31 rest on: M3U parsing, the channel-stream join, an unreachable server, an empty name. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,12 +96,5 @@ class IptvRulesTest {
         assertNull(shadowOf(add).nextStartedActivity)
     }
 
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(cond: () -> Boolean) = idleUntil("condition", 10, 100, cond)
 }

@@ -3,12 +3,12 @@ package com.beldenix.tv_remote.iptv
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.R
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.lanvotec.CastDiscoveryScreen
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.roku.media.romote.service.NotificationService
@@ -39,7 +39,6 @@ import standin.server.FileServer
 import standin.tv.DlnaTv
 import standin.tv.StandinTv
 import java.io.File
-import java.time.Duration
 
 /** J27-J31 from the screens the app opens, against the stand-in IPTV server (and TV). */
 @RunWith(RobolectricTestRunner::class)
@@ -199,12 +198,5 @@ class IptvTest {
         list.getChildAt(it).findViewById<TextView>(R.id.tvListItemName).text.toString()
     }
 
-    private fun until(secs: Long = 10, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + secs * 1000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(secs: Long = 10, cond: () -> Boolean) = idleUntil("condition", secs, 100, cond)
 }

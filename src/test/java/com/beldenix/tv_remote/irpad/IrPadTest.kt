@@ -27,6 +27,7 @@ import com.beldenix.tv_remote.Themes.ThemesScreen
 import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen
 import com.beldenix.tv_remote.activities.addremote.AddToRecentActivity
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.rokusamsung.bindNotificationService
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList
@@ -71,13 +72,7 @@ class IrPadTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            idle(50); Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = idleUntil(what, 15, 50, done)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> start(intent: Intent): T =

@@ -1,8 +1,8 @@
 package com.beldenix.tv_remote.lanvotec
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.beldenix.tv_remote.idleUntil
 import org.robolectric.RuntimeEnvironment
 import app.landetro.CastVideosFragment
 import app.pritalor.AllPhotosFragment
@@ -20,9 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** J23: media put in MediaStore shows in the cast browsers. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +37,7 @@ class CastJobsTest {
 
     private fun file(name: String, size: Int) = File(dir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(what: String, done: () -> Boolean) = idleUntil(what, 15, 100, done)
 
     private inline fun <reified F : Fragment> AppCompatActivity.page() = supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.landetro.CastVideosFragment
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.R
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.lanvotec.cast_videos.SA_VideosActivity
 import com.zipoapps.premiumhelper.e_2
 import network.NetworkUtils
@@ -56,14 +57,7 @@ class CastToTvTest {
         tvs.stop()
     }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(what: String, done: () -> Boolean) = idleUntil(what, 20, 100, done)
 
     /** Opens the videos browser, taps the video and picks the stand-in renderer on the device list. */
     private fun pickVideoAndRenderer(): CastDiscoveryScreen {

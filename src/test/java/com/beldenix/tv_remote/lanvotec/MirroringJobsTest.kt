@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.beldenix.tv_remote.R
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_ImageViewActivity
 import com.beldenix.tv_remote.screen_mirroring.audios.AlbumAudiosActivity
 import com.beldenix.tv_remote.screen_mirroring.photos.PhotosActivity
@@ -34,14 +35,7 @@ class MirroringJobsTest {
 
     @After fun end() { stopKoin() }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(what: String, done: () -> Boolean) = idleUntil(what, 15, 100, done)
 
     @Test fun photoOpensInTheViewerAndAudioInAPlayerThroughThisAppsProvider() {
         val photo = File(app.filesDir, "a.jpg").apply { writeBytes(ByteArray(10)) }

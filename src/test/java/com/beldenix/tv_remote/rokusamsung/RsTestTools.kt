@@ -11,8 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.roku.media.romote.service.NotificationService
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,12 +20,7 @@ import standin.tv.StandinTv
 
 /** Idles the main looper until [cond] holds (network replies come from other threads). */
 internal fun waitFor(what: String, cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15000
-    while (!cond()) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (System.currentTimeMillis() > end) fail("timeout: $what\n" + StandinTv.log().joinToString("\n"))
-        Thread.sleep(20)
-    }
+    idleUntil(what, 15, 0, cond)
     shadowOf(Looper.getMainLooper()).idle()
 }
 

@@ -34,6 +34,7 @@ import com.beldenix.tv_remote.activities.addremote.LanguageActivity
 import com.beldenix.tv_remote.IR_Activities.MainActivity
 import com.beldenix.tv_remote.RoomDb.DatabaseClient
 import com.beldenix.tv_remote.RoomDb.Task
+import com.beldenix.tv_remote.idleUntil
 import com.zipoapps.premiumhelper.e_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,14 +79,7 @@ class ShellTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            idle(50)
-            if (System.currentTimeMillis() > end) fail("timeout: $what")
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = idleUntil(what, 15, 50, cond)
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).also { started += it }.setup().get().also { idle() }

@@ -11,6 +11,7 @@ import com.beldenix.tv_remote.Wifi_remote.harshad.android.tv.remote.FirstRunActi
 import com.beldenix.tv_remote.Wifi_remote.harshad.android.tv.remote.UniversalDiscovery as OldFlowDiscovery
 import app.io.FramePacker
 import app.io.MessageReaderThread
+import com.beldenix.tv_remote.idleUntil
 import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.app.AlertDialog
 import java.io.ByteArrayInputStream
@@ -187,12 +188,5 @@ class AndroidTvTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
     }
 
-    private fun until(secs: Long = 20, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + secs * 1000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out; TV log: " + log() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(secs: Long = 20, cond: () -> Boolean) = idleUntil("condition", secs, 50, cond)
 }
