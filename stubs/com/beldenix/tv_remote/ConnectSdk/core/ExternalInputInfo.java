@@ -4,8 +4,6 @@ package com.beldenix.tv_remote.ConnectSdk.core;
 /** One input of the TV (HDMI 1, ...), as the TV lists it. */
 public class ExternalInputInfo {
     private String id;
-    private String name;
-    private boolean connected;
 
     public String getId() {
         return id;
@@ -13,21 +11,5 @@ public class ExternalInputInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public boolean isConnected() {
-        return connected;
-    }
-
-    public void setConnected(boolean connected) {
-        this.connected = connected;
     }
 }

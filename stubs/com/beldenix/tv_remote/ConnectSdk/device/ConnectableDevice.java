@@ -113,12 +113,6 @@ public class ConnectableDevice implements DeviceService.ServiceListener {
         for (DeviceService s : services) s.sendPairingKey(pairingKey);
     }
 
-    public List<String> getCapabilities() {
-        List<String> all = new ArrayList<>();
-        for (DeviceService s : services) for (String c : s.getCapabilities()) if (!all.contains(c)) all.add(c);
-        return all;
-    }
-
     public boolean hasCapability(String capability) {
         for (DeviceService s : services) if (s.hasCapability(capability)) return true;
         return false;

@@ -90,9 +90,7 @@ public abstract class DeviceService {
     public void sendPairingKey(String pairingKey) {
     }
 
-    public void closeLaunchSession(LaunchSession session, ResponseListener<Object> listener) {
-        Util.postError(listener, new ServiceCommandError(501, getServiceName() + " cannot close " + session.getAppId()));
-    }
+    public abstract void closeLaunchSession(LaunchSession session, ResponseListener<Object> listener);
 
     protected static <T> void unsupported(ResponseListener<T> l, String what) {
         Util.postError(l, new ServiceCommandError(501, what + " is not supported"));

@@ -132,10 +132,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
 
     @Override
     public synchronized void connect() {
-        if (connected) {
-            if (listener != null) listener.onConnected(this);
-            return;
-        }
         if (socket != null) return;
         failed = false;
         try {
@@ -570,8 +566,6 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
                 JSONObject d = a.getJSONObject(i);
                 ExternalInputInfo info = new ExternalInputInfo();
                 info.setId(d.getString("id"));
-                info.setName(d.optString("label"));
-                info.setConnected(d.optBoolean("connected"));
                 inputs.add(info);
             }
             return inputs;

@@ -24,10 +24,6 @@ public class LaunchSession {
         return sessionId;
     }
 
-    public DeviceService getService() {
-        return service;
-    }
-
     public void close(ResponseListener<Object> listener) {
         service.closeLaunchSession(this, listener);
     }
