@@ -15,7 +15,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -105,16 +104,9 @@ public final class Util {
 
     /** Text of the first element named tag (any namespace prefix), unescaped; null when absent. */
     public static String tag(String xml, String tag) {
-        List<String> all = tags(xml, tag);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    public static List<String> tags(String xml, String tag) {
-        List<String> out = new ArrayList<>();
-        if (xml == null) return out;
+        if (xml == null) return null;
         Matcher m = Pattern.compile("<(?:\\w+:)?" + tag + "(?:\\s[^>]*)?>(.*?)</(?:\\w+:)?" + tag + ">", Pattern.DOTALL).matcher(xml);
-        while (m.find()) out.add(unescape(m.group(1).trim()));
-        return out;
+        return m.find() ? unescape(m.group(1).trim()) : null;
     }
 
     public static String unescape(String s) {
