@@ -9,9 +9,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,7 +18,6 @@ import java.util.concurrent.Executors;
 public class FileServer {
     public static final String DEFAULT_ROOT = "stubs/standin/files";
     public static final String DEFAULT_ADDRESS = "127.0.0.1:8088";
-    private static final List<String> LOG = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
 
     private FileServer(HttpServer server) {
@@ -60,10 +56,6 @@ public class FileServer {
         server.stop(0);
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     static String type(String name) {
         String n = name.toLowerCase();
         if (n.endsWith(".json")) return "application/json; charset=utf-8";
@@ -81,13 +73,6 @@ public class FileServer {
     }
 
     private static void log(String line) {
-        LOG.add(line);
         System.out.println("[files] " + line);
-    }
-
-    public static List<String> log() {
-        synchronized (LOG) {
-            return new ArrayList<>(LOG);
-        }
     }
 }

@@ -20,7 +20,6 @@ public class DlnaTv extends Tv {
     private static final String AV = "urn:schemas-upnp-org:service:AVTransport:1";
     private static final String RC = "urn:schemas-upnp-org:service:RenderingControl:1";
     public String uri = "";
-    public String metadata = "";
     /** NO_MEDIA_PRESENT, TRANSITIONING, STOPPED, PLAYING or PAUSED_PLAYBACK. */
     public String state = "NO_MEDIA_PRESENT";
     public long fetchedBytes = -1;
@@ -122,7 +121,7 @@ public class DlnaTv extends Tv {
         switch (action) {
             case "SetAVTransportURI":
                 uri = tag(body, "CurrentURI");
-                metadata = tag(body, "CurrentURIMetaData");
+                String metadata = tag(body, "CurrentURIMetaData");
                 if (uri == null || uri.isEmpty()) throw new UpnpError(402, "Invalid Args");
                 Matcher d = Pattern.compile("duration=\"([^\"]*)\"").matcher(metadata == null ? "" : metadata);
                 durationMs = d.find() ? millis(d.group(1)) : 0;
@@ -217,7 +216,6 @@ public class DlnaTv extends Tv {
                 byte[] buf = new byte[65536];
                 for (int r; (r = in.read(buf)) > 0; ) n += r;
             }
-            if (c.getResponseCode() >= 400) failure = "HTTP " + c.getResponseCode();
         } catch (Exception e) {
             failure = String.valueOf(e);
         }

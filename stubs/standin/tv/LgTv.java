@@ -10,7 +10,9 @@ import org.json.JSONObject;
 
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -35,7 +37,9 @@ public class LgTv extends Tv {
     public String mediaState = "stop";
     /** The PIN on screen while a client pairs. */
     public volatile String pin;
-    public final Map<String, String> apps = new LinkedHashMap<>();
+    public final Set<String> apps = new LinkedHashSet<>(Arrays.asList("com.webos.app.home", "com.webos.app.livetv", "youtube.leanback.v4",
+            "netflix", "com.webos.app.tvguide", "com.webos.app.recordings", "com.webos.app.voice", "com.palm.app.settings",
+            "com.webos.app.photovideo", "com.webos.app.miracast", "com.webos.app.inputpicker"));
     private final Set<String> clientKeys = ConcurrentHashMap.newKeySet();
     private final Set<WebSocket> registered = ConcurrentHashMap.newKeySet();
     private final Map<WebSocket, String> registerIds = new ConcurrentHashMap<>();
@@ -44,11 +48,6 @@ public class LgTv extends Tv {
 
     public LgTv(String ip) {
         super("lg", ip);
-        String[][] a = {{"com.webos.app.home", "Home"}, {"com.webos.app.livetv", "Live TV"}, {"youtube.leanback.v4", "YouTube"},
-                {"netflix", "Netflix"}, {"com.webos.app.tvguide", "TV Guide"}, {"com.webos.app.recordings", "Recordings"},
-                {"com.webos.app.voice", "Voice"}, {"com.palm.app.settings", "Settings"}, {"com.webos.app.photovideo", "Photo & Video"},
-                {"com.webos.app.miracast", "Screen Share"}, {"com.webos.app.inputpicker", "Input Picker"}};
-        for (String[] app : a) apps.put(app[0], app[1]);
     }
 
     @Override
@@ -141,10 +140,7 @@ public class LgTv extends Tv {
             String id = m.optString("id");
             JSONObject payload = m.optJSONObject("payload");
             if (payload == null) payload = new JSONObject();
-            if (type.equals("hello")) {
-                conn.send(new JSONObject().put("type", "hello").put("id", id).put("payload", new JSONObject()
-                        .put("deviceUUID", uuid).put("protocolVersion", 1).put("deviceOS", "webOS")).toString());
-            } else if (type.equals("register")) {
+            if (type.equals("register")) {
                 register(conn, id, payload);
             } else if (type.equals("request")) {
                 request(conn, id, m.optString("uri"), payload);
@@ -227,7 +223,7 @@ public class LgTv extends Tv {
                     break;
                 case "ssap://system.launcher/launch":
                     String app = p.optString("id");
-                    if (apps.containsKey(app)) {
+                    if (apps.contains(app)) {
                         foregroundApp = app;
                         out.put("id", app).put("sessionId", UUID.randomUUID().toString());
                         what = "foreground " + app;
@@ -243,8 +239,7 @@ public class LgTv extends Tv {
                 case "ssap://tv/getExternalInputList":
                     JSONArray devices = new JSONArray();
                     for (int i = 1; i <= 3; i++) {
-                        devices.put(new JSONObject().put("id", "HDMI_" + i).put("label", "HDMI " + i).put("connected", i == 1)
-                                .put("icon", "http://" + ip + ":" + DESCRIPTION_PORT + "/hdmi.png"));
+                        devices.put(new JSONObject().put("id", "HDMI_" + i).put("label", "HDMI " + i).put("connected", i == 1));
                     }
                     out.put("devices", devices);
                     what = "3 inputs";

@@ -123,9 +123,6 @@ public class RokuTv extends Tv {
             case "Home":
                 activeApp = "";
                 return "home";
-            case "Backspace":
-                if (typed.length() > 0) typed.setLength(typed.length() - 1);
-                return "typed \"" + typed + "\"";
             case "VolumeUp":
                 volume = Math.min(100, volume + 1);
                 return "volume " + volume;
@@ -135,12 +132,6 @@ public class RokuTv extends Tv {
             case "VolumeMute":
                 muted = !muted;
                 return "muted " + muted;
-            case "PowerOff":
-                power = false;
-                return "power off";
-            case "PowerOn":
-                power = true;
-                return "power on";
             case "Power":
                 power = !power;
                 return "power " + (power ? "on" : "off");

@@ -33,7 +33,6 @@ public class SamsungTv extends Tv {
     public boolean muted;
     public int channel = 1;
     public boolean power = true;
-    public String lastKey = "";
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
     public SamsungTv(String ip) {
@@ -162,7 +161,6 @@ public class SamsungTv extends Tv {
                 return;
             }
             String key = params.optString("DataOfCmd");
-            lastKey = key;
             String what = "";
             if (params.optString("Cmd").equals("Click")) {
                 switch (key) {

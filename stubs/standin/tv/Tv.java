@@ -84,7 +84,6 @@ public abstract class Tv {
     }
 
     public void stop() {
-        if (http != null) http.stop(0);
         for (AutoCloseable c : closers) {
             try {
                 c.close();
