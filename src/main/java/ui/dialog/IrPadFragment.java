@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.helpers.IrCodeLoader;
 import app.helpers.IrEmitter;
 import app.helpers.IrManagerFactory;
-import app.remote.listeners.VibrationHelper;
 
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.IR_Activities.MainActivity;
@@ -40,7 +37,7 @@ public class IrPadFragment extends Fragment implements View.OnClickListener {
     // The dialog listeners read the attached context under these names.
     public Context host, activity, context;
     public IrEmitter irSender;
-    // Key tag -> "freq,us,us,..." as MainActivity.sendIrCommand reads it.
+    // Key tag -> "freq,us,us,..." as MainActivity.transmit reads it.
     public final HashMap<String, String> irCodes = new HashMap<>();
 
     public IrPadFragment(String brand, String model) {
@@ -79,24 +76,14 @@ public class IrPadFragment extends Fragment implements View.OnClickListener {
         try {
             if (irSender.hasIrEmitter()) {
                 String code = irCodes.get(String.valueOf(view.getTag()));
-                if (code != null) {
-                    String[] pattern = code.split(",");
-                    int[] ints = new int[pattern.length - 1];
-                    for (int i = 0; i < ints.length; i++) ints[i] = Integer.parseInt(pattern[i + 1]);
-                    irSender.transmit(Integer.parseInt(pattern[0]), ints);
-                }
+                if (code != null) MainActivity.transmit(irSender, code);
             } else {
                 showSwitchDialog();
             }
         } catch (NullPointerException e) {
             showSwitchDialog();
         }
-        Vibrator vibrator = (Vibrator) requireContext().getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationHelper.createEffect());
-        } else {
-            vibrator.vibrate(100L);
-        }
+        MainActivity.vibrate(requireContext());
     }
 
     public final void showSwitchDialog() {

@@ -264,21 +264,27 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         return generateIrSignal;
     }
 
+    // Sends a code in convertIrSignal's form, "freq,us,us,...". The model tabs' pads send through
+    // this too.
+    public static void transmit(IrEmitter irSender, String code) {
+        String[] pattern = code.split(",");
+        int[] ints = new int[pattern.length - 1];
+
+        for (int i = 0; i < pattern.length - 1; i++)
+            ints[i] = Integer.parseInt(pattern[i + 1]);
+
+        // Element 0 is the carrier frequency and the rest is the on/off pattern, which is
+        // why ints is one shorter than pattern.
+        irSender.transmit(Integer.parseInt(pattern[ZERO_INDEX]), ints);
+    }
+
     public final void sendIrCommand(View view) {
         try {
             if (irSender.irManager.hasIrEmitter()) {
                 // Codes are keyed by the clicked view's id. A missing entry becomes the text
                 // "null", whose parse throws NumberFormatException, and the generic catch then
                 // drops the press silently.
-                String[] pattern = String.valueOf(stringMap.get(view.getId())).split(",");
-                int[] ints = new int[pattern.length - 1];
-
-                for (int i = 0; i < pattern.length - 1; i++)
-                    ints[i] = Integer.parseInt(pattern[i + 1]);
-
-                // Element 0 is the carrier frequency and the rest is the on/off pattern, which is
-                // why ints is one shorter than pattern.
-                irSender.transmit(Integer.parseInt(pattern[ZERO_INDEX]), ints);
+                transmit(irSender, String.valueOf(stringMap.get(view.getId())));
             } else {
                 Log.e("LOG", "not supported options");
                 // The saved language is applied to the resources before the dialog is built, so
@@ -395,8 +401,13 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 		try{
 			sendIrCommand(vi);
 		}catch(Exception e) {}
+		vibrate(this);
+	}
+
+	// The key-press pulse; the model tabs' pads vibrate through this too.
+	public static void vibrate(Context context){
 		Vibrator mVibrate ;
-	    mVibrate =(Vibrator)  getSystemService(VIBRATOR_SERVICE);
+	    mVibrate =(Vibrator)  context.getSystemService(VIBRATOR_SERVICE);
 		// VibrationEffect only exists from API 26. Older devices get a plain 100 ms pulse.
 		if (android.os.Build.VERSION.SDK_INT >= 26) {
 			mVibrate.vibrate(VibrationHelper.createEffect());
