@@ -164,7 +164,7 @@ public class PairingClient {
         if (s == null) return;
         try {
             RSAPublicKey server = (RSAPublicKey) s.getSession().getPeerCertificates()[0].getPublicKey();
-            RSAPublicKey client = (RSAPublicKey) identity(context).getCertificate("atvremote").getPublicKey();
+            RSAPublicKey client = (RSAPublicKey) s.getSession().getLocalCertificates()[0].getPublicKey();
             byte[] secret = secret(client, server, pin);
             // the code's first 2 digits check the other 4: a mistyped code never reaches the TV
             if (secret[0] != (byte) (Character.digit(pin.charAt(0), 16) << 4 | Character.digit(pin.charAt(1), 16))) {
