@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient: a store where nothing is bought; only setOwnedSkusForTest adds purchases.
+// Stand-in for Play Billing's BillingClient: a store where nothing is bought.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -17,14 +15,6 @@ public final class BillingClient {
 
     public static final class SkuType {
         public static final String INAPP = "inapp";
-    }
-
-    private static final List<String> ownedSkus = Collections.synchronizedList(new ArrayList<>());
-
-    /** Test hook, the only way to own a product. */
-    public static void setOwnedSkusForTest(String... skus) {
-        ownedSkus.clear();
-        Collections.addAll(ownedSkus, skus);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -54,12 +44,9 @@ public final class BillingClient {
         handler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
+    /** Nothing is ever bought here. */
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        List<Purchase> purchases = new ArrayList<>();
-        if (SkuType.INAPP.equals(skuType)) {
-            for (String sku : ownedSkus.toArray(new String[0])) purchases.add(new Purchase(sku));
-        }
-        handler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases));
+        handler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>()));
     }
 
     /** The stand-in store lists no products. */
