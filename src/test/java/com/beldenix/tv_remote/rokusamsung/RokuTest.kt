@@ -58,7 +58,7 @@ class RokuTest {
         waitFor("device-info") { RokuPreferences.getSelectedDevice(app) != null }
         assertEquals("http://127.0.0.4:8060", RokuDeviceRepository.get(app, RokuPreferences.getSelectedDevice(app))!!.host)
         val s = open(intent)
-        tagged(current(s).requireView(), "Home")!!.performClick()
+        current(s).requireView().findViewWithTag<View>("Home").performClick()
         waitFor("key") { logged("POST /keypress/Home -> home") }
         s.binding.searchLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -93,7 +93,7 @@ class RokuTest {
 
         tvs.stop()
         val gone = open(intent)
-        tagged(current(gone).requireView(), "Select")!!.performClick()
+        current(gone).requireView().findViewWithTag<View>("Select").performClick()
         waitFor("error toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.connection_network_error) }
     }
 }

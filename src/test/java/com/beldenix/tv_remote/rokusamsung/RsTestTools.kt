@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -25,12 +24,6 @@ internal fun waitFor(what: String, cond: () -> Boolean) {
 }
 
 internal fun logged(s: String) = StandinTv.log().any { it.contains(s) }
-
-internal fun tagged(v: View, tag: String): View? {
-    if (tag == v.tag) return v
-    if (v is ViewGroup) for (i in 0 until v.childCount) tagged(v.getChildAt(i), tag)?.let { return it }
-    return null
-}
 
 internal fun current(a: FragmentActivity): Fragment =
     (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!

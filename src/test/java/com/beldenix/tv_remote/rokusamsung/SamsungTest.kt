@@ -71,7 +71,7 @@ class SamsungTest {
         assertTrue(ShadowDialog.getShownDialogs().contains(s.progressDialog))
         waitFor("connected") { !s.progressDialog.isShowing }
         assertEquals(app.getString(R.string.samsung_remote_connected), ShadowToast.getTextOfLatestToast())
-        tagged(current(s).requireView(), "KEY_VOLUP")!!.performClick()
+        current(s).requireView().findViewWithTag<View>("KEY_VOLUP").performClick()
         waitFor("key") { logged("wss key Click KEY_VOLUP -> volume 11") }
         assertFalse(rename(s, "Living room"))
         assertEquals(app.getString(R.string.TXT_NAME_SAVED_SUCCESSFULLY), ShadowToast.getTextOfLatestToast())
