@@ -11,9 +11,7 @@ import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.lanvotec.CastDiscoveryScreen
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
-import com.beldenix.tv_remote.roku.media.romote.service.NotificationService
-import android.content.ComponentName
-import org.robolectric.RuntimeEnvironment
+import com.beldenix.tv_remote.rokusamsung.bindNotificationService
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.fragments.IptvFragment
 import androidx.navigation.fragment.NavHostFragment
 import android.widget.CheckBox
@@ -44,7 +42,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class IptvTest {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val STREAM = "http://127.0.0.1:8088/iptv/live/one.m3u8"
     private lateinit var files: FileServer
 
@@ -154,8 +151,7 @@ class IptvTest {
     }
 
     @Test fun j31IptvTabInsideRemoteFlow() {
-        val service = Robolectric.buildService(NotificationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NotificationService::class.java), service.onBind(null))
+        bindNotificationService()
         val roku = Robolectric.buildActivity(RokuNewFlowScreen::class.java, Intent().putExtra("ipAd", "127.0.0.4")
             .putExtra("dName", "Den")).setup().get()
         roku.binding.settingsLayout.performClick()
