@@ -2,8 +2,11 @@ package com.beldenix.tv_remote.utils;
 
 import android.content.Context;
 
+import com.beldenix.tv_remote.Utils.Shared;
+
 /**
- * The old flow's flags (ads-free, "left for the app settings"), kept on the device.
+ * The old flow's flags (ads-free, "left for the app settings"), kept on the device in the one
+ * settings store the splash writes (Utils.Shared).
  */
 public class RemoteConfig {
     private static final RemoteConfig instance = new RemoteConfig();
@@ -13,10 +16,10 @@ public class RemoteConfig {
     }
 
     public boolean getBoolean(String key, boolean defaultValue, Context context) {
-        return context.getSharedPreferences("remote_config", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
+        return Shared.getInstance().getBooleanValueFromPreference(key, defaultValue, context);
     }
 
     public void putBoolean(String key, boolean value, Context context) {
-        context.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        Shared.getInstance().saveBooleanToPreferences(key, value, context);
     }
 }
