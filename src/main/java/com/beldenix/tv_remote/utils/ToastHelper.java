@@ -1,10 +1,11 @@
 package com.beldenix.tv_remote.utils;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import app.helpers.AppUtils;
 
 public class ToastHelper {
     public static void show(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        AppUtils.showToast(context, message);
     }
 }
