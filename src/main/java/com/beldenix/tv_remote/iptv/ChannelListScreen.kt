@@ -163,13 +163,7 @@ class ChannelListScreen : AppCompatActivity() {
             }
             progressDialog!!.dismiss()
         }
-        layoutLocal.setOnClickListener {
-            startActivity(
-                Intent(this, PlayChannelScreen::class.java).putExtra("PATH", selectedLink)
-                    .putExtra("cast", false).putExtra("ch_name", selectedChName)
-            )
-            progressDialog!!.dismiss()
-        }
+        layoutLocal.setOnClickListener { onPlayOptionsLocalClick(it) }
 
         // Only the back button or one of the two options closes this dialog.
         progressDialog!!.setCancelable(false)
