@@ -212,10 +212,7 @@ class SelectIptvAddOptionScreen : AppCompatActivity() {
         uploadFileTxt = selectFileDialog!!.findViewById(R.id.upload_file_txt)
 
 
-        pickFileOption.setOnClickListener {
-            refresh()
-            openFilePicker()
-        }
+        pickFileOption.setOnClickListener { onPickFileClick(this, it) }
 
 
         saveButton.setOnClickListener { _ ->
