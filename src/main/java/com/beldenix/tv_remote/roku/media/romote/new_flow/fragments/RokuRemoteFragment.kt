@@ -1,5 +1,6 @@
 package com.beldenix.tv_remote.roku.media.romote.new_flow.fragments
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -83,6 +84,9 @@ class RokuRemoteFragment : Fragment(R.layout.fragment_roku_remote) {
     private fun send(type: RokuRequestType, arg: String) = RokuRequestTask(service, failureToast).execute(type, arg)
 
     private inner class ChannelAdapter(val apps: List<Pair<String, String>>) : RecyclerView.Adapter<ChannelAdapter.Holder>() {
+        /** Icons already fetched, so a row bound again asks the Roku once per app, not on every scroll. */
+        private val icons = HashMap<String, Bitmap>()
+
         inner class Holder(v: View) : RecyclerView.ViewHolder(v) {
             val icon: ImageView = v.findViewById(R.id.roku_app_icon)
             val name: TextView = v.findViewById(R.id.roku_app_name)
@@ -98,10 +102,13 @@ class RokuRemoteFragment : Fragment(R.layout.fragment_roku_remote) {
             holder.name.text = name
             holder.icon.setImageDrawable(null)
             holder.icon.tag = id
-            RokuRequestTask(service, object : RokuRequestCallback() {
+            val cached = icons[id]
+            if (cached != null) holder.icon.setImageBitmap(cached) else RokuRequestTask(service, object : RokuRequestCallback() {
                 override fun onSuccess(rokuRequestType: RokuRequestType, result: RokuRequestTask.Result) {
                     val png = result.data as ByteArray
-                    if (holder.icon.tag == id) holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(png, 0, png.size))
+                    val bitmap = BitmapFactory.decodeByteArray(png, 0, png.size)
+                    icons[id] = bitmap
+                    if (holder.icon.tag == id) holder.icon.setImageBitmap(bitmap)
                 }
 
                 override fun onError(result: RokuRequestTask.Result) {
