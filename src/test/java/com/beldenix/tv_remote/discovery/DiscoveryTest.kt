@@ -1,7 +1,5 @@
 package com.beldenix.tv_remote.discovery
 
-import android.app.Activity
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -21,6 +19,7 @@ import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 import com.beldenix.tv_remote.idleUntil
+import com.beldenix.tv_remote.open
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
@@ -147,12 +146,6 @@ class DiscoveryTest {
         val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
         home.findViewById<View>(R.id.btn_wifi_remote).performClick()
         return open(home)
-    }
-
-    private inline fun <reified T : Activity> open(from: Activity): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.map {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.idleUntil
+import com.beldenix.tv_remote.open
 import com.beldenix.tv_remote.lanvotec.CastDiscoveryScreen
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import com.beldenix.tv_remote.rokusamsung.bindNotificationService
@@ -182,12 +183,6 @@ class IptvTest {
             .putExtra("name", "France").putExtra("from_online", true)).setup().get()
         until { channels.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 }
         return channels
-    }
-
-    private inline fun <reified T : Activity> open(from: Activity): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map {

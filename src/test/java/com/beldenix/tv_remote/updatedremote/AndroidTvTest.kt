@@ -1,7 +1,6 @@
 package com.beldenix.tv_remote.updatedremote
 
 import android.Manifest
-import android.app.Activity
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.view.MotionEvent
@@ -12,6 +11,7 @@ import com.beldenix.tv_remote.Wifi_remote.harshad.android.tv.remote.UniversalDis
 import app.io.FramePacker
 import app.io.MessageReaderThread
 import com.beldenix.tv_remote.idleUntil
+import com.beldenix.tv_remote.open
 import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.app.AlertDialog
 import java.io.ByteArrayInputStream
@@ -176,12 +176,6 @@ class AndroidTvTest {
     }
 
     private fun log() = StandinTv.log().map { it.substringAfter("androidtv@127.0.0.2 ") }
-
-    private inline fun <reified T : Activity> open(from: Activity): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
 
     private fun idle(ms: Long) {
         val end = System.currentTimeMillis() + ms
