@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.beldenix.tv_remote.R;
 
+import app.helpers.ThemePrefs;
+
 /**
  * The older screens' settings (ads, purchases, onboarding, prices); kept in the app's preference
  * file, so the language and theme mode are the ones ThemePrefs holds.
@@ -15,6 +17,7 @@ public class PrefHelper {
 
     private PrefHelper(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(context.getString(R.string.SHARED_PREF_NAME), Context.MODE_PRIVATE);
+        ThemePrefs.getInstance(context);
     }
 
     public static synchronized PrefHelper getInstance(Context context) {
@@ -106,17 +109,17 @@ public class PrefHelper {
         return prefs.getString("freeTrialMessage", "");
     }
 
-    /** Same key and values as ThemePrefs' dark theme: 1 light, 2 dark, 3 system. */
+    /** ThemePrefs' dark theme: 1 light, 2 dark, 3 system. */
     public int getThemeMode() {
-        return prefs.getInt("setDarkTheme", 3);
+        return ThemePrefs.getDarkTheme();
     }
 
     public void setThemeMode(int mode) {
-        prefs.edit().putInt("setDarkTheme", mode).apply();
+        ThemePrefs.setDarkTheme(mode);
     }
 
     public String getLanguage() {
-        return prefs.getString("selectedLangCode", "en");
+        return ThemePrefs.getSelectedLangCode();
     }
 
     public String getLanguageCode() {
@@ -177,36 +180,36 @@ public class PrefHelper {
         prefs.edit().putBoolean("themeChanged", changed).apply();
     }
 
-    /** The applied theme's images, under the keys ThemePrefs reads; the built-in theme is "setIsFirstTheme". */
+    /** The applied theme's images, as ThemePrefs reads them. */
     public boolean isDefaultTheme() {
-        return prefs.getBoolean("setIsFirstTheme", true);
+        return ThemePrefs.isFirstTheme();
     }
 
     public String getChannelBgPath() {
-        return prefs.getString("setChBG", "");
+        return ThemePrefs.getChBackground();
     }
 
     public String getRootBgPath() {
-        return prefs.getString("rootBG", "");
+        return ThemePrefs.getRootBackground();
     }
 
     public String getButtonBgPath() {
-        return prefs.getString("setCircleBG", "");
+        return ThemePrefs.getCircleBackground();
     }
 
     public String getSettingsBgPath() {
-        return prefs.getString("setMenuBG", " ");
+        return ThemePrefs.getMenuBackground();
     }
 
     public String getOthersBgPath() {
-        return prefs.getString("setRecBG", "");
+        return ThemePrefs.getPlainButtonBackground();
     }
 
     public String getDpadBgPath() {
-        return prefs.getString("setDialBG", "");
+        return ThemePrefs.getDialBackground();
     }
 
     public String getOkBgPath() {
-        return prefs.getString("setOkBG", "");
+        return ThemePrefs.getOkBackground();
     }
 }
