@@ -1,9 +1,9 @@
 package helpers;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
+
+import app.helpers.AppUtils;
 
 /**
  * Small helpers of the older screens: toasts, connectivity, paywall variant and events.
@@ -17,9 +17,7 @@ public class AppHelper {
     }
 
     public static boolean isInternetAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return AppUtils.isNetworkConnected(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {
