@@ -15,3 +15,9 @@ fun idleUntil(what: String, secs: Long, stepMs: Long, cond: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Idles the main looper 50 ms at a time for [ms] of real time (replies from other threads keep coming meanwhile). */
+fun idleRealTime(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } while (System.currentTimeMillis() < end)
+}

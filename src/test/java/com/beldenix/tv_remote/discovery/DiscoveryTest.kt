@@ -3,7 +3,6 @@ package com.beldenix.tv_remote.discovery
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -18,6 +17,7 @@ import com.beldenix.tv_remote.IR_Activities.Funai_Models
 import com.beldenix.tv_remote.LG_remote.new_flow.LGNewFlowScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.idleRealTime
 import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.open
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import standin.tv.LgTv
 import standin.tv.StandinTv
-import java.time.Duration
 
 /** J15 discovery and J16 Wi-Fi TV list, from the screens the app opens, against the stand-in TVs. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +56,7 @@ class DiscoveryTest {
     @Test fun j15FindsEachTvOnceWithItsBrand() {
         val list = discovery().findViewById<RecyclerView>(R.id.rcWifiDevices)
         until { rows(list).size == 4 }
-        idle(4000) // the later M-SEARCHes answer again: still one row per TV
+        idleRealTime(4000) // the later M-SEARCHes answer again: still one row per TV
         assertEquals(listOf("127.0.0.2 android", "127.0.0.3 lg", "127.0.0.4 roku", "127.0.0.5 samsung"), rows(list).sorted())
     }
 
@@ -94,13 +93,13 @@ class DiscoveryTest {
 
     @Test fun j16WifiTvListSearchAndRow() {
         val models = Robolectric.buildActivity(Funai_Models::class.java).setup().get()
-        idle(100)
+        idleRealTime(100)
         models.findViewById<View>(R.id.viewPager).findViewWithTag<View>("power").performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_ir_next).performClick()
         val tvList = open<UniversalTvList>(models)
         val list = tvList.findViewById<RecyclerView>(R.id.wifi_tv_list)
         tvList.findViewById<EditText>(R.id.wifi_search_text).setText("sam")
-        idle(100)
+        idleRealTime(100)
         assertEquals(listOf("Samsung"), names(list))
         list.getChildAt(0).performClick()
         assertEquals(UniversalDiscovery::class.java.name, shadowOf(tvList).nextStartedActivity.component!!.className)
@@ -127,11 +126,11 @@ class DiscoveryTest {
         add("10.0.0.7", "WebOS/6.0 UPnP/1.0", "LG with DIAL") // webOS answering DIAL: dropped
         add("10.0.0.8", "Linux", "Mediatek_MTXXXX") // dropped by name
         add("10.0.0.9", "Linux", "Renderer", dial = false) // DLNA only: not a remote
-        idle(100)
+        idleRealTime(100)
         assertEquals(listOf("10.0.0.1 roku", "10.0.0.2 samsung", "10.0.0.3 android", "10.0.0.4 firetv", "10.0.0.5 android",
             "10.0.0.6 other"), rows(list).sorted())
         screen.refreshDiscovery()
-        idle(100)
+        idleRealTime(100)
         assertEquals(0, rows(list).size)
         until { rows(list).size == 4 }
         assertEquals("127.0.0.2 android", rows(list).sorted()[0])
@@ -153,11 +152,6 @@ class DiscoveryTest {
     }
 
     private fun names(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.wifi_tv_name).text.toString() }
-
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } while (System.currentTimeMillis() < end)
-    }
 
     private fun until(secs: Long = 15, cond: () -> Boolean) = idleUntil("condition", secs, 50, cond)
 }

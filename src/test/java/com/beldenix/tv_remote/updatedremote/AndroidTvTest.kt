@@ -10,6 +10,7 @@ import com.beldenix.tv_remote.Wifi_remote.harshad.android.tv.remote.FirstRunActi
 import com.beldenix.tv_remote.Wifi_remote.harshad.android.tv.remote.UniversalDiscovery as OldFlowDiscovery
 import app.io.FramePacker
 import app.io.MessageReaderThread
+import com.beldenix.tv_remote.idleRealTime
 import com.beldenix.tv_remote.idleUntil
 import com.beldenix.tv_remote.open
 import org.robolectric.RuntimeEnvironment
@@ -97,7 +98,7 @@ class AndroidTvTest {
         assertEquals("9", count.text.toString())
         helpers.PrefHelper.getInstance(screen).keyCount = 0
         screen.findViewById<View>(R.id.button_down).performClick()
-        idle(500)
+        idleRealTime(500)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(log().contains("key 20 SHORT"))
     }
@@ -145,7 +146,7 @@ class AndroidTvTest {
         pin(R.id.pairing_pin, R.id.pairing_ok)
         until { log().contains("remote connected") }
         paired.findViewById<View>(R.id.power).performClick() // free user: the premium prompt, no key
-        idle(300)
+        idleRealTime(300)
         assertTrue(ShadowDialog.getLatestDialog().let { it is AlertDialog && it.isShowing })
         assertFalse(log().any { it.startsWith("key 26") })
         tvs.stop()
@@ -176,11 +177,6 @@ class AndroidTvTest {
     }
 
     private fun log() = StandinTv.log().map { it.substringAfter("androidtv@127.0.0.2 ") }
-
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
-    }
 
     private fun until(secs: Long = 20, cond: () -> Boolean) = idleUntil("condition", secs, 50, cond)
 }
