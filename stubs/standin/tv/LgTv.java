@@ -3,12 +3,9 @@ package standin.tv;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
-import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -17,8 +14,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * webOS second screen: SSAP over wss :3001. Registration with a PIN (shown here as a log line and
@@ -89,9 +84,7 @@ public class LgTv extends Tv {
     @Override
     public void start() throws Exception {
         super.start();
-        CountDownLatch up = new CountDownLatch(1);
-        Exception[] failed = new Exception[1];
-        WebSocketServer ws = new WebSocketServer(new InetSocketAddress(ip, PORT)) {
+        new Wss(PORT) {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
                 String path = handshake.getResourceDescriptor();
@@ -112,25 +105,7 @@ public class LgTv extends Tv {
                 registered.remove(conn);
                 registerIds.remove(conn);
             }
-
-            @Override
-            public void onError(WebSocket conn, Exception ex) {
-                if (conn == null) {
-                    failed[0] = ex;
-                    up.countDown();
-                }
-            }
-
-            @Override
-            public void onStart() {
-                up.countDown();
-            }
-        };
-        ws.setReuseAddr(true);
-        ws.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(StandinTv.tls()));
-        ws.start();
-        closers.add(() -> ws.stop(500));
-        if (!up.await(5, TimeUnit.SECONDS) || failed[0] != null) throw new IllegalStateException("SSAP :3001 did not start", failed[0]);
+        }.listen("SSAP :3001");
     }
 
     private void ssap(WebSocket conn, String message) {

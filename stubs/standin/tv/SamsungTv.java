@@ -3,12 +3,9 @@ package standin.tv;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
-import org.java_websocket.server.WebSocketServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -16,8 +13,6 @@ import java.util.Base64;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Samsung remote: wss :8002 /api/v2/channels/samsung.remote.control?name=..&token=.. answers
@@ -72,9 +67,7 @@ public class SamsungTv extends Tv {
                 reply(ex, 500, "text/plain", String.valueOf(e));
             }
         });
-        CountDownLatch up = new CountDownLatch(1);
-        Exception[] failed = new Exception[1];
-        WebSocketServer ws = new WebSocketServer(new InetSocketAddress(ip, WSS_PORT)) {
+        new Wss(WSS_PORT) {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
                 opened(conn, handshake.getResourceDescriptor());
@@ -89,25 +82,7 @@ public class SamsungTv extends Tv {
             public void onClose(WebSocket conn, int code, String reason, boolean remote) {
                 log("wss closed " + code);
             }
-
-            @Override
-            public void onError(WebSocket conn, Exception ex) {
-                if (conn == null) {
-                    failed[0] = ex;
-                    up.countDown();
-                }
-            }
-
-            @Override
-            public void onStart() {
-                up.countDown();
-            }
-        };
-        ws.setReuseAddr(true);
-        ws.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(StandinTv.tls()));
-        ws.start();
-        closers.add(() -> ws.stop(500));
-        if (!up.await(5, TimeUnit.SECONDS) || failed[0] != null) throw new IllegalStateException("wss :8002 did not start", failed[0]);
+        }.listen("wss :8002");
     }
 
     private String info() throws JSONException {

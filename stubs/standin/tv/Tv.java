@@ -4,6 +4,10 @@ package standin.tv;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +19,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -98,6 +104,37 @@ public abstract class Tv {
         s.start();
         closers.add(() -> s.stop(0));
         return s;
+    }
+
+    /** A TLS websocket server on the TV's address; listen() starts it and waits until it listens. */
+    protected abstract class Wss extends WebSocketServer {
+        private final CountDownLatch up = new CountDownLatch(1);
+        private volatile Exception failed;
+
+        protected Wss(int port) {
+            super(new InetSocketAddress(Tv.this.ip, port));
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) {
+                failed = ex;
+                up.countDown();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            up.countDown();
+        }
+
+        void listen(String what) throws Exception {
+            setReuseAddr(true);
+            setWebSocketFactory(new DefaultSSLWebSocketServerFactory(StandinTv.tls()));
+            start();
+            closers.add(() -> stop(500));
+            if (!up.await(5, TimeUnit.SECONDS) || failed != null) throw new IllegalStateException(what + " did not start", failed);
+        }
     }
 
     String description() {
