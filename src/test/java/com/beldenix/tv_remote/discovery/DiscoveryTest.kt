@@ -109,6 +109,7 @@ class DiscoveryTest {
         val screen = discovery()
         val list = screen.findViewById<RecyclerView>(R.id.rcWifiDevices)
         until { rows(list).size == 4 }
+        idleRealTime(4000) // the later M-SEARCHes (1 s, 3 s) answer before the list is cleared, not after
         screen.deviceList.clear(); screen.seenIps.clear()
         val manager = DiscoveryManager.getInstance()
         fun add(ip: String, server: String?, name: String, dial: Boolean = true) = screen.onDeviceAdded(manager,
