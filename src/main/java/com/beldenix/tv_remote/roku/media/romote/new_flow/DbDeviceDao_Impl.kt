@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
+import com.beldenix.tv_remote.RoomDb.TaskDao_Impl
 
 class DbDeviceDao_Impl(private val __db: RoomDatabase) : DbDeviceDao {
   private val __insertionAdapterOfDbDeviceDataModel = object : EntityInsertionAdapter<DbDeviceDataModel>(__db) {
@@ -15,7 +16,7 @@ class DbDeviceDao_Impl(private val __db: RoomDatabase) : DbDeviceDao {
     override fun bind(statement: SupportSQLiteStatement, entity: DbDeviceDataModel) {
       statement.bindLong(1, entity.id.toLong())
       listOf(entity.device_manufacturer, entity.device_model_or_name, entity.device_name, entity.ip_address).forEachIndexed { i, v ->
-        if (v == null) statement.bindNull(i + 2) else statement.bindString(i + 2, v)
+        TaskDao_Impl.bindText(statement, i + 2, v)
       }
       statement.bindLong(6, entity.tv_type.toLong())
     }
@@ -40,7 +41,7 @@ class DbDeviceDao_Impl(private val __db: RoomDatabase) : DbDeviceDao {
     try {
       val _result = ArrayList<DbDeviceDataModel?>(_cursor.count)
       while (_cursor.moveToNext()) {
-        fun text(column: String): String? = _cursor.getColumnIndexOrThrow(column).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+        fun text(column: String): String? = TaskDao_Impl.text(_cursor, column)
         _result.add(DbDeviceDataModel(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")), text("device_manufacturer"),
             text("device_model_or_name"), text("device_name"), text("ip_address"), _cursor.getInt(_cursor.getColumnIndexOrThrow("tv_type"))))
       }
