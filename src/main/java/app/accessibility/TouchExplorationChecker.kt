@@ -17,8 +17,9 @@ class TouchExplorationChecker(@JvmField val useCache: Boolean) {
             }
             return enabledCache
         } else {
-            // With caching off this always reports false and never queries the system service.
-            return false
+            // With caching off the system service is queried on every call.
+            val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
+            return manager?.isTouchExplorationEnabled ?: false
         }
     }
 
