@@ -1,6 +1,7 @@
 package app.adapters.album
 
 import android.content.Intent
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.beldenix.tv_remote.screen_mirroring.videos.AlbumVideosActivity
@@ -45,6 +46,7 @@ class AlbumClickListener(
 
         }
         catch (e: Exception) {
+            Log.e("AlbumClickListener", "Album click failed", e)
         }
 
 
