@@ -41,8 +41,16 @@ class AllVideosFragment : BaseFragment() {
      */
     private var loadJob: Job? = null
 
+    private var viewJob: Job? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        viewJob?.cancel()
+        viewJob = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,7 +68,7 @@ class AllVideosFragment : BaseFragment() {
 
         // The query runs on IO. Results are applied on Main because views may only be touched from
         // the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewJob = CoroutineScope(Dispatchers.IO).launch {
             getAllVideos()
             withContext(Dispatchers.Main) {
                 if (loadJob?.isCompleted!!) {
@@ -192,10 +200,11 @@ class AllVideosFragment : BaseFragment() {
                                 }
                             }
 
-                            it.close()
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                    } finally {
+                        cursor?.close()
                     }
                 }
                 (loadJob as Deferred<*>).await()
