@@ -122,6 +122,7 @@ internal suspend fun CoroutineScope.getAllVideoAlbumsCoroutine(
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 // A failure mid-scan stops reading. Items added so far remain.
+                try { it.close() } catch (closeEx: Exception) { closeEx.printStackTrace() }
                 return@async
             }
 
