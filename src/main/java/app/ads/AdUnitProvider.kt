@@ -12,7 +12,7 @@ internal class AdUnitProvider : AdUnitIdProvider() {
 
     override fun getNativeAdUnitId(isTest: Boolean): String {
         return if (isTest) {
-            TEST_AD_UNIT_ID
+            TEST_NATIVE_UNIT_ID
         } else {
             PremiumHelper.getInstance().configuration.getString(RemoteConfigKeys.NATIVE_AD_UNIT)
         }
@@ -72,6 +72,7 @@ internal class AdUnitProvider : AdUnitIdProvider() {
     private companion object {
         private const val TEST_AD_UNIT_ID = "ca-app-pub-3940256099942544/6300978111"
         private const val TEST_INTER_UNIT_ID = "ca-app-pub-3940256099942544/2247696110"
+        private const val TEST_NATIVE_UNIT_ID = "ca-app-pub-3940256099942544/2247696110"
         private const val TEST_REWARDED_UNIT_ID = "ca-app-pub-3940256099942544/8691691433"
         private const val TEST_REWARDED_INTER_UNIT_ID = "ca-app-pub-3940256099942544/5224354917"
     }
