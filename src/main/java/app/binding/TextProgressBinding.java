@@ -36,7 +36,11 @@ public final class TextProgressBinding {
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.
     public static TextProgressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(inflater, viewGroup);
+        TextProgressBinding binding = inflate(inflater, viewGroup);
+        if (attachToParent) {
+            viewGroup.addView(binding.root);
+        }
+        return binding;
     }
 
     public static TextProgressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
