@@ -82,7 +82,7 @@ class ShowDataCoroutine(
                     // An empty bucket hides the loader and shows the empty layout.
                     activity.binding.animationView.visibility = View.GONE
                     activity.binding.contentLayout.visibility = View.VISIBLE
-                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.GONE
                 }
             }
         }
