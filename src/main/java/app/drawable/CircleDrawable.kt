@@ -57,7 +57,7 @@ class CircleDrawable(private val params: CircleParams) : Drawable() {
     override fun setColorFilter(colorFilter: ColorFilter?) {
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
      * The radius is truncated before doubling, so a radius of 10.6 gives 20, not 21.
