@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
@@ -28,7 +29,7 @@ class GradientBackgroundDrawable(
 
     override fun setColorFilter(colorFilter: ColorFilter?): Unit = Unit
 
-    override fun getOpacity(): Int = paint.alpha
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
      * The gradient depends on size, so it is rebuilt on every bounds change. draw then fills the
