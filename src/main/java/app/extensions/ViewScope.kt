@@ -1,5 +1,7 @@
 package app.extensions
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -12,7 +14,16 @@ import kotlinx.coroutines.MainScope
  * the view was inflated in. Loads started in it stop when that screen is destroyed.
  */
 val View.lifecycleScope: CoroutineScope
-    get() = (findViewTreeLifecycleOwner() ?: context as? LifecycleOwner)?.lifecycleScope ?: MainScope()
+    get() = (findViewTreeLifecycleOwner() ?: context.findLifecycleOwner())?.lifecycleScope ?: MainScope()
+
+private fun Context.findLifecycleOwner(): LifecycleOwner? {
+    var c: Context? = this
+    while (c != null) {
+        if (c is LifecycleOwner) return c
+        c = (c as? ContextWrapper)?.baseContext
+    }
+    return null
+}
 
 val View.viewLifecycleScope: CoroutineScope get() = lifecycleScope
 
