@@ -20,14 +20,16 @@ class ThumbnailDownloader(val thumbnailIds: List<String>, val downloader: Thumbn
                 val address = "${downloader.baseUrl}/getAllThumbnails/${thumbnailIds[i]}.jpg"
                 val url = URL(address)
                 val connection = url.openStream()
-                val inputStream = DataInputStream(connection)
+                DataInputStream(connection).use { inputStream ->
                 val buffer = ByteArray(1024)
                 var length: Int
                 val localFile = downloader.getThumbnailFile(thumbnailIds[i])
-                val outputStreamToAssetStorage = FileOutputStream(localFile)
+                FileOutputStream(localFile).use { outputStreamToAssetStorage ->
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
                 while ((inputStream.read(buffer).also { length = it }) > 0) {
                     outputStreamToAssetStorage.write(buffer, 0, length)
+                }
+                }
                 }
                 Timber.d("Downloaded: ${thumbnailIds[i]}")
 
