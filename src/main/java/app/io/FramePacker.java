@@ -18,6 +18,7 @@ public abstract class FramePacker {
 	 * one buffer.
 	 */
 	public final byte[] frame(final byte[] data) {
+		((Buffer) buffer).clear();
 		for (int n = data.length; ; n >>>= 7) {
 			if (n < 0x80) { buffer.put((byte) n); break; }
 			buffer.put((byte) (n | 0x80));
