@@ -172,7 +172,7 @@ class VideoAdapter(
                             bitmap = Bitmap.createScaledBitmap(bitmap, reqWidth, reqheight, false)
                         }
                         videoHolder.thumbnail.setImageBitmap(bitmap)
-                        return false
+                        return true
                     }
                 })
                 .into(videoHolder.thumbnail)
