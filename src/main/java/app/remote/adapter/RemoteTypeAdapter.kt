@@ -114,7 +114,10 @@ class RemoteTypeAdapter(
          * adapterPosition is read at tap time rather than captured at bind, so a row still maps to
          * its current task after items move.
          */
-        override fun onClick(view: View) { openBrand(adapterPosition) }
+        override fun onClick(view: View) {
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) openBrand(position)
+        }
     }
 
     override fun getItemCount() = tasks.size
