@@ -26,7 +26,7 @@ class ToggleBackgroundListener(
             connectBTn.background = screen.resources.getDrawable(
                 R.drawable.connect_now_bg_disable
             )
-            connectBTn.setEnabled(true)
+            connectBTn.setEnabled(false)
         }
     }
 
