@@ -48,12 +48,13 @@ public final class SamsungConnectTask implements Runnable {
                 ":8002/api/v2/channels/samsung.remote.control?name=VW5pdmVyc2FsIFRWIFJlbW90ZQ==&token="
                         + activity.getSharedPreferences("samsung_tokens", 0).getString(ip, ""));
 
+        Socket socket = null;
         try {
             Log.i("TAG", " " + "WSURL: " + wsUrl);
             KeyStore.getInstance(KeyStore.getDefaultType());
             URI uri = new URI(wsUrl);
 
-            Socket socket = new Socket(Proxy.NO_PROXY);
+            socket = new Socket(Proxy.NO_PROXY);
             socket.connect(new InetSocketAddress(InetAddress.getByName(uri.getHost()), 8002), 10000);
 
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
@@ -85,11 +86,13 @@ public final class SamsungConnectTask implements Runnable {
             } catch (Exception e) {
                 System.out.println();
                 e.printStackTrace(System.out);
+                closeQuietly(sslSocket);
                 fail(e);
             }
         } catch (URISyntaxException | KeyStoreException | NoSuchAlgorithmException |
                  IOException | KeyManagementException e) {
             Log.e("TAG", String.valueOf(e));
+            closeQuietly(socket);
             fail(e);
         }
     }
@@ -100,5 +103,13 @@ public final class SamsungConnectTask implements Runnable {
             ConnectionCallback l = holder.listener;
             if (l != null) l.onError(String.valueOf(e));
         });
+    }
+
+    private static void closeQuietly(Socket s) {
+        if (s == null) return;
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
     }
 }
