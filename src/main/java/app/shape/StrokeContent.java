@@ -82,7 +82,7 @@ public final class StrokeContent extends a_2 {
             } else {
                 colorFilter = new N2.r_2<>(callback, null);
                 colorFilter.a(this);
-                layer.f(colorAnimation);
+                layer.f(colorFilter);
             }
         }
     }
