@@ -3,6 +3,7 @@ package app.standby;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiInfo;
@@ -68,6 +69,16 @@ public final class NetworkRegistrar implements Runnable {
                 super.onLost(network);
 
                 NetworkRegistrar registrar = NetworkRegistrar.this;
+                // Another network is lost while Wi-Fi stays up: its items and BSSID stay.
+                ConnectivityManager cm = registrar.monitor.connectivityManager;
+                for (Network other : cm.getAllNetworks()) {
+                    NetworkCapabilities caps = cm.getNetworkCapabilities(other);
+                    if (!other.equals(network) && caps != null
+                            && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                            && !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                        return;
+                    }
+                }
                 // Items are collected while the old BSSID is still set, so the removals cover the
                 // lost network's entries. The BSSID is cleared only after all removals.
                 ArrayList items = StandbyListHandler.collectItems(registrar.monitor.manager);
