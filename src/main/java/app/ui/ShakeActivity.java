@@ -46,8 +46,6 @@ public class ShakeActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		if (prefs.getBoolean("shake_to_pause_checkbox_preference", false)) {
-			shakeDetector.sensorManager.unregisterListener(shakeDetector);
-		}
+		shakeDetector.sensorManager.unregisterListener(shakeDetector);
 	}
 }
