@@ -2,6 +2,7 @@ package app.ui.drawable
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import kotlin.math.roundToInt
@@ -15,11 +16,16 @@ class ScaledDrawable(@JvmField val child: Drawable, @JvmField val scaleX: Float)
         // the child throws.
         val save = canvas.save()
         try {
+            canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
             canvas.scale(scaleX, scaleY)
             child.draw(canvas)
         } finally {
             canvas.restoreToCount(save)
         }
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        child.setBounds(0, 0, (bounds.width() / scaleX).roundToInt(), (bounds.height() / scaleY).roundToInt())
     }
 
     override fun getIntrinsicHeight(): Int {
