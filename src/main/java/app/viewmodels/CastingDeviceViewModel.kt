@@ -130,6 +130,10 @@ class CastingDeviceViewModel(private val context: Context) : ViewModel(), Discov
             Log.d(TAG, "media server: $e")
             null
         }
+        if (castServer == null) {
+            LaunchResult().onError(ServiceCommandError(0, "media server not started"))
+            return
+        }
         val info = MediaInfo.Builder(url, mime).setTitle(File(path).name).build()
         whenReady(device) {
             val player = device.mediaPlayer
