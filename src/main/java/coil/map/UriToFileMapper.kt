@@ -30,7 +30,8 @@ internal class UriToFileMapper : Mapper<Uri, File> {
         val strippedUri =
             if (data.scheme != null) data.buildUpon().scheme(null).build() else data
 
-        // The file path comes from the whole scheme-less Uri string.
-        return File(strippedUri.toString())
+        // A file Uri names its file by its decoded path; a Uri with no scheme is a literal path,
+        // taken whole whatever reserved characters it holds.
+        return File(if (data.scheme != null) strippedUri.path!! else strippedUri.toString())
     }
 }
