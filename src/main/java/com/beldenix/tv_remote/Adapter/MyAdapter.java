@@ -201,6 +201,7 @@ public class MyAdapter extends BaseAdapter implements Filterable {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
+                                start_act(position);
                             }
 
                             @Override
