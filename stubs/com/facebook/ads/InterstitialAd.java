@@ -49,4 +49,8 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Nothing is held, so nothing is released. */
+    public void destroy() {
+    }
 }

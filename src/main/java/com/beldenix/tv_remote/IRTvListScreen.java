@@ -123,6 +123,10 @@ public class IRTvListScreen extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         if (instance == this) {
             activity = instance = prefs = null;
+            if (interstitialAd_fb != null) {
+                interstitialAd_fb.destroy();
+                interstitialAd_fb = null;
+            }
         }
         super.onDestroy();
     }
