@@ -81,4 +81,10 @@ public class Apex_Models extends AppCompatActivity implements View.OnClickListen
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(it -> startActivity(new Intent(Apex_Models.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
