@@ -59,6 +59,12 @@ public class Atlanta_DTH_STB_Models extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atlanta_dth_stb_models);
