@@ -81,4 +81,10 @@ public class DURA_BRAND_Models extends AppCompatActivity implements View.OnClick
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(it -> startActivity(new Intent(DURA_BRAND_Models.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
