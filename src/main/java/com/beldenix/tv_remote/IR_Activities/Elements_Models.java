@@ -97,6 +97,12 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.finishReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         settings.setThemeApplied(false);
         finish();
