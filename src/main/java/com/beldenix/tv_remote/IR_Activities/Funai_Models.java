@@ -99,6 +99,12 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.finishReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_button) {
             onBackPressed();
