@@ -86,4 +86,10 @@ public class Hyundai_Models extends AppCompatActivity implements View.OnClickLis
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(it -> startActivity(new Intent(Hyundai_Models.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
