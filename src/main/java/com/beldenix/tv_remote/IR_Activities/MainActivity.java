@@ -553,9 +553,6 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 			irlog.append("ConsumerIrManager.hasIrEmitter()=");
 			irlog.append(irSender.irManager.hasIrEmitter());
 		}catch (Exception e){}
-		Log.d("ir","----------------");
-		Log.d("ir", irlog.toString());
-		Log.d("ir","----------------");
        testBtn = (Button) findViewById(2131429133);
 		try{
 			if (irSender.irManager.hasIrEmitter()) {
@@ -564,14 +561,20 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 				}
 			}
 		}catch (Exception e){}
+		Log.d("ir","----------------");
+		Log.d("ir", irlog.toString());
+		Log.d("ir","----------------");
 
 		testBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// This sends the NEC_FREQUENCY and NEC_POWER fields as they are, through
-				// irSender.
-				irSender.transmit(NEC_FREQUENCY, NEC_POWER);
+				// NEC_POWER is in carrier cycles, so it is converted to microseconds at
+				// NEC_FREQUENCY before being sent through irSender.
+				int[] pattern = new int[NEC_POWER.length];
+				for (int i = 0; i < pattern.length; i++)
+					pattern[i] = NEC_POWER[i] * 1000000 / NEC_FREQUENCY;
+				irSender.transmit(NEC_FREQUENCY, pattern);
 			}
 		});
 		// Tapping this opens the themes screen and sets themeApplied, so the chosen theme is
