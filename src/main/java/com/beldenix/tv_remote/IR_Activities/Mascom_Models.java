@@ -81,4 +81,10 @@ public class Mascom_Models extends AppCompatActivity implements View.OnClickList
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(it -> startActivity(new Intent(Mascom_Models.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
