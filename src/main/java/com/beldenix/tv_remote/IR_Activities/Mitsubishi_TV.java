@@ -46,6 +46,12 @@ public class Mitsubishi_TV extends AppCompatActivity implements View.OnClickList
     };
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         settings.setThemeApplied(false);
         finish();
