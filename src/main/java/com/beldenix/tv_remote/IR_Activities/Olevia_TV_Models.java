@@ -81,4 +81,10 @@ public class Olevia_TV_Models extends AppCompatActivity implements View.OnClickL
         startThemesBtn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein));
         startThemesBtn.setOnClickListener(it -> startActivity(new Intent(Olevia_TV_Models.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
