@@ -75,4 +75,10 @@ public class PRIMA_MODELS extends AppCompatActivity {
         themeMode.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         themeMode.setOnClickListener(v -> startActivity(new Intent(PRIMA_MODELS.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
