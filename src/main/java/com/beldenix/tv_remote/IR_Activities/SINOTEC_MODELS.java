@@ -75,4 +75,10 @@ public class SINOTEC_MODELS extends AppCompatActivity {
         themeMode.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         themeMode.setOnClickListener(v -> startActivity(new Intent(SINOTEC_MODELS.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
