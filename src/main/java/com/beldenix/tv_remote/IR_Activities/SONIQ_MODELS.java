@@ -80,4 +80,10 @@ public class SONIQ_MODELS extends AppCompatActivity {
         themeMode.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         themeMode.setOnClickListener(v -> startActivity(new Intent(SONIQ_MODELS.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
