@@ -77,4 +77,10 @@ public class SUPRA_MODELS extends AppCompatActivity {
         themeMode.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         themeMode.setOnClickListener(v -> startActivity(new Intent(SUPRA_MODELS.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
