@@ -77,4 +77,10 @@ public class SYLVANIA_MODELS extends AppCompatActivity {
         themeMode.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         themeMode.setOnClickListener(v -> startActivity(new Intent(SYLVANIA_MODELS.this, ThemesScreen.class)));
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }
