@@ -140,6 +140,13 @@ public class TECHNIKA_MODELS extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance( this ).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+
     /**
      * Keeps pages in two parallel lists that must stay the same length.
      */
