@@ -162,5 +162,12 @@ public class VIDEOCON_STB_MODELS extends AppCompatActivity {
     }
 
 
+    @Override
+    public final void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+
     public TabFragmentAdapter pagerAdapter;
 }
