@@ -164,5 +164,12 @@ public class VIORE_MODELS extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance( this ).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+
     public TabFragmentAdapter pagerAdapter;
 }
