@@ -131,6 +131,13 @@ public class WESTING_HOUSE_MODELS extends AppCompatActivity {
     }
 
 
+    @Override
+    public final void onDestroy() {
+        LocalBroadcastManager.getInstance( this ).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+
     /**
      * Two parallel lists; the count follows fragments, so titles must match it.
      */
