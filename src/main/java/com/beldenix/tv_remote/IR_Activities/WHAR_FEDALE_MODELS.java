@@ -130,6 +130,13 @@ public class WHAR_FEDALE_MODELS extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance( this ).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+
     /**
      * Every index must hold both a fragment and a title.
      */
