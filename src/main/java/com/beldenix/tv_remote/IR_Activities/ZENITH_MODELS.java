@@ -87,6 +87,13 @@ public class ZENITH_MODELS extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance( this ).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
