@@ -109,4 +109,9 @@ class LGChannelFragment: Fragment()
         // binding is set by this point, because onCreateView either assigns it or throws.
         onConfigurationChanged(conf)
     }
+    override fun onDestroyView()
+    {
+        AppUtils.deviceLiveData.removeObserver(localeListener)
+        super.onDestroyView()
+    }
 }
