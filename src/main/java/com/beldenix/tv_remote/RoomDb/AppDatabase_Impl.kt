@@ -144,10 +144,11 @@ class AppDatabase_Impl : AppDatabase() {
     super.assertNotMainThread()
     val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
-      // Both deletes share one transaction: either both tables are emptied or neither is.
+      // All deletes share one transaction: either all tables are emptied or none is.
       super.beginTransaction()
       _db.execSQL("DELETE FROM `Task`")
       _db.execSQL("DELETE FROM `IptvTask`")
+      _db.execSQL("DELETE FROM `DbDeviceDataModel`")
       super.setTransactionSuccessful()
     } finally {
       // The finally block ends the transaction even if a delete throws. VACUUM runs only after
