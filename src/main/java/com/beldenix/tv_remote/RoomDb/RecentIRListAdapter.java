@@ -116,8 +116,8 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
         Task t = taskList.get(position);
         holder.textViewName.setText(t.getName());
         // This compares against the literal text "null", not a Java null. A null remote type would
-        // throw on this call. Rows stored with the text "null" get the Wi-Fi icon and keep
-        // whatever indicator the recycled view last showed.
+        // throw on this call. Rows stored with the text "null" get the Wi-Fi icon and the green
+        // dot.
         if (!t.getRemote_type().equalsIgnoreCase("null")) {
             // "IR" is matched ignoring case. Any other non-"null" type is drawn as a Wi-Fi remote
             // with the green dot.
@@ -130,6 +130,7 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
             }
         } else {
             holder.myric.setImageResource(R.drawable.wific);
+            holder.indicator.setImageResource(R.drawable.greendot);
         }
     }
 
