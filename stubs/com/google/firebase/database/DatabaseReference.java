@@ -7,10 +7,14 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class DatabaseReference {
     private final FirebaseDatabase database;
     private final String[] path;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<ValueEventListener, Runnable> pending = new HashMap<>();
 
     DatabaseReference(FirebaseDatabase database, String[] path) {
         this.database = database;
@@ -25,7 +29,8 @@ public final class DatabaseReference {
 
     /** Delivers the node once, on the main thread; the local file does not change while the app runs. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable delivery = () -> {
+            pending.remove(listener);
             Object node;
             try {
                 node = database.readTree();
@@ -35,7 +40,15 @@ public final class DatabaseReference {
                 return;
             }
             listener.onDataChange(new DataSnapshot(path.length == 0 ? null : path[path.length - 1], node));
-        });
+        };
+        pending.put(listener, delivery);
+        main.post(delivery);
         return listener;
+    }
+
+    /** A listener removed before its delivery gets none. */
+    public void removeEventListener(ValueEventListener listener) {
+        Runnable delivery = pending.remove(listener);
+        if (delivery != null) main.removeCallbacks(delivery);
     }
 }

@@ -53,6 +53,9 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
 
     Boolean request_gone = false;
     Holder holder;
+    private DatabaseReference mref;
+    private ValueEventListener adsListener;
+    private volatile int progressRun;
 
    @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,10 +71,10 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
         productPurchaseForever =   new ProductPurchaseForever(Splash_Act.this, Splash_Act.this);
 
         // Remote ad settings arrive in a fixed child order under "ads_values"
-        DatabaseReference mref = FirebaseDatabase.getInstance().getReference().child("ads_values");
+        mref = FirebaseDatabase.getInstance().getReference().child("ads_values");
         // The listener fires on every later change under ads_values as well as once at start, so
         // this block can run many times per activity.
-        mref.addValueEventListener(new ValueEventListener() {
+        adsListener = mref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The child's position, not its key, picks the preference. Inserting or removing a
@@ -296,7 +299,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
          Runnable runnable;
          ProgressBar progrezzbars;
          Button contine_btn;
-        int progress=0;
+        volatile int progress=0;
         Boolean main_act_loaded =false;
     }
 
@@ -343,6 +346,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
     @Override
     protected void onStop() {
         super.onStop();
+        progressRun++;
         try {
             holder.handler.removeCallbacks(holder.runnable);
         } catch (Exception ignored) {
@@ -362,6 +366,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
         // Reset on every resume, so returning to the screen restarts the bar from zero in a new
         // thread.
         holder.progress=0;
+        final int run = ++progressRun;
         final Handler mHandler =new   Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -371,7 +376,7 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                     public void run() {
                         // 100 steps of 1 at 100 ms each fill the bar in about 10 s, starting 1 s
                         // after resume, so it is full at roughly 11 s.
-                        while (holder.progress< 100) {
+                        while (run == progressRun && holder.progress< 100) {
                             holder.progress += 1;
                             // Views may only be touched on the main thread, so each update is
                             // posted through the main-thread handler.
@@ -429,5 +434,6 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
         // Clears the shared app-open ad reference along with this screen's AdMob ad.
         AppOpenManager.appOpenAd =null;
         holder.mInterstitialAd = null;
+        mref.removeEventListener(adsListener);
   }
 }
