@@ -71,6 +71,7 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
     boolean goAndApplytheme = false;
     private ThumbnailCache themeDownloader = new ThumbnailCache(this);
     public boolean clickCheck = false;
+    private boolean downloadingThumbnails = false;
 
     /**
      * The network callbacks call this through a main-looper post, because updateViews touches
@@ -227,6 +228,9 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
         // empty array, which renders an empty grid without downloading.
         File[] listFiles = file.listFiles();
         if (listFiles == null) {
+            if (downloadingThumbnails) {
+                return;
+            }
             // When offline, the no-wifi panel is shown instead of starting a download that cannot
             // succeed.
             if (!isNetConnected()) {
@@ -235,8 +239,12 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
                 progressDialog.dismiss();
                 return;
             }
+            downloadingThumbnails = true;
             downloadThemes(() -> {
-                runOnUiThread(() -> setRecyclerView(file.listFiles()));
+                runOnUiThread(() -> {
+                    downloadingThumbnails = false;
+                    setRecyclerView(file.listFiles());
+                });
                 return null;
             });
             return;
@@ -416,6 +424,12 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
             dialog.dismiss();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterCallback();
+        super.onDestroy();
     }
 
     /**
