@@ -116,7 +116,7 @@ public class ClientListenerService extends Service implements com.google.android
                 Log.v("AtvRemote.ClntLstnrSrvc", "Configuration rejected for " + client);
             }
             // A rejected configuration goes back to NO_CONNECTION, not DISCONNECTED, so
-            // onStartCommand will mark the next attempt CONNECTING.
+            // the next start attempt replaces the client instead of waiting on it.
             ClientListenerService.this.connectionState = ConnectionState.NO_CONNECTION;
             if (ClientListenerService.this.uiListener != null) {
                 ClientListenerService.this.postToUi(new Runnable() {
@@ -499,7 +499,7 @@ public class ClientListenerService extends Service implements com.google.android
      * bugReportActive is set only from onBugReportStatus, which a client delivers.
      */
     private void cancelBugReport() {
-        if (this.bugReportActive) {
+        if (this.bugReportActive && this.remoteClient != null) {
             this.remoteClient.cancelBugReport();
         }
     }
@@ -917,17 +917,24 @@ public class ClientListenerService extends Service implements com.google.android
         return true;
     }
 
-    public void postToUi(Runnable runnable) {
-        this.uiHandler.post(runnable);
+    public void postToUi(final Runnable runnable) {
+        final Runnable tracked = new Runnable() {
+            @Override
+            public void run() {
+                ClientListenerService.this.uiPostCount--;
+                runnable.run();
+            }
+        };
+        this.uiHandler.post(tracked);
         Log.d("threadIssue", "UIThread");
         this.uiPostCount++;
         Log.d("threadIssue", "counter" + this.uiPostCount);
-        // After too many posts the service tears itself down and asks the UI to close
+        // After too many pending posts the service tears itself down and asks the UI to close
         if (this.uiPostCount >= 250) {
-            this.uiHandler.removeCallbacks(runnable);
+            this.uiHandler.removeCallbacks(tracked);
             this.uiPostCount = 0;
-            this.uiPostOverflowed = true;
             onDestroy();
+            this.uiPostOverflowed = true;
             sendBroadcast(new Intent("killAct"));
         }
     }
@@ -1194,10 +1201,10 @@ public class ClientListenerService extends Service implements com.google.android
         } else {
             bugReportCommand = false;
         }
-        // Bug-report commands leave the connection state untouched. Every other start, including
-        // the null intent a START_STICKY restart delivers, marks the service CONNECTING before
-        // startClient2 runs on the background thread.
-        if (!bugReportCommand && (this.connectionState == ConnectionState.NO_CONNECTION || this.connectionState == ConnectionState.DISCONNECTED)) {
+        // Bug-report commands leave the connection state untouched. Every other start with no
+        // client left, including the null intent a START_STICKY restart delivers, marks the
+        // service CONNECTING before startClient2 runs on the background thread.
+        if (!bugReportCommand && this.remoteClient == null && (this.connectionState == ConnectionState.NO_CONNECTION || this.connectionState == ConnectionState.DISCONNECTED)) {
             this.connectionState = ConnectionState.CONNECTING;
         }
         // Message 2 is queued for every start command, bug-report commands included, so each start
@@ -1359,17 +1366,22 @@ public class ClientListenerService extends Service implements com.google.android
      */
     public void startClient2() {
         DeviceInfo savedDevice = RemotePrefs.getSavedDevice(getApplicationContext());
-        if (this.remoteClient != null) {
-            if (this.remoteClient.isConnected()) {
-                if (this.remoteClient.isConfigured()) {
+        final RemoteClient client = this.remoteClient;
+        if (client != null) {
+            if (client.isConnected()) {
+                if (client.isConfigured()) {
                     if (this.connectedDevice != null && this.connectedDevice.equals(savedDevice)) {
                         if (DEBUG) {
                             Log.v("AtvRemote.ClntLstnrSrvc", "startClient(): already connected to " + savedDevice);
                         }
                         if (this.uiListener != null) {
-                            // This call is made directly on the background thread, not through
-                            // postToUi.
-                            this.uiListener.onConfigureSuccess(this.remoteClient);
+                            // This call is posted to the main thread through postToUi.
+                            postToUi(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ClientListenerService.this.uiListener.onConfigureSuccess(client);
+                                }
+                            });
                         }
                         this.connectionState = ConnectionState.CONNECTED;
                         return;
@@ -1407,8 +1419,12 @@ public class ClientListenerService extends Service implements com.google.android
             if (DEBUG) {
                 Log.d("AtvRemote.ClntLstnrSrvc", "Client is connected (" + this.remoteClient.isConnected() + ") to " + this.connectedDevice);
             }
-        } else if (DEBUG) {
-            Log.d("AtvRemote.ClntLstnrSrvc", "No connection info " + this.connectedDevice);
+        } else {
+            this.connectionState = ConnectionState.NO_CONNECTION;
+            refreshForeground();
+            if (DEBUG) {
+                Log.d("AtvRemote.ClntLstnrSrvc", "No connection info " + this.connectedDevice);
+            }
         }
     }
 
