@@ -109,9 +109,11 @@ public class NotificationsHelper {
     }
 
     public static Notification createBugReportFailedNotification(Context context) {
-        return createBugReportNotification(context,
+        Notification notification = createBugReportNotification(context,
                 new Intent(context, UniversalDiscovery.class),
                 context.getText(com.beldenix.universal.tv.remote.control.R.string.title_failed),
                 "");
+        notification.contentIntent = createLaunchIntent(context);
+        return notification;
     }
 }
