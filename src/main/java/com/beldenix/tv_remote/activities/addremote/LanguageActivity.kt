@@ -95,7 +95,7 @@ class LanguageActivity : AppCompatActivity() {
         mList.add(LangModel("Русский (Russian)", "ru", R.drawable.ru))
         mList.add(LangModel("Français (French)", "fr", R.drawable.fr))
         mList.add(LangModel("Türkçe (Turkish)", "tr", R.drawable.turkey))
-        mList.add(LangModel("Turco (Italian)", "it", R.drawable.it))
+        mList.add(LangModel("Italiano (Italian)", "it", R.drawable.it))
         mList.add(LangModel("Deutsch (German)", "de", R.drawable.gr))
         mList.add(LangModel("한국인 (Korean)", "ko", R.drawable.sk))
         mList.add(LangModel("Polski (Polish)", "pl", R.drawable.pl))
@@ -125,6 +125,7 @@ class LanguageActivity : AppCompatActivity() {
         var items: List<LangModel>? = null
         var selectedPosition: Int = 0
         var recyclerView: RecyclerView? = null
+        private var scrolledToSelection: Boolean = false
 
         inner class LangViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val langNameView: TextView = itemView.findViewById<TextView>(R.id.langName)
@@ -148,9 +149,12 @@ class LanguageActivity : AppCompatActivity() {
             if (position == selectedPosition){
                 viewHolder.itemLayout.background = ContextCompat.getDrawable(context,R.drawable.round_box_color_gray)
                 viewHolder.checkView.visibility = View.VISIBLE
-                // The scroll runs each time the selected row is bound, keeping the saved choice in
-                // view.
-                recyclerView?.smoothScrollToPosition(selectedPosition)
+                // The scroll runs the first time the selected row is bound, bringing the saved
+                // choice into view.
+                if (!scrolledToSelection) {
+                    scrolledToSelection = true
+                    recyclerView?.smoothScrollToPosition(selectedPosition)
+                }
             }else{
                 viewHolder.itemLayout.background = ContextCompat.getDrawable(context,R.drawable.round_box_white)
                 viewHolder.checkView.visibility = View.GONE
