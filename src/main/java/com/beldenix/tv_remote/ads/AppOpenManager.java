@@ -210,6 +210,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     }
                 }
             });
+        } else if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            dialog = null;
         }
     }
 
