@@ -114,9 +114,9 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
                 }
 
                 AdManager.get()
-                // The shared holder receives pendingDevice, the device chosen in onItemClick, not
-                // the callback's device argument.
-                AppUtils.deviceLiveData.value = this@UniversalDiscovery.pendingDevice
+                // The shared holder receives the callback's device argument, the device that
+                // became ready.
+                AppUtils.deviceLiveData.value = device
 
                 val get = Intent(this@UniversalDiscovery, LGRemoteScreen::class.java)
                     .putExtra("dName", device.getFriendlyName())
@@ -157,11 +157,11 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
                 device: ConnectableDevice,
                 error: ServiceCommandError
             ) {
-                // On failure the listener is detached and the connection dropped, so the next
-                // click on an LG entry starts with a fresh connect.
-                if (pendingDevice != null) {
-                    pendingDevice?.removeListener(this)
-                    pendingDevice?.disconnect()
+                // On failure the listener is detached from the failing device and its connection
+                // dropped, so the next click on it starts with a fresh connect.
+                device.removeListener(this)
+                device.disconnect()
+                if (pendingDevice == device) {
                     pendingDevice = null
                 }
             }
@@ -548,6 +548,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             conf.locale = myLocale
             res.updateConfiguration(conf, dm)
             onConfigurationChanged(conf)
+            this.statusText!!.text = textRes
 
 
             // The button reads brand_settings while wifi is on and wifi_settings otherwise.
