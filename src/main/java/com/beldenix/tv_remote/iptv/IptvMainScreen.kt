@@ -271,6 +271,11 @@ class IptvMainScreen : AppCompatActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        countriesLoadingDialog?.dismiss()
+        super.onDestroy()
+    }
+
     fun setLocale(langCode: String?) {
         val translationLocale = Locale(langCode)
         val res = resources
