@@ -343,21 +343,25 @@ class SelectIptvAddOptionScreen : AppCompatActivity() {
                 readTimeout = 5000
             }
 
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
+            try {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
 
-            val reader = BufferedReader(InputStreamReader(connection.inputStream))
-            val builder = StringBuilder()
-            reader.use {
-                var line = it.readLine()
-                while (line != null) {
-                    // readLine strips line endings, so each line is re-joined with "\n" to keep
-                    // the text splittable by lines().
-                    builder.append(line)
-                    builder.append("\n")
-                    line = it.readLine()
+                val reader = BufferedReader(InputStreamReader(connection.inputStream))
+                val builder = StringBuilder()
+                reader.use {
+                    var line = it.readLine()
+                    while (line != null) {
+                        // readLine strips line endings, so each line is re-joined with "\n" to keep
+                        // the text splittable by lines().
+                        builder.append(line)
+                        builder.append("\n")
+                        line = it.readLine()
+                    }
                 }
+                builder.toString()
+            } finally {
+                connection.disconnect()
             }
-            builder.toString()
         } catch (e: Exception) {
             e.printStackTrace()
             null
