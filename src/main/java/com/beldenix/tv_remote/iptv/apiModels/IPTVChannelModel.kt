@@ -42,7 +42,7 @@ data class IPTVChannelModel(
             country = country
         )
         
-        // Besides the required fields, only network, categories and logo are kept
+        // Besides the required fields, every optional field passed in is kept
         fun createWithAllFields(
             id: String,
             name: String,
@@ -64,9 +64,20 @@ data class IPTVChannelModel(
         ) = IPTVChannelModel(
             id = id,
             name = name,
+            alt_names = altNames,
             network = network,
+            owners = owners,
             country = country,
+            subdivision = subdivision,
+            city = city,
+            broadcast_area = broadcastArea,
+            languages = languages,
             categories = categories,
+            is_nsfw = isNsfw,
+            launched = launched,
+            closed = closed,
+            replaced_by = replacedBy,
+            website = website,
             logo = logo
         )
     }
