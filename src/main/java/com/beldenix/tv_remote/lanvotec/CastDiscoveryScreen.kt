@@ -80,6 +80,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
     private var url: String? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var connectivityManager: ConnectivityManager? = null
+    private val connectionHandler = Handler(Looper.getMainLooper())
 
     internal fun isDataConnected() {
 
@@ -180,11 +181,13 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                 openInternetDialog()
             }
 
-            // With Wi-Fi available this branch matches first, so a regained network only dismisses
-            // the progress dialogs.
+            // With Wi-Fi available this branch matches first, so a regained network dismisses
+            // the progress dialogs and resets discovery.
             ConnectionUtils.isWifi(this) -> {
+                castingDeviceViewModel.updateState(DiscoveryState.SEARCHING)
                 this.runOnUiThread {
                     dismissProgressDialogs()
+                    resetDeviceList()
                 }
             }
 
@@ -285,9 +288,8 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
         comingFromBrowserCasting = intent.getBooleanExtra("browser_casting", false)
         mediaType = intent?.getStringExtra("type") ?: "video"
         iptv_path = intent?.getStringExtra("iptv_path") ?: "none"
-        // toString() on a missing extra yields the text "null", so iptv_Ch_name is never null
-        // after this line.
-        iptv_Ch_name = intent?.getStringExtra("ch_name").toString()
+        // iptv_Ch_name stays null when the caller passed no channel name.
+        iptv_Ch_name = intent?.getStringExtra("ch_name")
         playList = java.util.ArrayList()
         when (mediaType) {
             "iptv" -> {
@@ -418,7 +420,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                         adapter.items.clear()
                         devices.forEach { entry ->
                             val existing = adapter.items.find { it.id == entry.id }
-                            adapter.items.add(entry)
+                            if (existing == null) adapter.items.add(entry)
                         }
                         adapter.notifyDataSetChanged()
                     }
@@ -449,7 +451,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
         }
         val lottieAnimationView = dialog.findViewById<LottieAnimationView>(R.id.progressBar)
         val message = dialog.findViewById<TextView>(R.id.message)
-        val handler = Handler(Looper.getMainLooper())
+        val handler = connectionHandler
 
         // The dialog shows the success animation after 3000 ms and hands off 2000 ms later. The
         // user therefore waits about 5 s before the device is used. Both steps run on the main
@@ -460,7 +462,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                 lottieAnimationView.playAnimation()
                 lottieAnimationView.loop(false)
                 message.text = (getString(R.string.connected_device))
-                Handler(Looper.getMainLooper()).postDelayed(Runnable {
+                handler.postDelayed(Runnable {
                     onConnectionDeviceChosen(dialog, device)
                 }, 2000)
             }, 3000
@@ -749,6 +751,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
 
     override fun onStart() {
         super.onStart()
+        castingDeviceViewModel.startDiscovery()
     }
 
     override fun onStop() {
@@ -759,6 +762,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        connectionHandler.removeCallbacksAndMessages(null)
         unregisterCallback()
     }
 
