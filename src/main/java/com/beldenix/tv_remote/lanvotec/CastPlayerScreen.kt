@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -103,6 +104,10 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
     var mediaChangeReason = 1
     private var isDeviceDiscovery: Boolean? = null
     var isHandlerRunning = true
+    private var ownStateCallback: Any? = null
+    private var ownConnectionCallback: Any? = null
+    private var ownImageCallback: Any? = null
+    private var ownPlayStateCallback: Any? = null
 
     companion object {
         /**
@@ -262,6 +267,17 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         }
         castingDeviceViewModel.castServer?.stopServer()
         stopImagePlayback()
+        mExoPlayerInstance?.release()
+        mExoPlayerInstance = null
+        if (ListenerRegistry.stateCallback === ownStateCallback) ListenerRegistry.stateCallback = { }
+        if (ListenerRegistry.onConnectionChanged === ownConnectionCallback) {
+            ListenerRegistry.onConnectionChanged = null
+            // Set by this screen's ConnectionStateHandler; they hold the screen too.
+            ListenerRegistry.onPlaybackReset = null
+            ListenerRegistry.onStopRequested = null
+        }
+        if (ListenerRegistry.imagePlaybackCallback === ownImageCallback) ListenerRegistry.imagePlaybackCallback = { }
+        if (ListenerRegistry.playStateCallback === ownPlayStateCallback) ListenerRegistry.playStateCallback = { }
     }
 
 
@@ -294,6 +310,9 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
                 isImagePlayingActive = false
             }
         }
+        ownStateCallback = ListenerRegistry.stateCallback
+        ownConnectionCallback = ListenerRegistry.onConnectionChanged
+        ownImageCallback = ListenerRegistry.imagePlaybackCallback
     }
 
     private fun setupClickListeners() {
@@ -405,6 +424,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
                 else -> Unit
             }
         }
+        ownPlayStateCallback = ListenerRegistry.playStateCallback
 
     }
 
@@ -588,7 +608,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
     internal fun generatePlayableUri(serverFilePath: String): String {
         val serverFile = File(serverFilePath)
         val sdcardPath = Environment.getExternalStorageDirectory().path
-        val serverFileUriPath = serverFile.path.replace(sdcardPath, "", false)
+        val serverFileUriPath = Uri.encode(serverFile.path.replace(sdcardPath, "", false), "/")
         val serverFileUri = "http://" + NetworkUtils.getIpAddress(this) + ":" + 8080 + "/" + serverFileUriPath
         return serverFileUri
     }
@@ -705,6 +725,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
             castingDeviceViewModel.connectedDevice?.let {
                 castingDeviceViewModel.castMedia(mediaPhotosList[position].path.toString(), generatePlayableUri(mediaPhotosList[position].path.toString()), currentMediaType!!, it)
             }
+            return
         }
         castingDeviceViewModel.isMediaPlaying.value = true
         Glide.with(this).load(mediaPhotosList[position].artUri).into(castPlayerBinding.serverThumbnail)

@@ -35,7 +35,7 @@ class CastRulesTest {
         val path = File(Environment.getExternalStorageDirectory(), "DCIM/a b.mp4").path
         val url = screen.generatePlayableUri(path)
         assertTrue(url, url.startsWith("http://" + NetworkUtils.getIpAddress(app) + ":8080/"))
-        assertTrue(url, url.endsWith("/DCIM/a b.mp4"))
+        assertTrue(url, url.endsWith("/DCIM/a%20b.mp4"))
         assertFalse(url, url.contains(Environment.getExternalStorageDirectory().path))
     }
 
