@@ -158,7 +158,10 @@ class CastingDeviceViewModel(private val context: Context) : ViewModel(), Discov
         }
     }
 
-    private inner class LaunchResult : MediaPlayer.LaunchListener {
+    /** onFailed is the failure callback registered when this cast was sent. */
+    private inner class LaunchResult(
+        private val onFailed: ((Boolean) -> Unit)? = ListenerRegistry.castResultCallback
+    ) : MediaPlayer.LaunchListener {
         override fun onSuccess(launch: MediaPlayer.MediaLaunchObject) {
             launchSession = launch.launchSession
             mediaControl = launch.mediaControl
@@ -174,7 +177,7 @@ class CastingDeviceViewModel(private val context: Context) : ViewModel(), Discov
         override fun onError(error: ServiceCommandError?) {
             Log.d(TAG, "cast failed: $error")
             errorEvents.value = true
-            ListenerRegistry.castResultCallback?.invoke(false)
+            onFailed?.invoke(false)
         }
     }
 

@@ -82,25 +82,22 @@ internal suspend fun CastPlayerScreen.adjustImageRotation(picturePath: String) {
         val mLocalHostPath = mediaFile!!
         val deviceIpAddress: String = NetworkUtils.Companion.getIpAddress(this)
         val serverUrl = "http://$deviceIpAddress:8080/${mLocalHostPath.path}"
+        // Delete the rotated copy and free its bitmap when the callback fires
+        ListenerRegistry.castResultCallback = { _: Boolean ->
+            if (mLocalHostPath.exists()) {
+                mLocalHostPath.delete()
+                rotatedBitmap.recycle()
+            }
+        }
         // Casting runs on the main dispatcher.
         withContext(Dispatchers.Main) {
 
             castingDeviceViewModel.castMedia(
                 castingDeviceViewModel.connectedDevice,
                 serverUrl,
-                mediaFile!!.path
+                mLocalHostPath.path
             )
 
-        }
-
-        // Delete the rotated copy and free its bitmap when the callback fires
-        ListenerRegistry.castResultCallback = { _: Boolean ->
-            if (mediaFile != null) {
-                if (mediaFile!!.exists()) {
-                    mediaFile!!.delete()
-                    rotatedBitmap.recycle()
-                }
-            }
         }
         // The dialog is dismissed on both success and failure.
         loadingDialog?.dismiss()
