@@ -88,6 +88,8 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
             // any pending slideshow loop.
             ListenerRegistry.onPlaybackReset = fun() {
                 cast.castPlayerBinding.playPauseButton.setImageDrawable(ContextCompat.getDrawable(cast, R.drawable.play_audio))
+                cast.castPlayerBinding.slideshowButton.setImageDrawable(ContextCompat.getDrawable(cast, R.drawable.play_audio))
+                cast.isImagePlaying = false
                 cast.isHandlerRunning = false
             }
 
@@ -177,7 +179,7 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
                 val remoteMediaClient = cast.castingDeviceViewModel.remoteMediaClient()
                 remoteMediaClient?.queuePrev(null)
 
-                if(cast.currentPosition > 0) {
+                if(cast.currentPosition > 0 && cast.currentPosition < mediaPhotosList.size) {
                     if (cast.castingDeviceViewModel.connectedDevice != null) {
 
                         // The old row is refreshed before currentPosition changes, and the new row
