@@ -13,15 +13,15 @@ class SeekBackListener(private val screen: CastPlayerScreen) : MediaControl.Posi
     override fun onSuccess(currentPositon: Long?) {
 
         if (currentPositon != null) {
-            // 25000 becomes 15000. Positions under 10000 go negative unchanged, for example 4000
-            // becomes -6000.
-            val custTime = currentPositon - 10000
+            // 25000 becomes 15000. Positions under 10000 are clamped to zero, for example 4000
+            // becomes 0.
+            val custTime = (currentPositon - 10000).coerceAtLeast(0L)
             // Acts only while the flag is false, then sets it. Further callbacks do nothing until
             // something else clears it.
             if (!screen.isPreOrForward) {
                 screen.castingDeviceViewModel.getMediaControl()?.seek(custTime, EmptyResponseListener())
                 if (screen.mExoPlayerInstance != null) {
-                    screen.mExoPlayerInstance?.seekTo(currentPositon - 10000)
+                    screen.mExoPlayerInstance?.seekTo(custTime)
                 }
                 screen.isPreOrForward = true
             }
