@@ -56,9 +56,8 @@ class SA_AlbumAudiosActivity : AppCompatActivity() {
                 binding.titleView.text = albumName
             }
 
-            // This coroutine is not tied to the activity lifecycle and keeps running after the
-            // activity finishes.
-            CoroutineScope(Dispatchers.IO).launch {
+            // This coroutine is kept in loadJob and cancelled when the activity is destroyed.
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 loadAlbumPhotos(albumId)
             }
 
@@ -111,6 +110,11 @@ class SA_AlbumAudiosActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         finish()
         return true
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
