@@ -94,7 +94,7 @@ class SA_ArtistAudiosActivity : AppCompatActivity() {
             // was.
             try {
                 if (loadJob?.isActive!!) {
-                    if (photos!!.isNotEmpty()) {
+                    if (!photos.isNullOrEmpty()) {
                         // A one-column grid lays the rows out as a vertical list.
                         binding.recyclerView.setLayoutManager(GridLayoutManager(this@SA_ArtistAudiosActivity, 1))
                         adapter = CastAudioAdapter(
