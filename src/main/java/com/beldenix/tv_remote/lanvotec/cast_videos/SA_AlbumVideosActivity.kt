@@ -33,6 +33,7 @@ class SA_AlbumVideosActivity : AppCompatActivity() {
     var photos: ArrayList<SA_Photos>? = null
 
     var coroutineJob: Job? = null
+    private var loadJob: Job? = null
     lateinit var premiumDialog: PremiumDialog
 
     val vm: CastingDeviceViewModel by inject()
@@ -55,9 +56,9 @@ class SA_AlbumVideosActivity : AppCompatActivity() {
         // The screen starts in a loading state, with the animation shown and the grid hidden.
         binding.animationView.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
-        // Loading runs on the IO dispatcher so the main thread stays free. This scope is not tied
-        // to the activity's lifecycle, and albumId is null if the extra is absent.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Loading runs on the IO dispatcher so the main thread stays free; onDestroy cancels it.
+        // albumId is null if the extra is absent.
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             ShowDataCoroutine(albumId.toString(), this@SA_AlbumVideosActivity).load()
         }
         // This observer is bound to this activity's lifecycle, so it only gets updates while the
@@ -82,8 +83,9 @@ class SA_AlbumVideosActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Both fields may be null, so the safe calls make this a no-op when nothing was set.
+        // The fields may be null, so the safe calls make this a no-op when nothing was set.
         photos?.clear()
         coroutineJob?.cancel()
+        loadJob?.cancel()
     }
 }
