@@ -51,6 +51,7 @@ class SA_VideoPlayActivity : AppCompatActivity() {
         // 1000x800 container at 16:9 (1.78), 1000/1.78 = 562 < 800, so the box is 1000x562 with a
         // top margin of 119. For a 1000x500 container, 562 ≥ 500, so the width becomes 500*1.78 =
         // 888 with a left margin of 56.
+        binding!!.frameLayout.post {
         val width = binding!!.videoView.width
         val aspectRatio = width.toFloat() / binding!!.videoView.height
         val container = binding!!.frameLayout
@@ -67,6 +68,7 @@ class SA_VideoPlayActivity : AppCompatActivity() {
         val leftMargin = (containerWidth - videoWidth) / 2
         val topMargin = (containerHeight - videoHeight) / 2
         binding!!.videoView.layout(leftMargin, topMargin, videoWidth + leftMargin, videoHeight + topMargin)
+        }
         binding!!.videoView.requestFocus()
         binding!!.videoView.start()
         binding!!.videoView.setOnCompletionListener(VideoCompletionListener(this@SA_VideoPlayActivity, mediaController2))
@@ -83,7 +85,7 @@ class SA_VideoPlayActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        if (binding?.videoView!!.isPlaying) {
+        if (!binding?.videoView!!.isPlaying) {
             binding?.videoView!!.start()
         }
         super.onResume()
