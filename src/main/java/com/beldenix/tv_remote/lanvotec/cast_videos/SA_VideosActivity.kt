@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.models.AlbumItem as Album
 import pager.VideosPagerAdapter
@@ -17,6 +18,8 @@ import videos.LoadVideosCoroutine
 class SA_VideosActivity : AppCompatActivity() {
 
     lateinit var binding: TabPagerSecondBinding
+
+    private var loadJob: Job? = null
 
     companion object {
         /**
@@ -39,8 +42,8 @@ class SA_VideosActivity : AppCompatActivity() {
         albums = arrayListOf()
         val photos = ArrayList<SA_Photos>()
         val audios = ArrayList<String>()
-        // GlobalScope outlives this activity, and the loader keeps running after it is destroyed.
-        GlobalScope.launch {
+        // GlobalScope outlives this activity, so the loader job is cancelled in onDestroy.
+        loadJob = GlobalScope.launch {
             LoadVideosCoroutine.run(this@SA_VideosActivity, photos, audios)
         }
         // This publishes the same list the background loader fills, so readers may see it before
@@ -49,5 +52,11 @@ class SA_VideosActivity : AppCompatActivity() {
 
         binding.leftIcon.setOnClickListener(FaqClickListener(this, 0))
         binding.rightIcon.setOnClickListener(DisclaimerClickListener(this, 0))
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroy()
     }
 }
