@@ -21,14 +21,18 @@ import rokuhttp.RokuHttpClient
 class RokuRemoteActivity : NetworkAwareActivity() {
     @JvmField
     var deviceName: String? = null
+    private var topId = 0
+    private var keysId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         deviceName = intent.getStringExtra("dName")
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
-        val top = FrameLayout(this).apply { id = View.generateViewId() }
-        val keys = FrameLayout(this).apply { id = View.generateViewId() }
+        topId = savedInstanceState?.getInt("topId") ?: View.generateViewId()
+        keysId = savedInstanceState?.getInt("keysId") ?: View.generateViewId()
+        val top = FrameLayout(this).apply { id = topId }
+        val keys = FrameLayout(this).apply { id = keysId }
         root.addView(top)
         root.addView(keys)
         setContentView(root)
@@ -37,5 +41,11 @@ class RokuRemoteActivity : NetworkAwareActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(top.id, ConfigureDeviceFragment()).add(keys.id, RokuRemoteFragment()).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("topId", topId)
+        outState.putInt("keysId", keysId)
     }
 }
