@@ -53,6 +53,10 @@ class ConfigureDeviceFragment : Fragment() {
         })
         dialog = Dialog(requireContext())
         dialog.setContentView(content)
+        dialog.setOnDismissListener {
+            isDialogOpen = false
+            updateViews()
+        }
         isDialogOpen = true
         updateViews()
         dialog.show()
