@@ -65,7 +65,7 @@ class RokuRemoteFragment : Fragment(R.layout.fragment_roku_remote) {
         wireKeys(keys)
         val text = view.findViewById<EditText>(R.id.roku_text)
         view.findViewById<View>(R.id.roku_send_text).setOnClickListener {
-            for (c in text.text.toString()) send(RokuRequestType.keypress, "Lit_" + URLEncoder.encode(c.toString(), "UTF-8"))
+            for (c in text.text.toString()) send(RokuRequestType.keypress, "Lit_" + URLEncoder.encode(c.toString(), "UTF-8").replace("+", "%20"))
             text.setText("")
         }
     }
