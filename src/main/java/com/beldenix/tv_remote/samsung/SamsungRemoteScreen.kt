@@ -49,4 +49,14 @@ class SamsungRemoteScreen : AppCompatActivity() {
         SamsungConnection.instance = null
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        SamsungConnection.instance?.let { connection ->
+            connection.client?.close()
+            connection.client = null
+            connection.listener = null
+        }
+        SamsungConnection.instance = null
+        super.onDestroy()
+    }
 }
