@@ -43,7 +43,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
             if (albumName != null) {
                 binding.titleView.text = albumName
             }
-            CoroutineScope(Dispatchers.IO).launch { getAllAudios(albumId) }
+            coroutineJob = CoroutineScope(Dispatchers.IO).launch { getAllAudios(albumId) }
         }
         binding.iconView.setOnClickListener {
             finish()
@@ -90,6 +90,12 @@ class AlbumAudiosActivity : AppCompatActivity() {
     override fun onBackPressed() {
         AdManager.getInstance()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        coroutineJob?.cancel()
+        coroutineJob = null
+        super.onDestroy()
     }
 
 }
