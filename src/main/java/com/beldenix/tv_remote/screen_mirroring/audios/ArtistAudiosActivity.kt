@@ -109,6 +109,11 @@ class ArtistAudiosActivity : AppCompatActivity() {
         AdManager.getInstance()
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        lifecycleState?.cancel()
+        super.onDestroy()
+    }
         /**
          * Every menu item, including the up arrow, closes this screen.
          */
