@@ -115,6 +115,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AllPhotosAdapter.PhotoListener 
     }
 
     override fun onDestroy() {
+        lifecycleState?.cancel()
         super.onDestroy()
         if (photos != null) {
             photos!!.clear()
