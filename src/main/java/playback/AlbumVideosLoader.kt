@@ -14,6 +14,8 @@ class AlbumVideosLoader(albumId: String?, activity: AlbumVideosActivity) {
         val videos = VideoLoader.loadVideos(activity, bucketId = albumId.toString())
         activity.videoItems = videos
         activity.runOnUiThread {
+            // The screen may have closed while the query ran; its views are gone then.
+            if (activity.isDestroyed) return@runOnUiThread
             activity.binding.animationView.visibility = View.GONE
             if (videos.isEmpty()) {
                 activity.binding.contentLayout.visibility = View.VISIBLE

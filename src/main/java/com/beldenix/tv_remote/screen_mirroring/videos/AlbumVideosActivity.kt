@@ -48,7 +48,7 @@ class AlbumVideosActivity : AppCompatActivity() {
         binding.recyclerView.visibility = View.GONE
         // Loading runs on the IO dispatcher, off the main thread; this scope is not tied to the
         // activity's lifecycle.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             AlbumVideosLoader(albumId, this@AlbumVideosActivity)
         }
         binding.iconView.setOnClickListener(ActivityClickListener(this, 1))
