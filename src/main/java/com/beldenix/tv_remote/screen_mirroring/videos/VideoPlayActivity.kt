@@ -51,6 +51,7 @@ class VideoPlayActivity : AppCompatActivity() {
         binding!!.videoView.setVideoURI(Uri.parse(videoUrl))
         mediaController = MediaController(this)
         // Fit the video into its container, keeping the aspect ratio, and center it
+        binding!!.frameLayout.post {
         val aspectRatio = binding!!.videoView.width.toFloat() / binding!!.videoView.height.toFloat()
         val frameLayout = binding!!.frameLayout
         val containerWidth = frameLayout.width
@@ -77,6 +78,7 @@ class VideoPlayActivity : AppCompatActivity() {
             newWidth + marginLeft,
             newHeight + marginTop
         )
+        }
         binding!!.videoView.requestFocus()
         binding!!.videoView.start()
         binding!!.videoView.setOnCompletionListener(VideoCompletionListener(this, mediaController))
@@ -93,7 +95,7 @@ class VideoPlayActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        if (binding?.videoView!!.isPlaying) {
+        if (!binding?.videoView!!.isPlaying) {
             binding?.videoView!!.start()
         }
         super.onResume()
