@@ -6,7 +6,10 @@ import app.binding.TabPagerSecondBinding
 import casting.CastingHomeClickListenerL as RemoteAudioBindListener
 import casting.CastingHomeClickListenerK as SettingsLauncherListener
 import app.helpers.ThemePrefs
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.models.AlbumItem
 import app.models.VideoItem
@@ -25,6 +28,8 @@ class VideosActivity : AppCompatActivity() {
 
     lateinit var binding: TabPagerSecondBinding
 
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TabPagerSecondBinding.inflate(layoutInflater)
@@ -38,12 +43,17 @@ class VideosActivity : AppCompatActivity() {
         albums = ArrayList()
         val videoItems = ArrayList<VideoItem>()
         val albumIds = ArrayList<String>()
-        // The loader gets fresh empty lists for video items and album ids; GlobalScope keeps it
-        // running after this activity is destroyed.
-        GlobalScope.launch {
+        // The loader gets fresh empty lists for video items and album ids; its scope is
+        // cancelled when this activity is destroyed.
+        loadScope.launch {
             VideosLoader(this@VideosActivity, videoItems, albumIds)
         }
         binding.rightIcon.setOnClickListener(SettingsLauncherListener(this, 1))
         binding.leftIcon.setOnClickListener(RemoteAudioBindListener(this, 1))
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 }
