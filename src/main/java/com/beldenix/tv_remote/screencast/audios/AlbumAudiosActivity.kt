@@ -217,6 +217,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
     }
 
     private var loadJob: Job? = null
+    private var showJob: Job? = null
     /**
      * A one-column grid gives one audio row per line.
      */
@@ -294,6 +295,11 @@ class AlbumAudiosActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        showJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun showData() {
         val albumName: String? = intent.getStringExtra("albumName")
         val albumId: String? = intent.getStringExtra("albumId")
@@ -301,7 +307,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
             binding.titleText.text = albumName
         }
         // The query runs on the IO dispatcher so the MediaStore scan stays off the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        showJob = CoroutineScope(Dispatchers.IO).launch {
             if (albumId != null) {
                 getAllAudios(albumId)
             }
