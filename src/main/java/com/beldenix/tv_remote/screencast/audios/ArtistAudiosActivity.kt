@@ -34,6 +34,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
     var audios: ArrayList<AudioItem>? = null
         private set
     private var job: Job? = null
+    private var loadJob: Job? = null
     lateinit var adapter: AudiosAdapter
     lateinit var prefHelper: PrefHelper
 
@@ -213,6 +214,11 @@ class ArtistAudiosActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -223,7 +229,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
         val albumId = intent.getStringExtra("albumId")
         binding.tvTitle.text = albumName
         // The query runs on IO, and all view changes are switched back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             albumId?.let {
                 getAllAudios(it)
             }
