@@ -38,6 +38,7 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
     lateinit var prefHelper: PrefHelper
     lateinit var adapter: PhotoAdapter
     private var photosDeferred: Job? = null
+    private var loadJob: Job? = null
 
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllPhotos(albumId: String) {
@@ -88,10 +89,9 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
                                     id!!, name!!, albumName = album!!, size = size!!, path = path!!,
                                     uri = uri!!
                                 )
-                                // Every row goes into photoList whether or not its file exists.
-                                // Only photoList2 is filtered by file.exists().
-                                photoList?.add(photo)
+                                // Only rows whose file exists go into photoList and photoList2.
                                 if (file.exists()) {
+                                    photoList?.add(photo)
                                     photoList2.add(photo)
                                 }
                             } catch (e: Exception) {
@@ -147,7 +147,7 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
         binding.recyclerView.setItemViewCacheSize(10)
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         // The MediaStore query runs on IO. All view changes happen in the Main block below.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // A missing extra becomes the string "null" here, not null.
             if (photoList == null) getAllPhotos("" + albumId)
             withContext(Dispatchers.Main) {
@@ -191,6 +191,7 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         // Drops the loaded Photo objects when the screen is destroyed.
         photoList?.clear()
     }
