@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.models.VideoItem
@@ -39,6 +40,8 @@ class AlbumVideosActivity : AppCompatActivity() {
         private set
 
     var job: Job? = null
+
+    private var loadJob: Job? = null
 
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllVideos(bucketId: String) {
@@ -89,13 +92,13 @@ class AlbumVideosActivity : AppCompatActivity() {
                                 val file = File(path)
                                 val videoUri = Uri.fromFile(file)
                                 val videoItem = VideoItem(id, title, time, bucket, size, path, videoUri)
-                                videoList?.add(videoItem)
+                                videoList?.let { synchronized(it) { if (isActive) it.add(videoItem) } }
                                 if (file.exists()) tempVideos.add(videoItem)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
 
-                        } while (cursor.moveToNext())
+                        } while (isActive && cursor.moveToNext())
                     }
                 }
                 // The cursor is closed after every row is read, including when the query returned
@@ -124,7 +127,7 @@ class AlbumVideosActivity : AppCompatActivity() {
 
         // The query runs on the IO dispatcher. The views are only touched after switching back to
         // Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // A missing "albumId" extra turns into the literal string "null" here.
             getAllVideos("$bucketId")
             withContext(Dispatchers.Main) {
@@ -178,8 +181,9 @@ class AlbumVideosActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling stops a query that is still running if the screen closes first.
-        videoList?.clear()
+        loadJob?.cancel()
         job?.cancel()
+        videoList?.let { synchronized(it) { it.clear() } }
     }
 
     override fun onBackPressed() {
