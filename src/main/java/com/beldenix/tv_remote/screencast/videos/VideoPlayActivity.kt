@@ -36,6 +36,7 @@ class VideoPlayActivity : AppCompatActivity() {
 
         // A second controller is swapped in once playback ends and again on replay.
         val controls = MediaController(this)
+        binding.parentLayout.post {
         val videoRatio: Float = binding.videoView.width.toFloat() / binding.videoView.height
         val layout = binding.parentLayout
         val layoutWidth = layout.width
@@ -60,6 +61,7 @@ class VideoPlayActivity : AppCompatActivity() {
         val b = t + videoHeight
 
         binding.videoView.layout(l, t, r, b)
+        }
         binding.videoView.requestFocus()
         binding.videoView.start()
         // When playback ends, the play button appears and the controls are hidden.
