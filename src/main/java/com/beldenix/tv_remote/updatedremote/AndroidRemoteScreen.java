@@ -311,6 +311,8 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
             channelLayout.setBackgroundResource(R.mipmap.ch_vol_1_);
             volumeLayout.setBackgroundResource(R.mipmap.ch_vol_1_);
             padBg.setBackgroundResource(R.mipmap.dial_1_);
+            for (ImageView v : new ImageView[]{buttonOk, btnOne, btnTwo, btnThree, btnFour, btnFive, btnSix, btnSeven, btnEight, btnNine, btnZero})
+                v.setBackground(null);
             buttonOk.setImageResource(R.mipmap.ok_1_);
             btnOne.setImageResource(R.mipmap.numbers_bg_1_);
 
@@ -391,6 +393,8 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
             channelLayout.setBackground(remoteBg);
             volumeLayout.setBackground(remoteBg);
 
+            for (ImageView v : new ImageView[]{buttonOk, btnOne, btnTwo, btnThree, btnFour, btnFive, btnSix, btnSeven, btnEight, btnNine, btnZero})
+                v.setImageDrawable(null);
             btnOne.setBackground(defaultBackground);
             btnTwo.setBackground(defaultBackground);
             btnThree.setBackground(defaultBackground);
