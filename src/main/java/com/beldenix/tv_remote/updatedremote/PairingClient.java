@@ -159,26 +159,43 @@ public class PairingClient {
         SSLSocket s;
         synchronized (this) {
             s = pairingSocket;
-            pairingSocket = null;
         }
         if (s == null) return;
+        byte[] secret;
         try {
             RSAPublicKey server = (RSAPublicKey) s.getSession().getPeerCertificates()[0].getPublicKey();
             RSAPublicKey client = (RSAPublicKey) s.getSession().getLocalCertificates()[0].getPublicKey();
-            byte[] secret = secret(client, server, pin);
-            // the code's first 2 digits check the other 4: a mistyped code never reaches the TV
-            if (secret[0] != (byte) (Character.digit(pin.charAt(0), 16) << 4 | Character.digit(pin.charAt(1), 16))) {
-                throw new GeneralSecurityException("wrong code");
-            }
-            exchange(s, 40, fields(1, secret), 41);
+            secret = secret(client, server, pin);
         } catch (IOException | GeneralSecurityException e) {
+            synchronized (this) {
+                if (pairingSocket == s) pairingSocket = null;
+            }
+            close(s);
             callback.onError("pairing refused: " + e.getMessage());
             return;
-        } finally {
-            close(s);
         }
-        if (pairOnly) callback.onConnected();
-        else if (!openRemote()) callback.onError("not paired");
+        synchronized (this) {
+            if (pairingSocket != s) return;
+            pairingSocket = null;
+        }
+        // the code's first 2 digits check the other 4: a mistyped code never reaches the TV
+        if (secret[0] != (byte) (Character.digit(pin.charAt(0), 16) << 4 | Character.digit(pin.charAt(1), 16))) {
+            close(s);
+            callback.onError("pairing refused: wrong code");
+            return;
+        }
+        new Thread(() -> {
+            try {
+                exchange(s, 40, fields(1, secret), 41);
+            } catch (IOException e) {
+                callback.onError("pairing refused: " + e.getMessage());
+                return;
+            } finally {
+                close(s);
+            }
+            if (pairOnly) callback.onConnected();
+            else if (!openRemote()) callback.onError("not paired");
+        }, "atv-remote").start();
     }
 
     /**
@@ -211,7 +228,7 @@ public class PairingClient {
         remoteSocket = null;
         connected = false;
         close(s);
-        if (!received[0]) return false;
+        if (!received[0] && !closing) return false;
         if (!closing) callback.onError("connection lost");
         return true;
     }
@@ -312,10 +329,17 @@ public class PairingClient {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), TRUST_ANY, null);
         Socket plain = new Socket();
-        plain.connect(new InetSocketAddress(ip, port), 5000);
-        SSLSocket s = (SSLSocket) tls.getSocketFactory().createSocket(plain, ip, port, true);
-        s.startHandshake();
-        return s;
+        SSLSocket s = null;
+        try {
+            plain.connect(new InetSocketAddress(ip, port), 5000);
+            s = (SSLSocket) tls.getSocketFactory().createSocket(plain, ip, port, true);
+            s.startHandshake();
+            return s;
+        } catch (IOException e) {
+            close(s);
+            close(plain);
+            throw e;
+        }
     }
 
     private static void close(Socket s) {
