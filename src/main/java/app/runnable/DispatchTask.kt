@@ -14,7 +14,6 @@ class DispatchTask(
     override fun run() {
         when (factoryId) {
             0 -> {
-                val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
                 androidNewFlowScreen.isBusy = false
             }

@@ -8,7 +8,6 @@ import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 class ResetFlagTask(private val screen: AndroidNewFlowScreen) : Runnable {
 
     override fun run() {
-        val presenter = AndroidNewFlowScreen.presenter
         screen.isBusy = false
     }
 }

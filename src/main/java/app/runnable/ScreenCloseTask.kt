@@ -11,7 +11,6 @@ class ScreenCloseTask(private val target: Any, private val factoryId: Int) : Run
     override fun run() {
         when (factoryId) {
             0 -> {
-                val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
                 // Once the activity is destroyed, the toast, the dialog dismissal and finish are
                 // all skipped.

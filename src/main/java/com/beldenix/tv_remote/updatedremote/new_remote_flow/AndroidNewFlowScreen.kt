@@ -331,7 +331,7 @@ class AndroidNewFlowScreen : BaseScreen() {
     }
 
 
-    override fun onDestroy() { drawerLayout=null;super.onDestroy() }
+    override fun onDestroy() { drawerLayout=null;if (instance===this) instance=null;super.onDestroy() }
 
     @SuppressLint("SetTextI18n")
     override fun onResume() {
