@@ -25,9 +25,7 @@ class DivPatcher(val patch: DivPatch) {
      */
     fun applyPatch(div: DivItem, resolver: DivResolver): List<DivItem> {
         val id: String? = div.base().id
-        val newState: DivItem = if (id != null) {
-            throw NullPointerException()
-        } else if (div is DivItem.Data) {
+        val newState: DivItem = if (div is DivItem.Data) {
             patchDivData(div.value, resolver)
         } else if (div is DivItem.Text) {
             patchTextData(div.value, resolver)
@@ -71,9 +69,6 @@ class DivPatcher(val patch: DivPatch) {
         for (item in div.items) {
             var i = item
             val itemId = item.item?.base()?.id
-            if (itemId != null) {
-                throw NullPointerException()
-            }
             val patchedItems = item.item?.let {
                 applyPatch(
                     it,
