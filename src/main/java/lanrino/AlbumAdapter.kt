@@ -51,8 +51,10 @@ class AlbumAdapter(
         viewHolder.root.viewLifecycleScope().launch {
             // The index is read when the block runs, not at bind time, so it follows item moves
             // made in between.
+            val adapterPosition = holder.getAdapterPosition()
+            if (adapterPosition == RecyclerView.NO_POSITION) return@launch
             Glide.with(context).load(
-                albums[holder.getAdapterPosition()].artPath
+                albums[adapterPosition].artPath
             ).centerCrop()
                 .priority(Priority.IMMEDIATE).placeholder(R.drawable.img_placeholder)
                 .dontAnimate().disallowHardwareConfig().diskCacheStrategy(
