@@ -11,7 +11,7 @@ class AlbumArtListener(private val holder : AlbumsAdapter.AlbumViewHolder ) : Re
 
     /**
      * Returning true marks the failure as handled, so Glide does not pass it on to the target. The
-     * progress bar is shown.
+     * progress bar is hidden.
      */
     override fun onLoadFailed(
         e: GlideException?,
@@ -19,7 +19,7 @@ class AlbumArtListener(private val holder : AlbumsAdapter.AlbumViewHolder ) : Re
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
-        holder.progressBar.visibility= View.VISIBLE
+        holder.progressBar.visibility= View.GONE
         return true
     }
 
