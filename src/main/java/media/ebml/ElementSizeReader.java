@@ -26,7 +26,7 @@ public final class ElementSizeReader {
         }
 
         // Clears the marker bit. 0x81 gives length 0 and value 1; 0x40 0x02 gives 2.
-        int value = firstByte & ~(128 >> length);
+        long value = firstByte & ~(128 >> length);
 
         // Peeks rather than reads, so bytesRead is how consumed bytes are tracked.
         input.peekFully(buffer.data, 1, length, false);
