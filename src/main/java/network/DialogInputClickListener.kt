@@ -30,6 +30,8 @@ class DialogInputClickListener(
         try {
             activity.startActivity(mail)
         } catch (_: Exception) {
+            Toast.makeText(activity, "No email app found", Toast.LENGTH_SHORT).show()
+            return
         }
         dialog.dismiss()
     }
