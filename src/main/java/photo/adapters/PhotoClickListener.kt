@@ -26,6 +26,9 @@ internal class PhotoClickListener(
         adapter.lastClickTime = currentTime
 
         val position = holder.adapterPosition
+        if (position !in adapter.photos.indices) {
+            return
+        }
         val selectedPhoto = adapter.photos[position]
 
         AdManager.getInstance()
