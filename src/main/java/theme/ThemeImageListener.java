@@ -28,7 +28,7 @@ public final class ThemeImageListener implements com.bumptech.glide.request.Requ
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
-        Log.d("TAG", "onLoadFailedReady: " + e.getMessage());
+        Log.d("TAG", "onLoadFailedReady: " + (e != null ? e.getMessage() : null));
         return false;
     }
 }
