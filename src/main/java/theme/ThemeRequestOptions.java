@@ -17,7 +17,7 @@ public final class ThemeRequestOptions extends u3.f_2 {
 
     @Override
     public ThemeRequestOptions x(boolean isCacheable) {
-        return (ThemeRequestOptions) super.x(true);
+        return (ThemeRequestOptions) super.x(isCacheable);
     }
 
     @Override
