@@ -34,6 +34,11 @@ class TouchpadTouchListener(private val fragment: LGRemoteFragment) : View.OnTou
                     mouse.move(dx.toDouble(), dy.toDouble())
                 }
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                fragment.lastTouchX = event.getX(keep)
+                fragment.lastTouchY = event.getY(keep)
+            }
             MotionEvent.ACTION_UP -> {
                 val tap = System.currentTimeMillis() - fragment.lastTouchTime < TAP_MS &&
                         Math.abs(event.x - fragment.downX) < TAP_SLOP && Math.abs(event.y - fragment.downY) < TAP_SLOP
