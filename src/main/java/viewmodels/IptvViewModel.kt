@@ -18,6 +18,8 @@ class IptvViewModel(private val dataHolder: DataHolder) : ViewModel() {
     val countries = MutableLiveData<Result<List<IPTVCountryModel>>>()
     val adapter = MutableLiveData<Result<List<IPTVMatchedChannelModel>>?>()
 
+    private var channelsRequest = 0
+
     init {
         CoroutineScope(Dispatchers.IO).launch {
             countries.postValue(dataHolder.fetchCountries())
@@ -25,8 +27,12 @@ class IptvViewModel(private val dataHolder: DataHolder) : ViewModel() {
     }
 
     fun loadChannels(code: String) {
+        val request = synchronized(this) { ++channelsRequest }
         CoroutineScope(Dispatchers.IO).launch {
-            adapter.postValue(dataHolder.fetchCountryChannels(code))
+            val result = dataHolder.fetchCountryChannels(code)
+            synchronized(this@IptvViewModel) {
+                if (request == channelsRequest) adapter.postValue(result)
+            }
         }
     }
 }
