@@ -72,7 +72,7 @@ class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val i
                 cast.mediaChangeReason = 12
                 cast.seekPositionMillis -= 10000
 
-                cast.mExoPlayerInstance?.seekTo(cast.mExoPlayerInstance?.currentPosition?.minus(10000) ?: 10000L)
+                cast.mExoPlayerInstance?.seekTo(cast.mExoPlayerInstance?.currentPosition?.minus(10000)?.coerceAtLeast(0L) ?: 10000L)
             }
 
             cast.castPlayerBinding.forwardButton.setOnClickListener{
