@@ -140,4 +140,9 @@ class SA_ArtistAudiosActivity : AppCompatActivity() {
         AdManager.getInstance()
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
+    }
 }
