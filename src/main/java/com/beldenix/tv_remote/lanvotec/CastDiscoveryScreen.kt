@@ -21,6 +21,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -641,12 +642,13 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
      * Turns a local file path into a URL on port 8080 of this device's IP address. String.replace
      * removes every occurrence of the external storage root, not only a leading one. A path
      * outside external storage keeps its full text. Example: root "/storage/emulated/0" and path
-     * "/storage/emulated/0/DCIM/a.mp4" give filePath "/DCIM/a.mp4".
+     * "/storage/emulated/0/DCIM/a.mp4" give filePath "/DCIM/a.mp4"; the path is URL-encoded, so
+     * "a b.mp4" is sent as "a%20b.mp4".
      */
     private fun getPlayableUri(path: String): String {
         val mFile = File(path)
         val root = Environment.getExternalStorageDirectory().path
-        val filePath = mFile.path.replace(root, "")
+        val filePath = Uri.encode(mFile.path.replace(root, ""), "/")
         return UrlBuilder.concat(
             "http://",
             NetworkUtils.getIpAddress(this),

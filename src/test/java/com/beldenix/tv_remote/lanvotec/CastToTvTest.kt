@@ -3,6 +3,7 @@ package com.beldenix.tv_remote.lanvotec
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -80,7 +81,7 @@ class CastToTvTest {
         e_2.a_2.a().setPremiumForTest(true)
         val discovery = pickVideoAndRenderer()
         until("renderer fetched the file") { dlna().fetchedBytes == video.length() }
-        assertEquals("http://" + NetworkUtils.getIpAddress(app) + ":8080/" + video.path, dlna().uri)
+        assertEquals("http://" + NetworkUtils.getIpAddress(app) + ":8080/" + Uri.encode(video.path, "/"), dlna().uri)
         until("renderer playing") { dlna().state == "PLAYING" }
 
         val player = Robolectric.buildActivity(CastPlayerScreen::class.java, shadowOf(discovery).nextStartedActivity).setup().get()
