@@ -237,6 +237,8 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            if (!holder.main_act_loaded ) { startActivity(new Intent(Splash_Act.this, AddRemoteScreen.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)); holder.main_act_loaded =true; }
+                            finish();
                         }
 
                         @Override
