@@ -475,7 +475,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
             langList.add(LangModel("Русский (Russian)", "ru", R.drawable.russia_flag))
             langList.add(LangModel("Français (French)", "fr", R.drawable.fremch_flag))
             langList.add(LangModel("Türkçe (Turkish)", "tr", R.drawable.tark_flag))
-            langList.add(LangModel("Turco (Italian)", "it", R.drawable.ithali_flag))
+            langList.add(LangModel("Italiano (Italian)", "it", R.drawable.ithali_flag))
             langList.add(LangModel("Deutsch (German)", "de", R.drawable.german_flag))
             langList.add(LangModel("한국인 (Korean)", "ko", R.drawable.korian_flag))
             langList.add(LangModel("Polski (Polish)", "pl", R.drawable.polish_flag))
@@ -628,6 +628,7 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         var langs: MutableList<LangModel>? = langList
         var selectedPos: Int = ThemePrefs.prefs.getInt("setSelectedLangPos", 0)
+        private var scrolledToSelection: Boolean = false
 
         override fun getItemCount(): Int {
             // A null list is replaced by an empty one, giving a count of 0. onBindViewHolder is
@@ -652,7 +653,8 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
                 rowLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_selected_language)
                 checkIcon.visibility = View.VISIBLE
                 val recycler = langRecycler
-                if (recycler != null) {
+                if (recycler != null && !scrolledToSelection) {
+                    scrolledToSelection = true
                     recycler.smoothScrollToPosition(selectedPos)
                 }
             } else {
