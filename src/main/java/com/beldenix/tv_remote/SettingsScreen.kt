@@ -347,6 +347,7 @@ class SettingsScreen : AppCompatActivity() {
 
         @JvmField
         var selectedPosition: Int
+        private var scrolledToSelection: Boolean = false
 
         init {
             this.languageModels = languageModels
@@ -384,7 +385,8 @@ class SettingsScreen : AppCompatActivity() {
                 viewHolder.checkImage.visibility = View.VISIBLE
                 // lstLanguages may not be assigned yet. In that case the selected row is still
                 // drawn, but the list does not scroll to it.
-                if (lstLanguages != null) {
+                if (lstLanguages != null && !scrolledToSelection) {
+                    scrolledToSelection = true
                     lstLanguages!!.smoothScrollToPosition(selectedPosition)
                 }
             } else {
