@@ -328,6 +328,7 @@ class ChannelListScreen : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        channelsLoadingDialog?.dismiss()
         super.onDestroy()
         // LiveData hands its last value to each new observer. Clearing it keeps a later observer
         // from receiving this country's result.
