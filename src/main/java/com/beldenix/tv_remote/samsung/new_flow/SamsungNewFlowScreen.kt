@@ -137,6 +137,12 @@ class SamsungNewFlowScreen : BaseScreen() {
      * this activity's views after destroy.
      */
     override fun onDestroy() {
+        SamsungConnection.instance?.let { connection ->
+            connection.client?.close()
+            connection.client = null
+            connection.listener = null
+        }
+        SamsungConnection.instance = null
         drawerLayout = null
         presenter = null
         super.onDestroy()
