@@ -76,7 +76,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                 try {
                     val isValid = lifecycleState!!.isActive
                     if (isValid) {
-                        if (audios!!.isNotEmpty()) {
+                        if (!audios.isNullOrEmpty()) {
                             // A span count of 1 gives a single-column list.
                             val gridLayoutManager = GridLayoutManager(this@ArtistAudiosActivity, 1)
                             binding.recyclerView.layoutManager = gridLayoutManager
