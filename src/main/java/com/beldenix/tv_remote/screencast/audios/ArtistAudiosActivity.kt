@@ -235,10 +235,10 @@ class ArtistAudiosActivity : AppCompatActivity() {
             }
             withContext(Dispatchers.Main) {
                 try {
-                    if (job?.isCompleted!!) {
+                    if (job == null || job!!.isCompleted) {
                         // An empty result hides the list and its content layout and shows the
                         // empty view.
-                        if (audios?.isNotEmpty()!!) {
+                        if (!audios.isNullOrEmpty()) {
                             // A span count of 1 gives a single-column list.
                             binding.recyclerView.layoutManager = GridLayoutManager(this@ArtistAudiosActivity, 1)
                             adapter = AudiosAdapter(this@ArtistAudiosActivity, audios!!)
