@@ -314,7 +314,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
             // Views may only be touched on the main thread, so the result is applied there.
             withContext(Dispatchers.Main) {
                 try {
-                    if (audioList!!.isNotEmpty()) {
+                    if (!audioList.isNullOrEmpty()) {
                         adapter = AudiosAdapter(this@AlbumAudiosActivity, audioList!!)
                         if (this@AlbumAudiosActivity::adapter.isInitialized) {
                             binding.recyclerView.adapter = adapter
