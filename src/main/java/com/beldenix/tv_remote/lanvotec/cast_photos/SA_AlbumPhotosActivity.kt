@@ -140,7 +140,7 @@ class SA_AlbumPhotosActivity: AppCompatActivity() {
         activity.photos?.addAll( list )
     }
 
-    override fun onDestroy() { super.onDestroy(); photos?.clear() }
+    override fun onDestroy() { billingSession?.cancel(); super.onDestroy(); photos?.clear() }
 
     /**
      * Every menu item, including home/up, closes the screen; returning true marks the event
