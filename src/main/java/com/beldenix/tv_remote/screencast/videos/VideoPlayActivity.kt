@@ -104,7 +104,7 @@ class VideoPlayActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        if (binding.videoView.isPlaying) {
+        if (!binding.videoView.isPlaying) {
             binding.videoView.start()
         }
         super.onResume()
