@@ -55,8 +55,10 @@ class AllPhotosAdapter(
             // position. It is decoded at 200 x 200 pixels whatever the view size.
             holder.photoView.viewScope().launch {
 
+                val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@launch
                 Glide.with(context)
-                        .load(photos[holder.adapterPosition].artUri)
+                        .load(photos[adapterPosition].artUri)
                         .centerCrop()
                         .priority(Priority.IMMEDIATE)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
