@@ -49,8 +49,10 @@ class AlbumsAdapter(
 
             // The cover is looked up by adapterPosition when the load starts, not by the bound
             // position. It is decoded at 200 x 200 pixels whatever the view size.
+            val adapterPosition = holder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@launch
             Glide.with(context)
-                    .load(albums[holder.adapterPosition].cover)
+                    .load(albums[adapterPosition].cover)
                     .centerCrop()
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
