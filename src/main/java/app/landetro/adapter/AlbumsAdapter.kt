@@ -57,7 +57,9 @@ class AlbumsAdapter(
         // are not caught here.
         try {
             viewScope(root).launch {
-                Glide.with(context).load(albumList[holder.adapterPosition].cover).centerCrop()
+                val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@launch
+                Glide.with(context).load(albumList[adapterPosition].cover).centerCrop()
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false)
                     .override(200, 200)
