@@ -51,7 +51,9 @@ class AllPhotosAdapter(
 
         holder.thumbnail.getLifecycleScope().launch {
             // The photo is read at the holder's adapter position when the coroutine runs.
-            Glide.with(context).load(photos[holder.adapterPosition].thumbnail)
+            val adapterPosition = holder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@launch
+            Glide.with(context).load(photos[adapterPosition].thumbnail)
                 .centerCrop()
                 .priority(Priority.IMMEDIATE)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
