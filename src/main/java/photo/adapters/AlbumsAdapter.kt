@@ -58,7 +58,9 @@ class AlbumsAdapter(
 
             // The album is read at the holder's current adapter position when the coroutine runs,
             // not at the bind-time position.
-            Glide.with(context).load(albums[holder.adapterPosition].thumbnail)
+            val adapterPosition = holder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@launch
+            Glide.with(context).load(albums[adapterPosition].thumbnail)
                 .centerCrop()
                 .priority(Priority.IMMEDIATE)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -67,14 +69,14 @@ class AlbumsAdapter(
                 .listener(
                     object : RequestListener<Drawable> {
                         // Returning true tells Glide the failure is handled, so the target is not
-                        // updated. The progress bar stays visible instead of an error image.
+                        // updated. The progress bar is hidden.
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            holder.progressBar.visibility = View.VISIBLE
+                            holder.progressBar.visibility = View.GONE
                             return true
                         }
 
