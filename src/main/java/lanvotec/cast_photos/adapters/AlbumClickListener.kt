@@ -21,7 +21,9 @@ class AlbumClickListener(
         else {
             adapter.lastClickTime = currentTime
 
-            val bucketName = adapter.albums[holder.adapterPosition]
+            val adapterPosition = holder.adapterPosition
+            if (adapterPosition !in adapter.albums.indices) return
+            val bucketName = adapter.albums[adapterPosition]
             // Touches the shared ad manager instance before navigating
             AdManager.getInstance()
             // Throws ClassCastException unless the adapter was built with an AppCompatActivity
