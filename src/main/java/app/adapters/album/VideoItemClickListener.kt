@@ -12,6 +12,8 @@ class VideoItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
+        val position = holder.adapterPosition
+        if (position !in adapter.videos.indices) return
         val ctx = adapter.context
         AdManager.getInstance()
 
@@ -22,7 +24,7 @@ class VideoItemClickListener(
         // the row's current item.
         ctx.startActivity(
             Intent(ctx, SA_VideoPlayActivity::class.java).putExtra(
-                "videoPath", adapter.videos[holder.adapterPosition].path
+                "videoPath", adapter.videos[position].path
             )
         )
     }
