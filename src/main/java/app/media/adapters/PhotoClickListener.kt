@@ -10,6 +10,7 @@ class PhotoClickListener(
      * Binding and absolute positions differ only when this adapter is nested in a ConcatAdapter.
      */
     override fun onClick(p0: View?) {
+        if (holder.absoluteAdapterPosition !in adapter.photoList.indices) return
         adapter.selectedPosition = holder.bindingAdapterPosition
         val position=holder.absoluteAdapterPosition
         val photo=adapter.photoList[holder.absoluteAdapterPosition]
