@@ -63,9 +63,11 @@ class DialogLaunchClickListener(
             else -> {
                 val holder = target as DeviceListAdapter.DeviceViewHolder
                 val adapter = holder.adapter
+                val position = holder.getAdapterPosition()
+                if (position !in adapter.deviceList.indices) return
                 // One activity starts per map entry, with key as ipAd and value as dName; an empty
                 // map starts nothing.
-                for (entry in adapter.deviceList[holder.getAdapterPosition()].entries) {
+                for (entry in adapter.deviceList[position].entries) {
                     val mContext = adapter.mContext
                     // A null context skips the launch without error.
                     mContext?.startActivity(
