@@ -180,6 +180,15 @@ class IrPadTest {
         assertEquals(100L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
     }
 
+    /** The pad's Test IR button sends the NEC power frame, its pattern in microseconds like every other key. */
+    @Config(shadows = [ShadowIrBlaster::class])
+    @Test fun testIrButtonSendsMicroseconds() {
+        start<MainActivity>(Intent(app, MainActivity::class.java).putExtra("brand_name", "LG")).findViewById<View>(R.id.ir_test_button).performClick()
+        val (frequency, pattern) = ShadowIrBlaster.sent.single()
+        assertEquals(39000, frequency)
+        assertEquals(9000.0, pattern[0].toDouble(), 300.0)
+    }
+
     /** J13 (no IR service, as Robolectric has none): on the pad and on a model tab, close keeps the screen; next opens the Wi-Fi TV list and closes the screen and the list; exit closes both. */
     @Test fun j13_noEmitterDialogCloseNextExit() {
         for (brand in listOf("SAMSUNG", "Funai")) for (button in listOf(R.id.no_ir_close, R.id.no_ir_next, R.id.no_ir_exit)) {

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.RoomDb.AppDatabase
+import com.beldenix.tv_remote.roku.media.romote.activity.RokuRemoteActivity
 import com.beldenix.tv_remote.roku.media.romote.new_flow.RokuNewFlowScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +71,13 @@ class RokuTest {
         waitFor("remembered") { rokuRows(intent.getStringExtra("dName")) == 1 }
     }
 
+    /** The older Roku remote keeps its two panes through a rotation. */
+    @Test fun olderRokuRemoteSurvivesRecreate() {
+        val intent = Intent(app, RokuRemoteActivity::class.java).putExtra("ipAd", "127.0.0.4").putExtra("dName", "Den")
+        val screen = Robolectric.buildActivity(RokuRemoteActivity::class.java, intent).setup().recreate().get()
+        assertEquals(2, screen.supportFragmentManager.fragments.count { it.view?.parent != null })
+    }
+
     /** The remembered Roku is one row per name; typed letters keep their order; Back returns to the remote, then leaves; a Roku that is gone says so. */
     @Test fun rokuScreenRules() {
         val intent = Intent(app, RokuNewFlowScreen::class.java).putExtra("ipAd", "127.0.0.4").putExtra("dName", "Den")
@@ -79,6 +87,9 @@ class RokuTest {
         current(s).requireView().findViewById<EditText>(R.id.roku_text).setText("hello")
         current(s).requireView().findViewById<View>(R.id.roku_send_text).performClick()
         waitFor("typed in order") { logged("typed \"hello\"") }
+        current(s).requireView().findViewById<EditText>(R.id.roku_text).setText(" ")
+        current(s).requireView().findViewById<View>(R.id.roku_send_text).performClick()
+        waitFor("space as %20") { logged("POST /keypress/Lit_%20") }
         s.binding.searchLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.rokuChannelFragment, s.navController!!.currentDestination!!.id)

@@ -114,6 +114,10 @@ class SamsungTest {
         assertEquals(1, again.adapter.count)
         assertEquals(name, again.adapter.getItem(0))
         val callbacks = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        callbacks.forEach { it.onLost(ShadowNetwork.newInstance(0)) } // mobile data drops, Wi-Fi stays
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, again.adapter.count)
         callbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
         waitFor("gone with the network") { again.adapter.count == 0 }
         callbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }

@@ -31,6 +31,7 @@ import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,6 +153,23 @@ class AndroidTvTest {
         tvs.stop()
         until { paired.isFinishing }
         assertEquals("1.1.1.1", ThemePrefs.preferences.getString("setSavedDevice", ""))
+    }
+
+    /** A destroyed new-flow screen is let go, and a tab's delayed latch release then finds no screen to read. */
+    @Test fun rulesNewFlowScreenLetGoAtDestroy() {
+        val screen = Robolectric.buildActivity(AndroidNewFlowScreen::class.java,
+            Intent().putExtra("ipAd", "127.0.0.2").putExtra("dName", "Bedroom Android TV")).setup()
+        screen.get().binding.wifiButton.performClick()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(AndroidNewFlowScreen.instance)
+    }
+
+    /** UI posts that have run no longer count: a long session is no overflow that tears the service down. */
+    @Test fun rulesServiceCountsOnlyPendingUiPosts() {
+        val service = Robolectric.buildService(ClientListenerService::class.java).create().get()
+        repeat(300) { service.postToUi {}; shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.action == "killAct" })
     }
 
     @Test fun rulesFramingOver127Bytes() {
