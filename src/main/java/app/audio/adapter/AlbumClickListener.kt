@@ -1,13 +1,14 @@
 package app.audio.adapter
 
 import android.content.Intent
+import android.util.Log
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.beldenix.tv_remote.screen_mirroring.audios.AlbumAudiosActivity
 
 /**
  * Opens AlbumAudiosActivity for the album at this position, passing its position, name and id as
- * extras. Any failure, such as an out-of-range position, is swallowed.
+ * extras. Any failure, such as an out-of-range position, is logged.
  */
 class AlbumClickListener(private val adapter: AudiosAlbumsAdapter, private val position: Int) :
     View.OnClickListener {
@@ -21,7 +22,8 @@ class AlbumClickListener(private val adapter: AudiosAlbumsAdapter, private val p
             intent.putExtra("albumName", albums[position].name)
             intent.putExtra("albumId", albums[position].id)
             ActivityCompat.startActivity(context, intent, null)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("AlbumClickListener", "Album click failed", e)
         }
     }
 }
