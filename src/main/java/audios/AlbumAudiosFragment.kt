@@ -31,7 +31,13 @@ class AlbumAudiosFragment : BaseFragment() {
     var albums: ArrayList<Album>? = null
     lateinit var adapter: AlbumListAdapter
     var readyState: Job? = null
+    private var viewJob: Job? = null
 
+    override fun onDestroyView() {
+        viewJob?.cancel()
+        viewJob = null
+        super.onDestroyView()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -50,7 +56,7 @@ class AlbumAudiosFragment : BaseFragment() {
 
         // Loading runs on the IO dispatcher; every view change below happens inside
         // withContext(Main).
-        CoroutineScope(Dispatchers.IO).launch {
+        viewJob = CoroutineScope(Dispatchers.IO).launch {
             loadAudios(this@AlbumAudiosFragment)
             withContext(Dispatchers.Main) {
                 // The job checked here is the one loadAudios stored in readyState; views change
