@@ -46,8 +46,7 @@ class AlbumVideosActivity : AppCompatActivity() {
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllVideos(bucketId: String) {
         val tempVideos = ArrayList<VideoItem>()
-        // videoList is replaced on every call and receives every returned row, even those whose
-        // file is not on disk.
+        // videoList is replaced on every call and receives only rows whose file is on disk.
         videoList = ArrayList()
 
         val projection = arrayOf(
@@ -75,6 +74,7 @@ class AlbumVideosActivity : AppCompatActivity() {
         // and the cursor closed when this function returns.
         coroutineScope {
             job = launch {
+                try {
                 if (cursor != null) {
                     if (cursor.moveToNext()) {
                         do {
@@ -92,8 +92,7 @@ class AlbumVideosActivity : AppCompatActivity() {
                                 val file = File(path)
                                 val videoUri = Uri.fromFile(file)
                                 val videoItem = VideoItem(id, title, time, bucket, size, path, videoUri)
-                                videoList?.let { synchronized(it) { if (isActive) it.add(videoItem) } }
-                                if (file.exists()) tempVideos.add(videoItem)
+                                if (file.exists()) { videoList?.let { synchronized(it) { if (isActive) it.add(videoItem) } }; tempVideos.add(videoItem) }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -101,9 +100,11 @@ class AlbumVideosActivity : AppCompatActivity() {
                         } while (isActive && cursor.moveToNext())
                     }
                 }
+                } finally {
                 // The cursor is closed after every row is read, including when the query returned
-                // no rows.
+                // no rows or a row throws.
                 cursor?.close()
+                }
             }
         }
     }
@@ -146,7 +147,7 @@ class AlbumVideosActivity : AppCompatActivity() {
                         // adapter.
                         binding.progressBar.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
-                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.recyclerView.visibility = View.GONE
                     }
                 }
             }
