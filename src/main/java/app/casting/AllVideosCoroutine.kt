@@ -37,6 +37,7 @@ class AllVideosCoroutine(
         fun read() {
             // A null or empty cursor skips the loop. The do-while starts on the row this
             // moveToNext already reached, so no row is read twice.
+            try {
             if (cursor != null && cursor.moveToNext()) {
                 do {
                     val colNameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE)
@@ -76,11 +77,9 @@ class AllVideosCoroutine(
                             ""
                         )
 
-                        // photos gets every row that was built. videos gets only rows whose file
-                        // exists on disk.
-                        activity.photos?.add(sa)
-
+                        // photos and videos get only rows whose file exists on disk.
                         if (imagFile.exists()) {
+                            activity.photos?.add(sa)
                             videos.add(sa)
                         }
                     } catch (e: Exception) {
@@ -89,8 +88,9 @@ class AllVideosCoroutine(
 
                 } while (cursor.moveToNext())
             }
-
+            } finally {
             cursor?.close()
+            }
         }
     }
 }
