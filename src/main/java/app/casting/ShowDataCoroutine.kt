@@ -63,7 +63,7 @@ class ShowDataCoroutine(
             // The !! throws if coroutineJob or photos is null. load sets photos, and the reader
             // launch sets coroutineJob.
             if (activity.coroutineJob?.isCompleted!!) {
-                // The adapter is given photos, which also holds rows whose file is missing.
+                // The adapter is given photos, which holds only rows whose file exists.
                 if (activity.photos?.isNotEmpty()!!) {
                     activity.binding.animationView.visibility = View.GONE
                     activity.binding.recyclerView.visibility = View.VISIBLE
