@@ -84,6 +84,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
                         if (cursor != null) {
                             // On a fresh cursor moveToNext moves to the first row. It returns
                             // false for an empty result, so the loop body never runs.
+                            try {
                             if (cursor.moveToNext()) {
                                 do {
                                     val songName: String? =
@@ -138,7 +139,9 @@ class AlbumAudiosActivity : AppCompatActivity() {
                                     }
                                 } while (cursor.moveToNext())
                             }
+                            } finally {
                             cursor.close()
+                            }
                         }
                     } else {
                         val projection = arrayOf(
@@ -161,6 +164,7 @@ class AlbumAudiosActivity : AppCompatActivity() {
                             MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
                         )
                         if (cursor != null) {
+                            try {
                             if (cursor.moveToNext()) {
                                 do {
                                     val songName: String? =
@@ -205,7 +209,9 @@ class AlbumAudiosActivity : AppCompatActivity() {
                                     }
                                 } while (cursor.moveToNext())
                             }
+                            } finally {
                             cursor.close()
+                            }
                         }
                     }
                 }
