@@ -85,6 +85,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         arrayOf(artistId),
                         null
                     )
+                    try {
                     cursor?.let {
                         while (it.moveToNext()) {
                             title = it.getString(it.getColumnIndex(MediaStore.Audio.Media.TITLE))
@@ -127,9 +128,11 @@ class ArtistAudiosActivity : AppCompatActivity() {
                             }
                         }
                     }
+                    } finally {
                     // A null cursor adds nothing, so the list stays empty and the empty view is
                     // shown.
                     cursor?.close()
+                    }
                 } else {
                     // The pre-Q projection has no bucket columns. displayName here holds the file
                     // name instead of the folder name.
@@ -152,6 +155,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         arrayOf(artistId),
                         null
                     )
+                    try {
                     cursor?.let {
                         while (it.moveToNext()) {
                             title = it.getString(it.getColumnIndex(MediaStore.Audio.Media.TITLE))
@@ -188,7 +192,9 @@ class ArtistAudiosActivity : AppCompatActivity() {
                             }
                         }
                     }
+                    } finally {
                     cursor?.close()
+                    }
                 }
             }
             (job as Deferred<*>).await()
