@@ -64,6 +64,7 @@ object QueryAudiosScope {
 
         // On a fresh cursor, moveToNext moves to the first row. An empty or null cursor skips the
         // loop.
+        try {
         if (cursor?.moveToNext() == true) {
             do {
                 val audioName: String? = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
@@ -111,6 +112,7 @@ object QueryAudiosScope {
                 }
             } while (cursor.moveToNext())
         }
+        } catch (e: Throwable) { cursor?.close(); throw e }
 
         // Gives null when there was no cursor, or Unit after closing it.
         return cursor?.close()
