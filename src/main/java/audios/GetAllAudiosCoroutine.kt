@@ -49,6 +49,7 @@ suspend fun CoroutineScope.getAllAudiosCoroutine(
                 selectionArgs,
                 "$sortBy DESC"
             )
+            try {
             cursor?.let {
                 // Moving first lets an empty cursor skip the loop entirely, while the do-while
                 // then visits every row once.
@@ -122,6 +123,7 @@ suspend fun CoroutineScope.getAllAudiosCoroutine(
                 }
 
             }
+            } catch (e: Throwable) { cursor?.close(); throw e }
 
             cursor?.close()
         } else {//(< android 10)
@@ -149,6 +151,7 @@ suspend fun CoroutineScope.getAllAudiosCoroutine(
                 selectionArgs,
                 "$sortBy DESC"
             )
+            try {
             cursor?.let {
                 if (it.moveToNext()) {
                     do {
@@ -208,6 +211,7 @@ suspend fun CoroutineScope.getAllAudiosCoroutine(
                 }
 
             }
+            } catch (e: Throwable) { cursor?.close(); throw e }
 
             cursor?.close()
         }
