@@ -474,13 +474,14 @@ public class ApplyThemeScreen extends AppCompatActivity {
             public void run() {
                 try {
                     URL url = new URL(PremiumHelperKt.getBaseUrl() + "/AllTemplates/" + themeFileName + ".png");
-                    InputStream in = url.openStream();
-                    DataInputStream dis = new DataInputStream(in);
+                    try (InputStream in = url.openStream();
+                         DataInputStream dis = new DataInputStream(in);
+                         FileOutputStream fos = new FileOutputStream(saveThemeAssets(("Theme_" + mThemeNumber), themeFileName))) {
                     byte[] buffer = new byte[1024];
                     int length;
-                    FileOutputStream fos = new FileOutputStream(saveThemeAssets(("Theme_" + mThemeNumber), themeFileName));
                     while ((length = dis.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
+                    }
                     }
                 } catch (MalformedURLException mue) {
                     Log.e("SYNC getUpdate", "malformed url error", mue);
