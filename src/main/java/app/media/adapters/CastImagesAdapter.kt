@@ -122,7 +122,7 @@ class CastImagesAdapter(
                                 Bitmap.createScaledBitmap(bitmap, reqWidth, reqheight, false)
                         }
                         photoHolder.thumbnail.setImageBitmap(bitmap)
-                        return false
+                        return true
                     }
                 })
                 .into(photoHolder.thumbnail)
