@@ -123,10 +123,9 @@ public final class RoundedCornersContent implements s_2, N2.a_2.a_3 {
                   // Keep the old vertex points but copy the point information.
                   P2.a_2 newCurveData = newVertices.get(floorMod(index - 1, newVertices.size()));
                   P2.a_2 newPrevCurveData = newVertices.get(index);
-                  PointF prevPointPoint = prevCurveData.c;
-                  newCurveData.b.set(prevPointPoint.x, prevPointPoint.y);
+                  newCurveData.b.set(prevCurveData.b.x, prevCurveData.b.y);
                   newCurveData.c.set(prevCurveData.c.x, prevCurveData.c.y);
-                  newPrevCurveData.a.set(curveData.c.x, curveData.c.y);
+                  newPrevCurveData.a.set(curveData.a.x, curveData.a.y);
                   index++;
                   continue;
               }
