@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import w5.AlbumVideosBinding
@@ -91,13 +92,13 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
                                 )
                                 // Only rows whose file exists go into photoList and photoList2.
                                 if (file.exists()) {
-                                    photoList?.add(photo)
+                                    photoList?.let { synchronized(it) { if (isActive) it.add(photo) } }
                                     photoList2.add(photo)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } while (cursor.moveToNext())
+                        } while (isActive && cursor.moveToNext())
                     }
                     cursor?.close()
                 }
@@ -193,7 +194,7 @@ class AlbumPhotosActivity : AppCompatActivity(), PhotoAdapter.PhotoListener {
         super.onDestroy()
         loadJob?.cancel()
         // Drops the loaded Photo objects when the screen is destroyed.
-        photoList?.clear()
+        photoList?.let { synchronized(it) { it.clear() } }
     }
 
     public override fun onBackPressed() {
