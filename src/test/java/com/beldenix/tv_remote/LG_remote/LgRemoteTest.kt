@@ -38,7 +38,7 @@ import standin.tv.StandinTv
 import java.net.DatagramSocket
 import java.time.Duration
 
-/** J20: discovery's LG row -> PIN -> LGNewFlowScreen's LGRemoteFragment -> the stand-in LG TV. Each test has its own TV address. */
+/** Discovery's LG row -> PIN -> LGNewFlowScreen's LGRemoteFragment -> the stand-in LG TV. Each test has its own TV address. */
 @RunWith(RobolectricTestRunner::class)
 class LgRemoteTest {
     private var tvs: StandinTv? = null

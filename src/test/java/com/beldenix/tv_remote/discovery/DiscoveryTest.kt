@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import standin.tv.LgTv
 import standin.tv.StandinTv
 
-/** J15 discovery and J16 Wi-Fi TV list, from the screens the app opens, against the stand-in TVs. */
+/** Discovery and the Wi-Fi TV list, from the screens the app opens, against the stand-in TVs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class DiscoveryTest {
@@ -53,14 +53,14 @@ class DiscoveryTest {
 
     @After fun end() = stopKoin()
 
-    @Test fun j15FindsEachTvOnceWithItsBrand() {
+    @Test fun findsEachTvOnceWithItsBrand() {
         val list = discovery().findViewById<RecyclerView>(R.id.rcWifiDevices)
         until { rows(list).size == 4 }
         idleRealTime(4000) // the later M-SEARCHes answer again: still one row per TV
         assertEquals(listOf("127.0.0.2 android", "127.0.0.3 lg", "127.0.0.4 roku", "127.0.0.5 samsung"), rows(list).sorted())
     }
 
-    @Test fun j15EachBrandRoutesToItsScreen() {
+    @Test fun eachBrandRoutesToItsScreen() {
         val screen = discovery()
         val list = screen.findViewById<RecyclerView>(R.id.rcWifiDevices)
         until { rows(list).size == 4 }
@@ -84,14 +84,14 @@ class DiscoveryTest {
         assertEquals(LGNewFlowScreen::class.java.simpleName + " [LG] webOS TV OLED55", routes["lg"])
     }
 
-    @Test fun j15NoNetworkShowsWifiSettings() {
+    @Test fun noNetworkShowsWifiSettings() {
         val screen = discovery(wifi = false)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_wifi).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rcWifiDevices).visibility)
         assertEquals(screen.getString(R.string.wifi_settings), screen.findViewById<Button>(R.id.btnSettings).text)
     }
 
-    @Test fun j16WifiTvListSearchAndRow() {
+    @Test fun wifiTvListSearchAndRow() {
         val models = Robolectric.buildActivity(Funai_Models::class.java).setup().get()
         idleRealTime(100)
         models.findViewById<View>(R.id.viewPager).findViewWithTag<View>("power").performClick()

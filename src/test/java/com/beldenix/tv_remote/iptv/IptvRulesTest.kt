@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.FileServer
 import java.io.File
 
-/** The rules J27-J31 rest on: M3U parsing, the channel-stream join, an unreachable server, an empty name. */
+/** The rules the IPTV jobs rest on: M3U parsing, the channel-stream join, an unreachable server, an empty name. */
 @RunWith(RobolectricTestRunner::class)
 class IptvRulesTest {
     @After fun down() { stopKoin() }

@@ -39,7 +39,7 @@ import standin.tv.DlnaTv
 import standin.tv.StandinTv
 import java.io.File
 
-/** J27-J31 from the screens the app opens, against the stand-in IPTV server (and TV). */
+/** The IPTV jobs from the screens the app opens, against the stand-in IPTV server (and TV). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class IptvTest {
@@ -50,7 +50,7 @@ class IptvTest {
 
     @After fun down() { stopKoin(); files.stop() }
 
-    @Test fun j27CountriesFromServerAndSearch() {
+    @Test fun countriesFromServerAndSearch() {
         val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
         home.findViewById<View>(R.id.btn_iptv).performClick()
         val main = open<IptvMainScreen>(home)
@@ -66,7 +66,7 @@ class IptvTest {
         assertEquals(ChannelListScreen::class.java.name, next.component!!.className)
     }
 
-    @Test fun j28ChannelsOfCountrySearchAndPlay() {
+    @Test fun channelsOfCountrySearchAndPlay() {
         val channels = countryChannels()
         val list = channels.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Demo News", "Demo Sport"), rows(list))
@@ -82,7 +82,7 @@ class IptvTest {
         until(30) { player.binding!!.playerView.player?.playbackState == Player.STATE_READY }
     }
 
-    @Test fun j29CastChannelWithAndWithoutConnectedTv() {
+    @Test fun castChannelWithAndWithoutConnectedTv() {
         val tvs = StandinTv.start("dlna@127.0.0.6")
         try {
             StandinTv.clearLog()
@@ -113,7 +113,7 @@ class IptvTest {
         }
     }
 
-    @Test fun j30PlaylistsByUrlAndFileSavedListedOpenedDeleted() {
+    @Test fun playlistsByUrlAndFileSavedListedOpenedDeleted() {
         val main = Robolectric.buildActivity(IptvMainScreen::class.java).setup().get()
         main.findViewById<View>(R.id.contentLayout).performClick()
         val playlists = Robolectric.buildActivity(PlaylistScreen::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -151,7 +151,7 @@ class IptvTest {
         assertEquals(STREAM, shadowOf(add).nextStartedActivity.getStringExtra("PATH"))
     }
 
-    @Test fun j31IptvTabInsideRemoteFlow() {
+    @Test fun iptvTabInsideRemoteFlow() {
         bindNotificationService()
         val roku = Robolectric.buildActivity(RokuNewFlowScreen::class.java, Intent().putExtra("ipAd", "127.0.0.4")
             .putExtra("dName", "Den")).setup().get()

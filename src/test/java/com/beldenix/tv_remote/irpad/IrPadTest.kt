@@ -61,7 +61,7 @@ class ShadowIrBlaster {
     companion object { var emitter = true; val sent = mutableListOf<Pair<Int, IntArray>>() }
 }
 
-/** J10-J14 from home: brand list, brand screens, IR pad, no-emitter dialog, recent remotes; then their rules. */
+/** From home: brand list, brand screens, IR pad, no-emitter dialog, recent remotes; then their rules. */
 @RunWith(RobolectricTestRunner::class)
 class IrPadTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -128,7 +128,7 @@ class IrPadTest {
 
     private fun sentAsText() = ShadowIrBlaster.sent.single().let { (f, p) -> "$f," + p.joinToString("") { "$it," } }
 
-    @Test fun j10_homeOpensTheBrandListWhichSearchesAndOpensThePad() {
+    @Test fun homeOpensTheBrandListWhichSearchesAndOpensThePad() {
         val list = openList()
         val rows = list.findViewById<ListView>(R.id.brand_list)
         assertEquals(135, rows.adapter.count)
@@ -144,9 +144,9 @@ class IrPadTest {
         waitFor("whole list") { rows.adapter.count == 135 }
     }
 
-    /** J11: Funai (Funai family) and Technika (Technika family) from the list: tabs = pages, a tab shows its page and sends its model's code, themes, back. */
+    /** Funai (Funai family) and Technika (Technika family) from the list: tabs = pages, a tab shows its page and sends its model's code, themes, back. */
     @Config(shadows = [ShadowIrBlaster::class])
-    @Test fun j11_brandScreensFromTheList() {
+    @Test fun brandScreensFromTheList() {
         // the last tab's power: oem_tv chassis command 0A at FUNAI-1's address 00 / TECHNIKA-2's address 01
         for ((brand, screen, frame) in listOf(Triple("Funai", Funai_Models::class.java, 0xF50AFF00L), Triple("Technika", TECHNIKA_MODELS::class.java, 0xF50AFE01L))) {
             val intent = fromList(brand).second
@@ -170,7 +170,7 @@ class IrPadTest {
     }
 
     @Config(shadows = [ShadowIrBlaster::class])
-    @Test fun j12_aKeyOnTheListedBrandsPadTransmitsItsCodeAndVibrates() {
+    @Test fun aKeyOnTheListedBrandsPadTransmitsItsCodeAndVibrates() {
         val pad = start<MainActivity>(fromList("LG").second)
         pad.window.decorView.findViewWithTag<View>("power").performClick()
         val (frequency, pattern) = ShadowIrBlaster.sent.single()
@@ -189,8 +189,8 @@ class IrPadTest {
         assertEquals(9000.0, pattern[0].toDouble(), 300.0)
     }
 
-    /** J13 (no IR service, as Robolectric has none): on the pad and on a model tab, close keeps the screen; next opens the Wi-Fi TV list and closes the screen and the list; exit closes both. */
-    @Test fun j13_noEmitterDialogCloseNextExit() {
+    /** No IR service (Robolectric has none): on the pad and on a model tab, close keeps the screen; next opens the Wi-Fi TV list and closes the screen and the list; exit closes both. */
+    @Test fun noEmitterDialogCloseNextExit() {
         for (brand in listOf("SAMSUNG", "Funai")) for (button in listOf(R.id.no_ir_close, R.id.no_ir_next, R.id.no_ir_exit)) {
             val (list, intent) = fromList(brand)
             val screen = start<Activity>(intent)
@@ -206,8 +206,8 @@ class IrPadTest {
         }
     }
 
-    /** J14: a Roku screen offers its TV for the recent remotes; saved, it is listed on home and in my remotes with an IR row, each reopens by type/brand and is deleted. */
-    @Test fun j14_recentRemotesSavedListedReopenedDeleted() {
+    /** A Roku screen offers its TV for the recent remotes; saved, it is listed on home and in my remotes with an IR row, each reopens by type/brand and is deleted. */
+    @Test fun recentRemotesSavedListedReopenedDeleted() {
         bindNotificationService()
         val roku = start<RokuNewFlowScreen>(Intent(app, RokuNewFlowScreen::class.java).putExtra("ipAd", "127.0.0.44").putExtra("dName", "Den"))
         waitFor("offered") { shadowOf(roku).peekNextStartedActivity() != null }

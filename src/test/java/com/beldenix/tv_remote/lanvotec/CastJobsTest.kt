@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J23: media put in MediaStore shows in the cast browsers. */
+/** Media put in MediaStore shows in the cast browsers. */
 @RunWith(RobolectricTestRunner::class)
 class CastJobsTest {
     private val app = RuntimeEnvironment.getApplication()

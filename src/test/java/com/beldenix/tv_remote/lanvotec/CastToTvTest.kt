@@ -35,7 +35,7 @@ import standin.tv.StandinTv
 import java.io.File
 import java.time.Duration
 
-/** J25: a video picked in the cast browser is served by the phone and played by the stand-in DLNA renderer. */
+/** A video picked in the cast browser is served by the phone and played by the stand-in DLNA renderer. */
 @RunWith(RobolectricTestRunner::class)
 class CastToTvTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import photoadapters.PhotosFragment
 import java.io.File
 import java.time.Duration
 
-/** J24 (view a photo, play audio on the phone) and J26 (the mirroring hub). */
+/** Viewing a photo and playing audio on the phone, and the mirroring hub. */
 @RunWith(RobolectricTestRunner::class)
 class MirroringJobsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -52,7 +52,7 @@ class RokuTest {
         return n
     }
 
-    /** J21: the Wi-Fi list's Roku row connects (device info kept), a key and an app launch reach the TV. */
+    /** The Wi-Fi list's Roku row connects (device info kept), a key and an app launch reach the TV. */
     @Test fun rokuFromDiscoveryKeyAndLaunch() {
         val intent = openFromDiscovery("roku")
         assertEquals(RokuNewFlowScreen::class.java.name, intent.component!!.className)

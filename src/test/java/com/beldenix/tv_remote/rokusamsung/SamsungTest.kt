@@ -64,7 +64,7 @@ class SamsungTest {
         return d.isShowing
     }
 
-    /** J22: the Wi-Fi list's Samsung row connects over wss (dialog closes), a key reaches the TV, the TV is renamed. */
+    /** The Wi-Fi list's Samsung row connects over wss (dialog closes), a key reaches the TV, the TV is renamed. */
     @Test fun samsungFromDiscoveryKeyAndRename() {
         val intent = openFromDiscovery("samsung")
         val s = Robolectric.buildActivity(SamsungNewFlowScreen::class.java, intent).setup().get()
@@ -100,7 +100,7 @@ class SamsungTest {
         return list
     }
 
-    /** J22 standby: a Samsung TV found on a Wi-Fi is remembered and listed again there (not on another Wi-Fi) when it no longer answers, and when that network returns. */
+    /** Standby: a Samsung TV found on a Wi-Fi is remembered and listed again there (not on another Wi-Fi) when it no longer answers, and when that network returns. */
     @Test fun standbyListRemembersTvPerWifi() {
         val first = scan("aa:bb:cc:dd:ee:01")
         waitFor("found") { first.adapter.count == 1 }

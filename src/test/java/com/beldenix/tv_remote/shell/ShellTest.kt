@@ -62,7 +62,7 @@ import viewmodels.IptvViewModel
 import java.io.File
 import java.time.Duration
 
-/** App shell jobs J1-J9 from the launcher, then the rules they rest on (first run, night mode, premium gates). */
+/** App shell jobs from the launcher, then the rules they rest on (first run, night mode, premium gates). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class ShellTest {
@@ -124,7 +124,7 @@ class ShellTest {
         return start(AddRemoteScreen::class.java, launch())
     }
 
-    @Test fun j1_appStartAndLauncher() {
+    @Test fun appStartAndLauncher() {
         assertNotNull(GlobalContext.get().get<IptvViewModel>())
         val config = e_2.a_2.a().i.appConfig
         assertEquals(AddRemoteScreen::class.java, config.mainActivityClass)
@@ -136,7 +136,7 @@ class ShellTest {
         assertEquals(AddRemoteScreen::class.java.name, launch().component!!.className)
     }
 
-    @Test fun j2_legacySplash() {
+    @Test fun legacySplash() {
         val s = start(Splash_Act::class.java)
         val cont = s.findViewById<View>(R.id.contine_btn)
         val sh = Shared.getInstance()
@@ -151,7 +151,7 @@ class ShellTest {
         assertTrue(s.isFinishing)
     }
 
-    @Test fun j3_language() {
+    @Test fun language() {
         val lang = start(LanguageActivity::class.java, launch())
         row(lang.findViewById(R.id.langRecyclerId), 3).performClick(); idle()
         val onboarding = next(click(lang, R.id.langDoneButton))
@@ -171,7 +171,7 @@ class ShellTest {
         assertTrue(AddRemoteScreen.pendingLocaleRefresh)
     }
 
-    @Test fun j4_onboarding() {
+    @Test fun onboarding() {
         val ob = start(OnBoardingScreen::class.java, Intent(app, OnBoardingScreen::class.java).putExtra("isFromSplash", true))
         val pager = ob.findViewById<ViewPager>(R.id.view_pager1)
         assertEquals(4, pager.adapter!!.count)
@@ -198,7 +198,7 @@ class ShellTest {
         assertFalse(isPremiumEnabled())
     }
 
-    @Test fun j5_home() {
+    @Test fun homeScreen() {
         val t = Task(); t.name = "Zenith"; t.display_name = "Zenith"; t.remote_type = "IR"
         Thread { DatabaseClient.getInstance(app).appDatabase.taskDao().insert(t) }.apply { start(); join() }
         val home = home()
@@ -231,7 +231,7 @@ class ShellTest {
         opens(hub, R.id.nav_settings, SettingsScreen::class.java)
     }
 
-    @Test fun j6_settings() {
+    @Test fun settings() {
         val s = start(SettingsScreen::class.java, next(click(home(), R.id.tv_settings))) as SettingsScreen
         assertEquals(View.VISIBLE, s.findViewById<View>(R.id.free_lay).visibility)
         assertEquals(View.GONE, s.findViewById<View>(R.id.premium_lay).visibility)
@@ -254,7 +254,7 @@ class ShellTest {
         assertEquals(app.getString(R.string.premium_prompt_message), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
     }
 
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun j7_themes() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun themes() {
         val files = FileServer.start(FileServer.DEFAULT_ROOT, FileServer.DEFAULT_ADDRESS)
         try {
             val pad = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("brand_name", "LG")).also { started += it }.setup()
@@ -280,7 +280,7 @@ class ShellTest {
         } finally { files.stop() }
     }
 
-    @Test fun j8_howToAndFaq() {
+    @Test fun howToAndFaq() {
         val how = start(HowToUseActivity::class.java, next(click(home(), R.id.how_to_icon)))
         assertEquals(how.getString(R.string.remoteUseTitle), how.findViewById<TextView>(R.id.heading_txt).text)
         val faq = start(com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity::class.java, next(click(how, R.id.tv_faq)))
@@ -288,7 +288,7 @@ class ShellTest {
         assertTrue(click(how, R.id.backBtn).isFinishing)
     }
 
-    @Test fun j9_exit() {
+    @Test fun exit() {
         val ob = start(OnBoardingScreen::class.java, Intent(app, OnBoardingScreen::class.java).putExtra("isFromSplash", true))
         ob.onBackPressed(); idle()
         val exit = start(Exit_Act::class.java, next(ob))

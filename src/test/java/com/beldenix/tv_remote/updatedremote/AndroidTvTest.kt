@@ -47,7 +47,7 @@ import standin.tv.AndroidTv
 import standin.tv.StandinTv
 import java.time.Duration
 
-/** J17-J19: the Android TV remotes from the screens the app opens, against the stand-in Android TV. */
+/** The Android TV remotes from the screens the app opens, against the stand-in Android TV. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h720dp")
@@ -59,7 +59,7 @@ class AndroidTvTest {
 
     @After fun down() { stopKoin(); tvs.stop() }
 
-    @Test fun j17NewFlowPairsWithShownCodeKeyReachesTvSavedDeviceSkipsPairing() {
+    @Test fun newFlowPairsWithShownCodeKeyReachesTvSavedDeviceSkipsPairing() {
         val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
         home.findViewById<View>(R.id.btn_wifi_remote).performClick()
         val discovery = open<UniversalDiscovery>(home)
@@ -83,7 +83,7 @@ class AndroidTvTest {
         assertFalse(log().any { it.startsWith("pairing") })
     }
 
-    @Test fun j18LegacyPairsKeyAppLinkAndFreeKeyCounter() {
+    @Test fun legacyPairsKeyAppLinkAndFreeKeyCounter() {
         val pairing = Robolectric.buildActivity(FNPairingActivity::class.java,
             Intent().putExtra("ipAd", "127.0.0.2").putExtra("dName", "Bedroom Android TV")).setup().get()
         until { tv.code != null }
@@ -104,7 +104,7 @@ class AndroidTvTest {
         assertFalse(log().contains("key 20 SHORT"))
     }
 
-    @Test fun j19OldFlowPermissionGateDevicePickPairingKeyAndText() {
+    @Test fun oldFlowPermissionGateDevicePickPairingKeyAndText() {
         val first = Robolectric.buildActivity(FirstRunActivity::class.java).setup()
         first.get().findViewById<View>(R.id.permission_continue).performClick()
         for (permission in listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT)) {
