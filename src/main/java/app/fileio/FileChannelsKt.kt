@@ -1,8 +1,8 @@
 package app.fileio
 
-import kotlinx.coroutines.CoroutineName as K_2
-import kotlinx.coroutines.Dispatchers as c0_2
-import kotlinx.coroutines.GlobalScope as q0_2
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import Mb.c_2
 import io.ktor.utils.io.A_2
 import io.ktor.utils.io.a_2
@@ -14,9 +14,9 @@ import java.io.RandomAccessFile
  * Converts [this] file to byte write channel, overwrites content.
  */
 internal fun File.writeChannel(): e_2 {
-    val coroutineContext = c0_2.IO
+    val coroutineContext = Dispatchers.IO
 
-    return A_2.a(q0_2, K_2("file-writer") + coroutineContext, a_2(true), true) {
+    return A_2.a(GlobalScope, CoroutineName("file-writer") + coroutineContext, a_2(true), true) {
         RandomAccessFile(this@writeChannel, "rw").use { file ->
             val copied = c_2.a(channel, file.channel, Long.MAX_VALUE)
             // "rw" does not truncate, so old bytes past the copy are cut: a 100-byte file with 40

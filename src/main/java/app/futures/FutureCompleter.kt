@@ -1,11 +1,10 @@
 package app.futures
 
 import E0.b_2
-import kotlinx.coroutines.Deferred as U_2
 import kotlinx.coroutines.Deferred
 
 class FutureCompleter(
-    future: U_2<Any?>,
+    future: Deferred<Any?>,
     private val value: Any?
 ) : b_2.c_2<Any?> {
 
