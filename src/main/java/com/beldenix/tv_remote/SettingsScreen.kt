@@ -40,7 +40,7 @@ import app.helpers.isPremiumEnabled
 
 import com.beldenix.tv_remote.Themes.LangModel
 
-import kotlin.jvm.internal.Intrinsics as l_2
+import kotlin.jvm.internal.Intrinsics
 import androidx.core.content.ContextCompat as a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -429,27 +429,27 @@ class SettingsScreen : AppCompatActivity() {
         @JvmStatic
         fun getLanguageName(langCode: String): String {
             var result = "English"
-            if (l_2.areEqual(langCode, "en")) {
+            if (Intrinsics.areEqual(langCode, "en")) {
                 result = "English"
-            } else if (l_2.areEqual(langCode, "pt")) {
+            } else if (Intrinsics.areEqual(langCode, "pt")) {
                 result = "Portuguese"
-            } else if (l_2.areEqual(langCode, "ru")) {
+            } else if (Intrinsics.areEqual(langCode, "ru")) {
                 result = "Russian"
-            } else if (l_2.areEqual(langCode, "fr")) {
+            } else if (Intrinsics.areEqual(langCode, "fr")) {
                 result = "French"
-            } else if (l_2.areEqual(langCode, "tr")) {
+            } else if (Intrinsics.areEqual(langCode, "tr")) {
                 result = "Turkish"
-            } else if (l_2.areEqual(langCode, "it")) {
+            } else if (Intrinsics.areEqual(langCode, "it")) {
                 result = "Italian"
-            } else if (l_2.areEqual(langCode, "de")) {
+            } else if (Intrinsics.areEqual(langCode, "de")) {
                 result = "German"
-            } else if (l_2.areEqual(langCode, "ko")) {
+            } else if (Intrinsics.areEqual(langCode, "ko")) {
                 result = "Korean"
-            } else if (l_2.areEqual(langCode, "pl")) {
+            } else if (Intrinsics.areEqual(langCode, "pl")) {
                 result = "Polish"
-            } else if (l_2.areEqual(langCode, "iw")) {
+            } else if (Intrinsics.areEqual(langCode, "iw")) {
                 result = "Hebrew"
-            } else if (l_2.areEqual(langCode, "hi")) {
+            } else if (Intrinsics.areEqual(langCode, "hi")) {
                 result = "Hindi"
             }
             return result
