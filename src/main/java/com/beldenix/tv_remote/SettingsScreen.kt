@@ -41,7 +41,7 @@ import app.helpers.isPremiumEnabled
 import com.beldenix.tv_remote.Themes.LangModel
 
 import kotlin.jvm.internal.Intrinsics
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -381,7 +381,7 @@ class SettingsScreen : AppCompatActivity() {
             // check. Without it, a reused row would keep the selected look.
             if (position == selectedPosition) {
                 viewHolder.rowLayout.background =
-                    a_2.getDrawable(this@SettingsScreen, R.drawable.selected_bg)
+                    ContextCompat.getDrawable(this@SettingsScreen, R.drawable.selected_bg)
                 viewHolder.checkImage.visibility = View.VISIBLE
                 // lstLanguages may not be assigned yet. In that case the selected row is still
                 // drawn, but the list does not scroll to it.
@@ -391,7 +391,7 @@ class SettingsScreen : AppCompatActivity() {
                 }
             } else {
                 viewHolder.rowLayout.background =
-                    a_2.getDrawable(this@SettingsScreen, R.drawable.unselected_bg)
+                    ContextCompat.getDrawable(this@SettingsScreen, R.drawable.unselected_bg)
                 viewHolder.checkImage.visibility = View.GONE
             }
         }
