@@ -9,7 +9,7 @@ import E4.DiscoveryState
 import N3.AppSettings
 import N3.ConnectionUtils
 import app.helpers.ThemePrefs
-import app.lists.DeviceList as v_2
+import app.lists.DeviceList
 import app.billing.PremiumDialog
 import android.app.Activity
 import android.app.Dialog
@@ -73,7 +73,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
     private var comingFromBrowserCasting: Boolean = false
 
     var mDevicesAdapter: DeviceListAdapter? = null
-    lateinit var deviceList: v_2<DeviceEntry>
+    lateinit var deviceList: DeviceList<DeviceEntry>
     var progressDialog: Dialog? = null
     var mediaControl: MediaControl? = null
     var mLaunchSession: LaunchSession? = null
@@ -353,7 +353,7 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
         this.binding?.recyclerView?.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(this)
         this.binding?.recyclerView?.setLayoutManager(linearLayoutManager)
-        val adapterItems = v_2<DeviceEntry>()
+        val adapterItems = DeviceList<DeviceEntry>()
 
         // Only ConnectableDeviceEntry items react to a click. An entry without a device shows a
         // "coming soon" toast instead of connecting.
