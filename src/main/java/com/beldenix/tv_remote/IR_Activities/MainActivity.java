@@ -96,60 +96,60 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
     public final void   applyTheme() {
         if (ThemePrefs.isFirstTheme()) {
             // Set background for different elements
-            headerr.setBackgroundResource(2131755039);
-            footterr.setBackgroundResource(2131755010);
-            footter.setBackgroundResource(2131755010);
+            headerr.setBackgroundResource(R.mipmap.ir_header_bg);
+            footterr.setBackgroundResource(R.mipmap.ir_footer_bg);
+            footter.setBackgroundResource(R.mipmap.ir_footer_bg);
             // Set image resources for different icons
-            ic_n.setImageResource(2131755013);
-            icon_a.setImageResource(2131755029);
-            channel_icon.setImageResource(2131755013);
-            icon_e.setImageResource(2131755014);
-            icon_j.setImageResource(2131755026);
-            icon_m.setImageResource(2131755034);
-            icon_n.setImageResource(2131755034);
-            icon_o.setImageResource(2131755034);
-            btn_exit.setImageResource(2131755013);
-            ic_num4.setImageResource(2131755013);
-            ic_num5.setImageResource(2131755013);
-            ic_num6.setImageResource(2131755013);
-            ic_num7.setImageResource(2131755013);
-            ic_num8.setImageResource(2131755013);
-            ic_num9.setImageResource(2131755013);
-            ic_num0.setImageResource(2131755013);
-            ic_v.setImageResource(2131755013);
-            ic_b.setImageResource(2131755013);
-            channel.setImageResource(2131755013);
+            ic_n.setImageResource(R.mipmap.ir_circle_btn);
+            icon_a.setImageResource(R.mipmap.ir_plain_btn);
+            channel_icon.setImageResource(R.mipmap.ir_circle_btn);
+            icon_e.setImageResource(R.mipmap.ir_dial_bg);
+            icon_j.setImageResource(R.mipmap.ir_power_btn);
+            icon_m.setImageResource(R.mipmap.ir_numpad_btn);
+            icon_n.setImageResource(R.mipmap.ir_numpad_btn);
+            icon_o.setImageResource(R.mipmap.ir_numpad_btn);
+            btn_exit.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num4.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num5.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num6.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num7.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num8.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num9.setImageResource(R.mipmap.ir_circle_btn);
+            ic_num0.setImageResource(R.mipmap.ir_circle_btn);
+            ic_v.setImageResource(R.mipmap.ir_circle_btn);
+            ic_b.setImageResource(R.mipmap.ir_circle_btn);
+            channel.setImageResource(R.mipmap.ir_circle_btn);
 
             // Tint colors for different views
-            ImageThemeHelper.tintView(this, 2131099870, icon_c);
-            ImageThemeHelper.tintView(this, 2131099870, icon_d);
-            ImageThemeHelper.tintView(this, 2131099870, icon_k);
-            ImageThemeHelper.tintView(this, 2131099870, icon_l);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_c);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_d);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_k);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_l);
 
             // Set text colors for TextViews
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_input);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_two);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_four);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_five);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_vol);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_subt);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_zero);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_info);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_guide);
-            CameraErrorHandler.setTextColor(this, 2131099870, quickBar);
-            CameraErrorHandler.setTextColor(this, 2131099870, channelListTxt);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_channel);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_one);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_input);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_two);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_four);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_five);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_vol);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_subt);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_zero);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_info);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_guide);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, quickBar);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, channelListTxt);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_channel);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_one);
 
-            ImageThemeHelper.tintView(this, 2131099870, icon_zero);
-            ImageThemeHelper.tintView(this, 2131099870, BackIll);
-            ImageThemeHelper.tintView(this, 2131099870, icon_home);
-            ImageThemeHelper.tintView(this, 2131099870, icon_i);
-            ImageThemeHelper.tintView(this, 2131099870, icon_f);
-            CameraErrorHandler.setTextColor(this, 2131099870, CustomText);
-            CameraErrorHandler.setTextColor(this, 2131099870, txt_mute);
-            CameraErrorHandler.setTextColor(this, 2131099870, btn_settings);
-            ImageThemeHelper.tintView(this, 2131099870, panel_image);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_zero);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, BackIll);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_home);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_i);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, icon_f);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, CustomText);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, txt_mute);
+            CameraErrorHandler.setTextColor(this, R.color.remote_icon_default, btn_settings);
+            ImageThemeHelper.tintView(this, R.color.remote_icon_default, panel_image);
         } else {
             // Load custom background image
             Resources res = getResources();
@@ -190,34 +190,34 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
 
-            ImageThemeHelper.tintView(this, 2131100509, icon_c);
-            ImageThemeHelper.tintView(this, 2131100509, icon_d);
-            ImageThemeHelper.tintView(this, 2131100509, icon_k);
-            ImageThemeHelper.tintView(this, 2131100509, icon_l);
+            ImageThemeHelper.tintView(this, R.color.white, icon_c);
+            ImageThemeHelper.tintView(this, R.color.white, icon_d);
+            ImageThemeHelper.tintView(this, R.color.white, icon_k);
+            ImageThemeHelper.tintView(this, R.color.white, icon_l);
 
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_input);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_two);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_four);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_five);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_vol);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_subt);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_zero);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_info);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_guide);
-            CameraErrorHandler.setTextColor(this, 2131100509, quickBar);
-            CameraErrorHandler.setTextColor(this, 2131100509, channelListTxt);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_channel);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_one);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_input);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_two);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_four);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_five);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_vol);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_subt);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_zero);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_info);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_guide);
+            CameraErrorHandler.setTextColor(this, R.color.white, quickBar);
+            CameraErrorHandler.setTextColor(this, R.color.white, channelListTxt);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_channel);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_one);
 
-            ImageThemeHelper.tintView(this, 2131100509, icon_zero);
-            ImageThemeHelper.tintView(this, 2131100509, BackIll);
-            ImageThemeHelper.tintView(this, 2131100509, icon_home);
-            ImageThemeHelper.tintView(this, 2131100509, icon_i);
-            ImageThemeHelper.tintView(this, 2131100509, icon_f);
-            CameraErrorHandler.setTextColor(this, 2131100509, CustomText);
-            CameraErrorHandler.setTextColor(this, 2131100509, txt_mute);
-            CameraErrorHandler.setTextColor(this, 2131100509, btn_settings);
-            ImageThemeHelper.tintView(this, 2131100509, panel_image);
+            ImageThemeHelper.tintView(this, R.color.white, icon_zero);
+            ImageThemeHelper.tintView(this, R.color.white, BackIll);
+            ImageThemeHelper.tintView(this, R.color.white, icon_home);
+            ImageThemeHelper.tintView(this, R.color.white, icon_i);
+            ImageThemeHelper.tintView(this, R.color.white, icon_f);
+            CameraErrorHandler.setTextColor(this, R.color.white, CustomText);
+            CameraErrorHandler.setTextColor(this, R.color.white, txt_mute);
+            CameraErrorHandler.setTextColor(this, R.color.white, btn_settings);
+            ImageThemeHelper.tintView(this, R.color.white, panel_image);
         }
     }
     //Infraraed code convertion//
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
     public final void showSwitchDialog() {
         // Applying Theme to the Dialog
 
-        Dialog dialog = new Dialog(MainActivity.this, 2132083595);
+        Dialog dialog = new Dialog(MainActivity.this, R.style.AppDialogTheme);
 
         try {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Setting the layout of the Dialog
-        dialog.setContentView(2131624342);
+        dialog.setContentView(R.layout.dialog_no_ir);
 
         try {
             // The layout size is set after setContentView so that the dialog spans the full width
@@ -338,9 +338,9 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         }
 
         // Setting up variable for each UI item
-        ImageView close = (ImageView) dialog.findViewById(2131427668);
-        LinearLayout exit = (LinearLayout) dialog.findViewById(2131428119);
-        LinearLayout next = (LinearLayout) dialog.findViewById(2131427672);
+        ImageView close = (ImageView) dialog.findViewById(R.id.no_ir_close);
+        LinearLayout exit = (LinearLayout) dialog.findViewById(R.id.no_ir_exit);
+        LinearLayout next = (LinearLayout) dialog.findViewById(R.id.no_ir_next);
         // Animation that draws attention to the next button
         Animation startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_button_pulse);
 
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             public void onClick(View view) {
                 // The broadcast action name comes from a string resource, and receivers must
                 // register for that same string.
-                Intent intent = new Intent(getResources().getString(2132017786));
+                Intent intent = new Intent(getResources().getString(R.string.close_ir_remote_action));
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 dialog.dismiss();
                 // The dialog is dismissed before onBackPressed, so it is not left attached to a
@@ -430,10 +430,10 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
      @Override
      public void onClick(View v) {
            // This is the same id as backButton, so tapping it behaves like the system Back key.
-           if (v.getId() == 2131427570) {
+           if (v.getId() == R.id.iv_back) {
      			onBackPressed();
              }
-           else if (v.getId() == 2131428599) {
+           else if (v.getId() == R.id.ir_panel_switch) {
                if (RelativeLayoutMain.isShown()) {
                    RelativeLayoutMain.setVisibility(View.GONE);
                    try {
@@ -458,69 +458,69 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131624011);
+		setContentView(R.layout.activity_ir_remote);
 		preferences = ThemePrefs.getInstance(this);
 
-      headerr = (RelativeLayout)findViewById(2131428818);
-      footterr = (LinearLayout)findViewById(2131427714);
-      footter = (LinearLayout)findViewById(2131429221);
+      headerr = (RelativeLayout)findViewById(R.id.control_layout);
+      footterr = (LinearLayout)findViewById(R.id.ir_footer_row1);
+      footter = (LinearLayout)findViewById(R.id.ir_footer_row2);
 
 		//images
-      icon_j = (ImageView)findViewById(2131427628);
-      icon_e = (ImageView)findViewById(2131428702);
-      icon_a = (ImageView)findViewById(2131428498);
-      channel_icon = (ImageView)findViewById(2131428632);
-      icon_m = (ImageView)findViewById(2131427654);
-      icon_o = (ImageView)findViewById(2131428174);
-      ic_n = (ImageView)findViewById(2131428372);
-      btn_exit = (ImageView)findViewById(2131427719);
-      ic_v = (ImageView)findViewById(2131427638);
-      ic_b = (ImageView)findViewById(2131427642);
-      channel = (ImageView)findViewById(2131427641);
-      ic_num4 = (ImageView)findViewById(2131427633);
-      ic_num5 = (ImageView)findViewById(2131427632);
-      ic_num6 = (ImageView)findViewById(2131427640);
-      ic_num7 = (ImageView)findViewById(2131427639);
-      ic_num8 = (ImageView)findViewById(2131427630);
-      ic_num9 = (ImageView)findViewById(2131427636);
-      ic_num0 = (ImageView)findViewById(2131427643);
-      panel_image = (ImageView) findViewById(2131428599);
-      IR_BG_Img = (ImageView) findViewById(2131428600);
-      txt_input = (TextView) findViewById(2131428612);
-      txt_mute = (TextView)findViewById(2131428175);
-      txt_vol = (TextView)findViewById(2131428379);
-      txt_info = (TextView)findViewById(2131427565);
-      BackIll = (ImageView) findViewById(2131428707);
-      icon_zero = (ImageView)findViewById(2131428503);
-      icon_f = (ImageView)findViewById(2131427723);
-      icon_l = (ImageView)findViewById(2131427718);
-      txt_guide = (TextView)findViewById(2131427722);
-      btn_settings = (TextView)findViewById(2131427720);
-      icon_home = (ImageView)findViewById(2131429236);
-      icon_i = (ImageView)findViewById(2131429226);
-      txt_channel = (TextView)findViewById(2131429224);
-      icon_c = (ImageView)findViewById(2131427660);
-      icon_d = (ImageView)findViewById(2131427650);
-      icon_k = (ImageView)findViewById(2131427652);
-      icon_n = (ImageView)findViewById(2131427657);
-      CustomText = (TextView) findViewById(2131428620);
-      quickBar = (TextView) findViewById(2131429171);
-      channelListTxt = (TextView)findViewById(2131429078);
-      txt_four = (TextView)findViewById(2131428060);
-      txt_five = (TextView)findViewById(2131428049);
-      txt_one = (TextView)findViewById(2131428907);
-      txt_two = (TextView)findViewById(2131428892);
-      txt_subt = (TextView)findViewById(2131427933);
-      txt_zero = (TextView)findViewById(2131428561);
-      indicatorMenuText = (TextView)findViewById(2131429258);
+      icon_j = (ImageView)findViewById(R.id.ir_key_power);
+      icon_e = (ImageView)findViewById(R.id.ir_key_move);
+      icon_a = (ImageView)findViewById(R.id.cp_disconnect);
+      channel_icon = (ImageView)findViewById(R.id.ir_key_source);
+      icon_m = (ImageView)findViewById(R.id.ir_key_share);
+      icon_o = (ImageView)findViewById(R.id.ir_key_reset);
+      ic_n = (ImageView)findViewById(R.id.ir_key_check);
+      btn_exit = (ImageView)findViewById(R.id.ir_key_favorite);
+      ic_v = (ImageView)findViewById(R.id.ir_key_1);
+      ic_b = (ImageView)findViewById(R.id.ir_key_2);
+      channel = (ImageView)findViewById(R.id.ir_key_3);
+      ic_num4 = (ImageView)findViewById(R.id.ir_key_4);
+      ic_num5 = (ImageView)findViewById(R.id.ir_key_5);
+      ic_num6 = (ImageView)findViewById(R.id.ir_key_6);
+      ic_num7 = (ImageView)findViewById(R.id.ir_key_7);
+      ic_num8 = (ImageView)findViewById(R.id.ir_key_8);
+      ic_num9 = (ImageView)findViewById(R.id.ir_key_9);
+      ic_num0 = (ImageView)findViewById(R.id.ir_key_0);
+      panel_image = (ImageView) findViewById(R.id.ir_panel_switch);
+      IR_BG_Img = (ImageView) findViewById(R.id.ir_bg);
+      txt_input = (TextView) findViewById(R.id.ir_code_text);
+      txt_mute = (TextView)findViewById(R.id.ir_mute_text);
+      txt_vol = (TextView)findViewById(R.id.ir_volume_text);
+      txt_info = (TextView)findViewById(R.id.ir_program_text);
+      BackIll = (ImageView) findViewById(R.id.ir_key_extra);
+      icon_zero = (ImageView)findViewById(R.id.ir_key_dot);
+      icon_f = (ImageView)findViewById(R.id.ir_key_submit);
+      icon_l = (ImageView)findViewById(R.id.ir_key_lamp);
+      txt_guide = (TextView)findViewById(R.id.ir_menu_text);
+      btn_settings = (TextView)findViewById(R.id.ir_exit_text);
+      icon_home = (ImageView)findViewById(R.id.ir_key_change);
+      icon_i = (ImageView)findViewById(R.id.ir_key_more);
+      txt_channel = (TextView)findViewById(R.id.ir_channel_text);
+      icon_c = (ImageView)findViewById(R.id.ir_key_info);
+      icon_d = (ImageView)findViewById(R.id.ir_key_guide);
+      icon_k = (ImageView)findViewById(R.id.ir_key_lineup);
+      icon_n = (ImageView)findViewById(R.id.ir_key_menu);
+      CustomText = (TextView) findViewById(R.id.ir_footer_text);
+      quickBar = (TextView) findViewById(R.id.ir_brand_text);
+      channelListTxt = (TextView)findViewById(R.id.ir_channel_number);
+      txt_four = (TextView)findViewById(R.id.ir_vol_plus_text);
+      txt_five = (TextView)findViewById(R.id.ir_vol_minus_text);
+      txt_one = (TextView)findViewById(R.id.ir_apps_text);
+      txt_two = (TextView)findViewById(R.id.ir_voice_text);
+      txt_subt = (TextView)findViewById(R.id.ir_panel_text);
+      txt_zero = (TextView)findViewById(R.id.ir_hint_text);
+      indicatorMenuText = (TextView)findViewById(R.id.ir_indicator_text);
 
 	 // This runs only after the view fields above have been assigned.
 	 applyTheme();
-      TextView appTitleText = (TextView) findViewById(2131428208);
+      TextView appTitleText = (TextView) findViewById(R.id.ir_title);
 
-      backButton = (ImageView) findViewById(2131427570);
-      RelativeLayoutMain = (RelativeLayout) findViewById(2131427663);
-      s_romat = (RelativeLayout)findViewById(2131428598);
+      backButton = (ImageView) findViewById(R.id.iv_back);
+      RelativeLayoutMain = (RelativeLayout) findViewById(R.id.ir_main_panel);
+      s_romat = (RelativeLayout)findViewById(R.id.ir_second_panel);
       // Both of these route to onClick(View), which tells them apart by id.
       backButton.setOnClickListener(this);
       panel_image.setOnClickListener(this);
@@ -529,9 +529,9 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
       String brandName = getIntent().getStringExtra("brand_name");
 		try {
 			if (brandName.endsWith("STB")) {
-				appTitleText.setText(brandName + getString(2132018241));
+				appTitleText.setText(brandName + getString(R.string.stb_remote_suffix));
 			} else {
-				appTitleText.setText(brandName + getString(2132018272));
+				appTitleText.setText(brandName + getString(R.string.tv_remote_suffix));
 			}}catch (Exception e) {}
 		// This starts empty and is created before the delayed setupRemote call can run.
 		stringMap = new SparseArray<>();
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 			irlog.append("ConsumerIrManager.hasIrEmitter()=");
 			irlog.append(irSender.irManager.hasIrEmitter());
 		}catch (Exception e){}
-       testBtn = (Button) findViewById(2131429133);
+       testBtn = (Button) findViewById(R.id.ir_test_button);
 		try{
 			if (irSender.irManager.hasIrEmitter()) {
 				for (ConsumerIrManager.CarrierFrequencyRange ranges : irSender.irManager.getCarrierFrequencies()) {
@@ -579,7 +579,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 		});
 		// Tapping this opens the themes screen and sets themeApplied, so the chosen theme is
 		// applied when this screen resumes.
-		final ImageView REFRESH = (ImageView) findViewById(2131429069);
+		final ImageView REFRESH = (ImageView) findViewById(R.id.ir_theme_button);
 		REFRESH.setVisibility(View.VISIBLE);
 		REFRESH.startAnimation(AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.theme_button_pulse));
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 	 @Override
 	 public final boolean onCreateOptionsMenu(Menu menu) {
-		 getMenuInflater().inflate(2131689476, menu);
+		 getMenuInflater().inflate(R.menu.ir_remote_menu, menu);
 		 return true;
 	 }
 
