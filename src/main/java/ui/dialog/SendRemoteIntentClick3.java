@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.beldenix.tv_remote.R;
 
 /**
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
@@ -21,7 +22,7 @@ public final class SendRemoteIntentClick3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // the intent action is read from a string resource
-        Intent intent = new Intent(host.getResources().getString(2132017785));
+        Intent intent = new Intent(host.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(host.activity).sendBroadcast(intent);
         dialog.dismiss();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.beldenix.tv_remote.R;
 
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
@@ -21,7 +22,7 @@ public final class SendShareIntentFirstClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HostActivityTvListFirst owner = this.host;
-        Intent intent = new Intent(owner.getResources().getString(2132017785));
+        Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.
         dialog.dismiss();
