@@ -378,9 +378,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             secondTabIcon.setBackground(null);
             thirdTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
-            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
-            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.white));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
 
             refreshTheme();
         } else if (selectedIndex == 1) {
@@ -393,9 +393,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             firstTabIcon.setBackground(null);
             thirdTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
-            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
-            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.white));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
 
             refreshTheme();
         } else if (selectedIndex == 2) {
@@ -407,9 +407,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             secondTabIcon.setBackground(null);
             firstTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
-            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
-            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.white));
 
             refreshTheme();
         } else {
@@ -424,9 +424,9 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             firstTabIcon.setBackground(null);
             thirdTabIcon.setBackground(null);
 
-            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
-            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100509));
-            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), 2131100497));
+            firstTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
+            secondTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.white));
+            thirdTabIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.tab_icon_unselected));
 
             refreshTheme();
         }
@@ -467,7 +467,7 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             powerButton.setBackgroundResource(R.drawable.background_circle);
             // The power button gets its own tint, separate from the shared tint given to the other
             // round buttons.
-            ViewTinter.tint(this,2131100463, powerButton);
+            ViewTinter.tint(this,R.color.power_icon_on, powerButton);
             tvInputButton.setBackgroundResource(R.drawable.background_circle);
             settingsButton.setBackgroundResource(R.drawable.background_circle);
             infoButton.setBackgroundResource(R.drawable.background_circle);
@@ -484,38 +484,38 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
             fastForwardButton.setBackgroundResource(R.drawable.background_circle);
 
 
-            ViewTinter.tint(this,2131099870,upButton);
-            ViewTinter.tint(this,2131099870, downButton);
-            ViewTinter.tint(this,2131099870, volumeUpButton);
-            ViewTinter.tint(this,2131099870, volumeDownButton);
-            TextTinter.tint(this,2131099870, labelJ);
-            TextTinter.tint(this,2131099870,labelK);
-            TextTinter.tint(this,2131099870, labelL);
-            TextTinter.tint(this,2131099870, labelL);
-            TextTinter.tint(this,2131099870, labelM);
-            TextTinter.tint(this,2131099870, labelN);
-            TextTinter.tint(this,2131099870, labelO);
-            TextTinter.tint(this,2131099870, labelP);
-            TextTinter.tint(this,2131099870, labelQ);
-            TextTinter.tint(this,2131099870, labelR);
-            TextTinter.tint(this,2131099870, labelS);
-            TextTinter.tint(this,2131099870, labelT);
-            TextTinter.tint(this,2131099870, labelU);
-            TextTinter.tint(this,2131099870, labelV);
+            ViewTinter.tint(this,R.color.remote_icon_default,upButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, downButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, volumeUpButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, volumeDownButton);
+            TextTinter.tint(this,R.color.remote_icon_default, labelJ);
+            TextTinter.tint(this,R.color.remote_icon_default,labelK);
+            TextTinter.tint(this,R.color.remote_icon_default, labelL);
+            TextTinter.tint(this,R.color.remote_icon_default, labelL);
+            TextTinter.tint(this,R.color.remote_icon_default, labelM);
+            TextTinter.tint(this,R.color.remote_icon_default, labelN);
+            TextTinter.tint(this,R.color.remote_icon_default, labelO);
+            TextTinter.tint(this,R.color.remote_icon_default, labelP);
+            TextTinter.tint(this,R.color.remote_icon_default, labelQ);
+            TextTinter.tint(this,R.color.remote_icon_default, labelR);
+            TextTinter.tint(this,R.color.remote_icon_default, labelS);
+            TextTinter.tint(this,R.color.remote_icon_default, labelT);
+            TextTinter.tint(this,R.color.remote_icon_default, labelU);
+            TextTinter.tint(this,R.color.remote_icon_default, labelV);
 
-            ViewTinter.tint(this,2131099870, backButton);
-            ViewTinter.tint(this,2131099870, homeButton);
-            ViewTinter.tint(this,2131099870, tvInputButton);
-            ViewTinter.tint(this,2131099870, avrInputButton);
-            ViewTinter.tint(this,2131099870, tvButton);
-            ViewTinter.tint(this,2131099870, menuButton);
-            ViewTinter.tint(this,2131099870, settingsButton);
-            ViewTinter.tint(this,2131099870, muteButton);
-            ViewTinter.tint(this,2131099870, infoButton);
-            ViewTinter.tint(this,2131099870, rewindButton);
-            ViewTinter.tint(this,2131099870, stopButton);
-            ViewTinter.tint(this,2131099870, playPauseButton);
-            ViewTinter.tint(this,2131099870, fastForwardButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, backButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, homeButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, tvInputButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, avrInputButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, tvButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, menuButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, settingsButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, muteButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, infoButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, rewindButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, stopButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, playPauseButton);
+            ViewTinter.tint(this,R.color.remote_icon_default, fastForwardButton);
 
             // The built-in theme never assigns backgroundDrawable. In this theme onClick restores
             // the power button from background_circle instead.
@@ -561,31 +561,31 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
         digit9Button.setBackground(backgroundDrawable);
         digit0Button.setBackground(backgroundDrawable);
 
-        ViewTinter.tint(this,2131100509,upButton);
-        ViewTinter.tint(this,2131100509, downButton);
-        ViewTinter.tint(this,2131100509, volumeUpButton);
-        ViewTinter.tint(this,2131100509, volumeDownButton);
-        TextTinter.tint(this,2131100509, labelJ);
-        TextTinter.tint(this,2131100509,labelK);
-        TextTinter.tint(this,2131100509, labelL);
-        TextTinter.tint(this,2131100509, labelL);
-        TextTinter.tint(this,2131100509, labelM);
-        TextTinter.tint(this,2131100509, labelN);
-        TextTinter.tint(this,2131100509, labelO);
-        TextTinter.tint(this,2131100509, labelP);
-        TextTinter.tint(this,2131100509, labelQ);
-        TextTinter.tint(this,2131100509, labelR);
-        TextTinter.tint(this,2131100509, labelS);
-        TextTinter.tint(this,2131100509, labelT);
-        TextTinter.tint(this,2131100509, labelU);
-        TextTinter.tint(this,2131100509, labelV);
+        ViewTinter.tint(this,R.color.white,upButton);
+        ViewTinter.tint(this,R.color.white, downButton);
+        ViewTinter.tint(this,R.color.white, volumeUpButton);
+        ViewTinter.tint(this,R.color.white, volumeDownButton);
+        TextTinter.tint(this,R.color.white, labelJ);
+        TextTinter.tint(this,R.color.white,labelK);
+        TextTinter.tint(this,R.color.white, labelL);
+        TextTinter.tint(this,R.color.white, labelL);
+        TextTinter.tint(this,R.color.white, labelM);
+        TextTinter.tint(this,R.color.white, labelN);
+        TextTinter.tint(this,R.color.white, labelO);
+        TextTinter.tint(this,R.color.white, labelP);
+        TextTinter.tint(this,R.color.white, labelQ);
+        TextTinter.tint(this,R.color.white, labelR);
+        TextTinter.tint(this,R.color.white, labelS);
+        TextTinter.tint(this,R.color.white, labelT);
+        TextTinter.tint(this,R.color.white, labelU);
+        TextTinter.tint(this,R.color.white, labelV);
 
         backButton.setBackground(backgroundDrawable);
         homeButton.setBackground(backgroundDrawable);
         powerButton.setBackground(backgroundDrawable);
         // The power button is tinted right after its background is set, with the same colour as in
         // the built-in theme, so "on" looks alike in both themes.
-        ViewTinter.tint(this,2131100463, powerButton);
+        ViewTinter.tint(this,R.color.power_icon_on, powerButton);
         tvInputButton.setBackground(backgroundDrawable);
         settingsButton.setBackground(backgroundDrawable);
         tvButton.setBackground(backgroundDrawable);
@@ -603,39 +603,39 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
         fastForwardButton.setBackground(backgroundDrawable);
 
 
-        ViewTinter.tint(this,2131100509,upButton);
-        ViewTinter.tint(this,2131100509, downButton);
-        ViewTinter.tint(this,2131100509, volumeUpButton);
-        ViewTinter.tint(this,2131100509, volumeDownButton);
-        TextTinter.tint(this,2131100509, labelJ);
-        TextTinter.tint(this,2131100509,labelK);
-        TextTinter.tint(this,2131100509, labelL);
-        TextTinter.tint(this,2131100509, labelL);
-        TextTinter.tint(this,2131100509, labelM);
-        TextTinter.tint(this,2131100509, labelN);
-        TextTinter.tint(this,2131100509, labelO);
-        TextTinter.tint(this,2131100509, labelP);
-        TextTinter.tint(this,2131100509, labelQ);
-        TextTinter.tint(this,2131100509, labelR);
-        TextTinter.tint(this,2131100509, labelS);
-        TextTinter.tint(this,2131100509, labelT);
-        TextTinter.tint(this,2131100509, labelU);
-        TextTinter.tint(this,2131100509, labelV);
+        ViewTinter.tint(this,R.color.white,upButton);
+        ViewTinter.tint(this,R.color.white, downButton);
+        ViewTinter.tint(this,R.color.white, volumeUpButton);
+        ViewTinter.tint(this,R.color.white, volumeDownButton);
+        TextTinter.tint(this,R.color.white, labelJ);
+        TextTinter.tint(this,R.color.white,labelK);
+        TextTinter.tint(this,R.color.white, labelL);
+        TextTinter.tint(this,R.color.white, labelL);
+        TextTinter.tint(this,R.color.white, labelM);
+        TextTinter.tint(this,R.color.white, labelN);
+        TextTinter.tint(this,R.color.white, labelO);
+        TextTinter.tint(this,R.color.white, labelP);
+        TextTinter.tint(this,R.color.white, labelQ);
+        TextTinter.tint(this,R.color.white, labelR);
+        TextTinter.tint(this,R.color.white, labelS);
+        TextTinter.tint(this,R.color.white, labelT);
+        TextTinter.tint(this,R.color.white, labelU);
+        TextTinter.tint(this,R.color.white, labelV);
 
 
-        ViewTinter.tint(this,2131100509, backButton);
-        ViewTinter.tint(this,2131100509, homeButton);
-        ViewTinter.tint(this,2131100509, tvInputButton);
-        ViewTinter.tint(this,2131100509, avrInputButton);
-        ViewTinter.tint(this,2131100509, tvButton);
-        ViewTinter.tint(this,2131100509, menuButton);
-        ViewTinter.tint(this,2131100509, settingsButton);
-        ViewTinter.tint(this,2131100509, muteButton);
-        ViewTinter.tint(this,2131100509, infoButton);
-        ViewTinter.tint(this,2131100509, rewindButton);
-        ViewTinter.tint(this,2131100509, stopButton);
-        ViewTinter.tint(this,2131100509, playPauseButton);
-        ViewTinter.tint(this,2131100509, fastForwardButton);
+        ViewTinter.tint(this,R.color.white, backButton);
+        ViewTinter.tint(this,R.color.white, homeButton);
+        ViewTinter.tint(this,R.color.white, tvInputButton);
+        ViewTinter.tint(this,R.color.white, avrInputButton);
+        ViewTinter.tint(this,R.color.white, tvButton);
+        ViewTinter.tint(this,R.color.white, menuButton);
+        ViewTinter.tint(this,R.color.white, settingsButton);
+        ViewTinter.tint(this,R.color.white, muteButton);
+        ViewTinter.tint(this,R.color.white, infoButton);
+        ViewTinter.tint(this,R.color.white, rewindButton);
+        ViewTinter.tint(this,R.color.white, stopButton);
+        ViewTinter.tint(this,R.color.white, playPauseButton);
+        ViewTinter.tint(this,R.color.white, fastForwardButton);
 
         // Dial and OK take their own images, separate from the shared round-button drawable.
         dialView.setBackground(backgroundDial);
@@ -676,17 +676,17 @@ public class AndroidRemoteFragment extends Fragment implements View.OnClickListe
                 if (powerOn) {
                     powerOn = false;
                     powerButton.setBackgroundResource(R.drawable.background_circle_red);
-                    ViewTinter.tint(this, 2131100509, powerButton);
+                    ViewTinter.tint(this, R.color.white, powerButton);
                 } else {
                     powerOn = true;
                     if (ThemePrefs.isFirstTheme()) {
                         powerButton.setBackgroundResource(R.drawable.background_circle);
-                        ViewTinter.tint(this, 2131100463, powerButton);
+                        ViewTinter.tint(this, R.color.power_icon_on, powerButton);
                     } else {
                         // Restores the custom background saved by the last custom-theme
                         // refreshTheme. If that has not run, this sets a null background.
                         powerButton.setBackground(backgroundDrawable);
-                        ViewTinter.tint(this, 2131100463, powerButton);
+                        ViewTinter.tint(this, R.color.power_icon_on, powerButton);
                     }
 
 
