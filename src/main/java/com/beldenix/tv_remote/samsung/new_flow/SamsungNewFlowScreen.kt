@@ -128,7 +128,7 @@ class SamsungNewFlowScreen : BaseScreen() {
             finish()
         }else {
             tintRemoteViews(binding.remoteIcon , binding.remoteText)
-            navController?.navigate(2131428536)
+            navController?.navigate(R.id.nav_samsung_remote)
         }
     }
 
@@ -207,7 +207,7 @@ class SamsungNewFlowScreen : BaseScreen() {
         menuBinding?.privacyPolicyText?.setText(R.string.privacy_policy)
         menuBinding?.termsText?.setText(R.string.term_use)
         menuBinding?.exitText?.setText(R.string.exit)
-        menuBinding?.moreText?.setText(2132018534)
+        menuBinding?.moreText?.setText(R.string.drawer_more)
         menuBinding?.rateUsText?.setText(R.string.rate_us)
         menuBinding?.premiumDownloadsText?.setText(R.string.premium_downloads)
 
@@ -224,38 +224,38 @@ class SamsungNewFlowScreen : BaseScreen() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and bind its views, failing on the first required view that is missing
-        val view = layoutInflater.inflate(2131624040, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_samsung_remote, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Lookups whose result is discarded only check that the view is present. A missing one
         // still aborts with missingView.
-        ViewBindings.findChildViewById(view, 2131427577) as PhShimmerBannerAdView? ?: missingView(2131427577)
-        ViewBindings.findChildViewById(view, 2131427613) as LinearLayout? ?: missingView(2131427613)
-        val channelIcon = ViewBindings.findChildViewById(view, 2131427696) as ImageView? ?: missingView(2131427696)
-        val channelButton = ViewBindings.findChildViewById(view, 2131427697) as LinearLayout? ?: missingView(2131427697)
-        val channelText = ViewBindings.findChildViewById(view, 2131427703) as TextView? ?: missingView(2131427703)
-        val powerIcon = ViewBindings.findChildViewById(view, 2131427727) as ImageView? ?: missingView(2131427727)
-        val powerButton = ViewBindings.findChildViewById(view, 2131427728) as LinearLayout? ?: missingView(2131427728)
-        val powerText = ViewBindings.findChildViewById(view, 2131427730) as TextView? ?: missingView(2131427730)
-        ViewBindings.findChildViewById(view, 2131427768) as TextView? ?: missingView(2131427768)
+        ViewBindings.findChildViewById(view, R.id.ph_banner) as PhShimmerBannerAdView? ?: missingView(R.id.ph_banner)
+        ViewBindings.findChildViewById(view, R.id.samsung_bottom_bar) as LinearLayout? ?: missingView(R.id.samsung_bottom_bar)
+        val channelIcon = ViewBindings.findChildViewById(view, R.id.samsung_channel_icon) as ImageView? ?: missingView(R.id.samsung_channel_icon)
+        val channelButton = ViewBindings.findChildViewById(view, R.id.samsung_channel_tab) as LinearLayout? ?: missingView(R.id.samsung_channel_tab)
+        val channelText = ViewBindings.findChildViewById(view, R.id.samsung_channel_text) as TextView? ?: missingView(R.id.samsung_channel_text)
+        val powerIcon = ViewBindings.findChildViewById(view, R.id.samsung_power_icon) as ImageView? ?: missingView(R.id.samsung_power_icon)
+        val powerButton = ViewBindings.findChildViewById(view, R.id.samsung_power_tab) as LinearLayout? ?: missingView(R.id.samsung_power_tab)
+        val powerText = ViewBindings.findChildViewById(view, R.id.samsung_power_text) as TextView? ?: missingView(R.id.samsung_power_text)
+        ViewBindings.findChildViewById(view, R.id.samsung_title) as TextView? ?: missingView(R.id.samsung_title)
         // The root view doubles as the drawer, so it is passed to the binding both as root and as
         // drawerLayout.
         val drawer = view as DrawerLayout
-        val sourceIcon = ViewBindings.findChildViewById(view, 2131428201) as ImageView? ?: missingView(2131428201)
-        val sourceButton = ViewBindings.findChildViewById(view, 2131428202) as LinearLayout? ?: missingView(2131428202)
-        val sourceText = ViewBindings.findChildViewById(view, 2131428206) as TextView? ?: missingView(2131428206)
-        val menuIcon = ViewBindings.findChildViewById(view, 2131428386) as ImageView? ?: missingView(2131428386)
-        val menuButton = ViewBindings.findChildViewById(view, 2131428387) as LinearLayout? ?: missingView(2131428387)
-        val menuText = ViewBindings.findChildViewById(view, 2131428388) as TextView? ?: missingView(2131428388)
-        val navigationView = ViewBindings.findChildViewById(view, 2131428531) as NavigationView? ?: missingView(2131428531)
-        ViewBindings.findChildViewById(view, 2131428661) as RelativeLayout? ?: missingView(2131428661)
-        val drawerMenuView = ViewBindings.findChildViewById<View>(view, 2131428780) ?: missingView(2131428780)
+        val sourceIcon = ViewBindings.findChildViewById(view, R.id.samsung_source_icon) as ImageView? ?: missingView(R.id.samsung_source_icon)
+        val sourceButton = ViewBindings.findChildViewById(view, R.id.samsung_source_tab) as LinearLayout? ?: missingView(R.id.samsung_source_tab)
+        val sourceText = ViewBindings.findChildViewById(view, R.id.samsung_source_text) as TextView? ?: missingView(R.id.samsung_source_text)
+        val menuIcon = ViewBindings.findChildViewById(view, R.id.samsung_menu_icon) as ImageView? ?: missingView(R.id.samsung_menu_icon)
+        val menuButton = ViewBindings.findChildViewById(view, R.id.samsung_menu_tab) as LinearLayout? ?: missingView(R.id.samsung_menu_tab)
+        val menuText = ViewBindings.findChildViewById(view, R.id.samsung_menu_text) as TextView? ?: missingView(R.id.samsung_menu_text)
+        val navigationView = ViewBindings.findChildViewById(view, R.id.samsung_nav_view) as NavigationView? ?: missingView(R.id.samsung_nav_view)
+        ViewBindings.findChildViewById(view, R.id.samsung_content) as RelativeLayout? ?: missingView(R.id.samsung_content)
+        val drawerMenuView = ViewBindings.findChildViewById<View>(view, R.id.samsung_drawer_menu) ?: missingView(R.id.samsung_drawer_menu)
         val drawerMenu = DrawerMenuBinding.bind(drawerMenuView)
-        val remoteIcon = ViewBindings.findChildViewById(view, 2131428781) as ImageView? ?: missingView(2131428781)
-        val remoteButton = ViewBindings.findChildViewById(view, 2131428782) as LinearLayout? ?: missingView(2131428782)
-        val remoteText = ViewBindings.findChildViewById(view, 2131428784) as TextView? ?: missingView(2131428784)
-        ViewBindings.findChildViewById(view, 2131428818) as ConstraintLayout? ?: missingView(2131428818)
+        val remoteIcon = ViewBindings.findChildViewById(view, R.id.samsung_remote_icon) as ImageView? ?: missingView(R.id.samsung_remote_icon)
+        val remoteButton = ViewBindings.findChildViewById(view, R.id.samsung_remote_tab) as LinearLayout? ?: missingView(R.id.samsung_remote_tab)
+        val remoteText = ViewBindings.findChildViewById(view, R.id.samsung_remote_text) as TextView? ?: missingView(R.id.samsung_remote_text)
+        ViewBindings.findChildViewById(view, R.id.control_layout) as ConstraintLayout? ?: missingView(R.id.control_layout)
 
         binding = ActivityScreenBinding(
             drawer, channelIcon, channelButton, channelText,
@@ -344,7 +344,7 @@ class SamsungNewFlowScreen : BaseScreen() {
         // This is the starting state: the remote tab is highlighted, matching the non-home branch
         // of onBackPressed.
         tintRemoteViews(selectedButton = binding.remoteIcon, selectedText = binding.remoteText)
-        navController?.navigate(2131428536)
+        navController?.navigate(R.id.nav_samsung_remote)
     }
 
     override fun attachBaseContext(newBase: Context?) {
