@@ -128,40 +128,40 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflate the screen and bind its views; the extra checks run in layout order
-        val rootView = layoutInflater.inflate(2131623978, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_cast_player, null, false)
         // Arguments follow the binding's constructor order. Each lookup throws with the resource
         // name if its view is missing, so a layout change fails here at start-up.
         castPlayerBinding = CastPlayerBinding(
             rootView as ConstraintLayout,
-            requireChildView<TextView>(rootView, 2131427415),
-            requireChildView<ImageView>(rootView, 2131427570)
-                .also { requireChildView<PhShimmerBannerAdView>(rootView, 2131427577) },
-            requireChildView<ImageView>(rootView, 2131427625)
-                .also { requireChildView<CardView>(rootView, 2131427682) },
-            requireChildView<RecyclerView>(rootView, 2131427683),
-            requireChildView<ImageView>(rootView, 2131427749)
-                .also { requireChildView<ConstraintLayout>(rootView, 2131427784) },
-            requireChildView<PlayerControlView>(rootView, 2131427790),
-            requireChildView<ConstraintLayout>(rootView, 2131428158),
-            requireChildView<ConstraintLayout>(rootView, 2131428307),
-            requireChildView<ImageView>(rootView, 2131428498),
-            requireChildView<ImageView>(rootView, 2131428558),
-            requireChildView<ImageView>(rootView, 2131428559),
-            requireChildView<ImageView>(rootView, 2131428678),
-            requireChildView<ImageView>(rootView, 2131428679),
-            requireChildView<ImageView>(rootView, 2131428690),
-            requireChildView<ImageView>(rootView, 2131428715),
-            requireChildView<ImageView>(rootView, 2131428716),
-            requireChildView<ImageView>(rootView, 2131428717),
-            requireChildView<ImageView>(rootView, 2131428800),
-            requireChildView<ImageView>(rootView, 2131428820),
-            requireChildView<ImageView>(rootView, 2131428986),
-            requireChildView<ImageView>(rootView, 2131428987)
-                .also { requireChildView<ConstraintLayout>(rootView, 2131429006) },
-            requireChildView<ConstraintLayout>(rootView, 2131429196),
-            requireChildView<ConstraintLayout>(rootView, 2131429197),
-            requireChildView<ImageView>(rootView, 2131429227),
-            requireChildView<ImageView>(rootView, 2131429228)
+            requireChildView<TextView>(rootView, R.id.screen_title),
+            requireChildView<ImageView>(rootView, R.id.iv_back)
+                .also { requireChildView<PhShimmerBannerAdView>(rootView, R.id.ph_banner) },
+            requireChildView<ImageView>(rootView, R.id.cp_close)
+                .also { requireChildView<CardView>(rootView, R.id.cp_thumb_card) },
+            requireChildView<RecyclerView>(rootView, R.id.cp_images_rv),
+            requireChildView<ImageView>(rootView, R.id.cp_connect)
+                .also { requireChildView<ConstraintLayout>(rootView, R.id.top_bar) },
+            requireChildView<PlayerControlView>(rootView, R.id.cp_player_controls),
+            requireChildView<ConstraintLayout>(rootView, R.id.cp_controls_panel),
+            requireChildView<ConstraintLayout>(rootView, R.id.cp_image_panel),
+            requireChildView<ImageView>(rootView, R.id.cp_disconnect),
+            requireChildView<ImageView>(rootView, R.id.cp_forward),
+            requireChildView<ImageView>(rootView, R.id.cp_mute),
+            requireChildView<ImageView>(rootView, R.id.cp_next_photo),
+            requireChildView<ImageView>(rootView, R.id.cp_next_slide),
+            requireChildView<ImageView>(rootView, R.id.cp_next_track),
+            requireChildView<ImageView>(rootView, R.id.cp_play_pause),
+            requireChildView<ImageView>(rootView, R.id.cp_playlist),
+            requireChildView<ImageView>(rootView, R.id.cp_prev_photo),
+            requireChildView<ImageView>(rootView, R.id.cp_prev_track),
+            requireChildView<ImageView>(rootView, R.id.cp_rewind),
+            requireChildView<ImageView>(rootView, R.id.cp_thumbnail),
+            requireChildView<ImageView>(rootView, R.id.cp_slideshow)
+                .also { requireChildView<ConstraintLayout>(rootView, R.id.cp_slideshow_bar) },
+            requireChildView<ConstraintLayout>(rootView, R.id.cp_playlist_panel),
+            requireChildView<ConstraintLayout>(rootView, R.id.cp_video_panel),
+            requireChildView<ImageView>(rootView, R.id.cp_start_cast),
+            requireChildView<ImageView>(rootView, R.id.cp_stop)
         )
         // The binding is built from the detached root first, then that same root becomes the
         // content view.
@@ -322,9 +322,9 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
             // With a device, a confirmation dialog is shown. Without one, the player is released
             // and the screen closes at once.
             castingDeviceViewModel.connectedDevice?.let { device ->
-                disconnectDevice(this, device, getString(2132017378))
+                disconnectDevice(this, device, getString(R.string.cast_disconnect_msg))
             } ?: run {
-                Toast.makeText(this, getString(2132018218), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.no_device_connected), Toast.LENGTH_SHORT).show()
                 mExoPlayerInstance?.clearVideoSurface()
                 mExoPlayerInstance?.release()
                 finish()
@@ -691,11 +691,11 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
     private fun initializeBottomSheet() {
         playlistBottomSheetDialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
 
-        val sheetView = layoutInflater.inflate(2131624095, null, false)
-        val playlistCloseButton = requireChildView<ImageView>(sheetView, 2131427750)
+        val sheetView = layoutInflater.inflate(R.layout.bottom_sheet_playlist, null, false)
+        val playlistCloseButton = requireChildView<ImageView>(sheetView, R.id.sheet_close)
         // Looked up only to check that it exists; the view is not kept.
-        requireChildView<TextView>(sheetView, 2131428692)
-        val playlistRecyclerview = requireChildView<RecyclerView>(sheetView, 2131429200)
+        requireChildView<TextView>(sheetView, R.id.sheet_title)
+        val playlistRecyclerview = requireChildView<RecyclerView>(sheetView, R.id.sheet_playlist_rv)
         // The sheet ignores back and outside touches. Only playlistCloseButton dismisses it.
         playlistBottomSheetDialog?.setCancelable(false)
         playlistBottomSheetDialog?.setContentView(sheetView)

@@ -109,7 +109,7 @@ class CastingHomeScreen : AppCompatActivity() {
             // instead.
             startActivity(Intent("android.settings.CAST_SETTINGS"))
         } catch (e: Exception) {
-            AppUtils.showToast(this, getString(2132017601))
+            AppUtils.showToast(this, getString(R.string.cast_settings_unavailable))
         }
     }
 
@@ -171,7 +171,7 @@ class CastingHomeScreen : AppCompatActivity() {
         dialog.requestWindowFeature(1)
         // Back presses and outside taps do not close it; only the two buttons dismiss it.
         dialog.setCancelable(false)
-        dialog.setContentView(2131624360)
+        dialog.setContentView(R.layout.dialog_storage_permission)
         val dialogWindow2 = dialog.window
         // -1 is MATCH_PARENT, so the transparent window fills the screen in both directions.
         dialogWindow2!!.setLayout(-1, -1)
@@ -196,17 +196,17 @@ class CastingHomeScreen : AppCompatActivity() {
      * calls this directly because updateConfiguration alone does not notify the activity.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        binding.titleText.text = this@CastingHomeScreen.getString(2132018371)
-        binding.subtitleText.text = this@CastingHomeScreen.getString(2132017593)
-        binding.castSettingsLabel.text = this@CastingHomeScreen.getString(2132017454)
-        binding.videosLabel.text = this@CastingHomeScreen.getString(2132018435)
-        binding.photosLabel.text = this@CastingHomeScreen.getString(2132017590)
-        binding.hintText.text = this@CastingHomeScreen.getString(2132018286)
-        binding.noteText.text = this@CastingHomeScreen.getString(2132017449)
-        binding.errorText.text = this@CastingHomeScreen.getString(2132018549)
-        binding.statusText.text = this@CastingHomeScreen.getString(2132017449)
-        binding.footerText.text = this@CastingHomeScreen.getString(2132017392)
-        binding.audiosLabel.text = this@CastingHomeScreen.getString(2132017449)
+        binding.titleText.text = this@CastingHomeScreen.getString(R.string.casting_title_text)
+        binding.subtitleText.text = this@CastingHomeScreen.getString(R.string.casting_subtitle_text)
+        binding.castSettingsLabel.text = this@CastingHomeScreen.getString(R.string.casting_settings_text)
+        binding.videosLabel.text = this@CastingHomeScreen.getString(R.string.casting_videos_text)
+        binding.photosLabel.text = this@CastingHomeScreen.getString(R.string.casting_photos_text)
+        binding.hintText.text = this@CastingHomeScreen.getString(R.string.casting_hint_text)
+        binding.noteText.text = this@CastingHomeScreen.getString(R.string.casting_audios_text)
+        binding.errorText.text = this@CastingHomeScreen.getString(R.string.casting_error_text)
+        binding.statusText.text = this@CastingHomeScreen.getString(R.string.casting_audios_text)
+        binding.footerText.text = this@CastingHomeScreen.getString(R.string.casting_footer_text)
+        binding.audiosLabel.text = this@CastingHomeScreen.getString(R.string.casting_audios_text)
         super.onConfigurationChanged(newConfig)
     }
 
@@ -224,7 +224,7 @@ class CastingHomeScreen : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rootView = layoutInflater.inflate(2131623979, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_casting_home, null, false)
 
         // Looks up a view the layout must contain; a missing one is reported by its resource name
         fun requireChild(id: Int): View {
@@ -234,35 +234,35 @@ class CastingHomeScreen : AppCompatActivity() {
             )
         }
 
-        val titleText = requireChild(2131427415) as TextView
-        val audiosButton = requireChild(2131427552) as ConstraintLayout
-        val backButton = requireChild(2131427570) as ImageView
+        val titleText = requireChild(R.id.screen_title) as TextView
+        val audiosButton = requireChild(R.id.casting_audios) as ConstraintLayout
+        val backButton = requireChild(R.id.iv_back) as ImageView
         // Kept only for the check: inflation fails early if the layout lacks any of these views,
         // even though they are not bound.
-        requireChild(2131427577)
-        val frameLayout = requireChild(2131428064) as FrameLayout
-        requireChild(2131428096)
-        requireChild(2131428166)
-        requireChild(2131428167)
-        requireChild(2131428180)
-        requireChild(2131428235)
-        requireChild(2131428238)
-        requireChild(2131428241)
-        val castSettingsLabel = requireChild(2131428366) as TextView
-        val photosLabel = requireChild(2131428367) as TextView
-        val videosLabel = requireChild(2131428394) as TextView
-        requireChild(2131428624)
-        val photosButton = requireChild(2131428675) as ConstraintLayout
-        val castSettingsButton = requireChild(2131428977) as RelativeLayout
-        requireChild(2131429102)
-        val subtitleText = requireChild(2131429136) as TextView
-        val footerText = requireChild(2131429152) as TextView
-        val audiosLabel = requireChild(2131429153) as TextView
-        val hintText = requireChild(2131429163) as TextView
-        val noteText = requireChild(2131429164) as TextView
-        val errorText = requireChild(2131429166) as TextView
-        val statusText = requireChild(2131429167) as TextView
-        val videosButton = requireChild(2131429201) as ConstraintLayout
+        requireChild(R.id.ph_banner)
+        val frameLayout = requireChild(R.id.casting_frame) as FrameLayout
+        requireChild(R.id.casting_header)
+        requireChild(R.id.casting_photos_icon)
+        requireChild(R.id.casting_videos_icon)
+        requireChild(R.id.casting_audios_icon)
+        requireChild(R.id.casting_photos_arrow)
+        requireChild(R.id.casting_videos_arrow)
+        requireChild(R.id.casting_audios_arrow)
+        val castSettingsLabel = requireChild(R.id.casting_settings_label) as TextView
+        val photosLabel = requireChild(R.id.casting_photos_label) as TextView
+        val videosLabel = requireChild(R.id.casting_videos_label) as TextView
+        requireChild(R.id.casting_settings_icon)
+        val photosButton = requireChild(R.id.casting_photos) as ConstraintLayout
+        val castSettingsButton = requireChild(R.id.casting_settings) as RelativeLayout
+        requireChild(R.id.casting_body)
+        val subtitleText = requireChild(R.id.casting_subtitle) as TextView
+        val footerText = requireChild(R.id.casting_footer) as TextView
+        val audiosLabel = requireChild(R.id.casting_audios_label) as TextView
+        val hintText = requireChild(R.id.casting_hint) as TextView
+        val noteText = requireChild(R.id.casting_note) as TextView
+        val errorText = requireChild(R.id.casting_error) as TextView
+        val statusText = requireChild(R.id.casting_status) as TextView
+        val videosButton = requireChild(R.id.casting_videos) as ConstraintLayout
         val root = rootView as ConstraintLayout
         binding = CastingHomeBinding(
             root, titleText, audiosButton, backButton, frameLayout,
