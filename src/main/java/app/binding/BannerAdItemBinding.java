@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.beldenix.tv_remote.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -38,27 +39,27 @@ public final class BannerAdItemBinding {
     public static BannerAdItemBinding inflate(LayoutInflater inflater) {
         // A null parent means root layout_* attributes yield no LayoutParams. The caller attaches
         // root itself.
-        View inflate = inflater.inflate(2131624004, null, false);
+        View inflate = inflater.inflate(R.layout.activity_image_view, null, false);
         // i always holds the id being checked, so the exception names the first missing view.
-        int i = 2131427570;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131427570);
+        int i = R.id.iv_back;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_back);
         if (imageView != null) {
-            i = 2131427577;
+            i = R.id.ph_banner;
             // The ad view must exist but is not stored.
-            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131427577)) != null) {
-                i = 2131428015;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428015);
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, R.id.ph_banner)) != null) {
+                i = R.id.iv_photo;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_photo);
                 if (imageView2 != null) {
-                    i = 2131428839;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428839);
+                    i = R.id.iv_cast;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_cast);
                     if (imageView3 != null) {
-                        i = 2131429082;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131429082);
+                        i = R.id.tv_title;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (textView != null) {
-                            i = 2131429111;
+                            i = R.id.rl_photo_toolbar;
                             // This RelativeLayout is the last required view. It is checked but not
                             // kept.
-                            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131429111)) != null) {
+                            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rl_photo_toolbar)) != null) {
                                 // The inflated root must be a ConstraintLayout or the cast throws
                                 // ClassCastException.
                                 return new BannerAdItemBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView);

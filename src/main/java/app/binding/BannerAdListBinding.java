@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBindings;
+import com.beldenix.tv_remote.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -45,34 +46,34 @@ public final class BannerAdListBinding {
     public static BannerAdListBinding inflate(LayoutInflater inflater) {
         // No parent is given, so layout_* attributes on the root produce no LayoutParams. The
         // caller attaches root itself.
-        View view = inflater.inflate(2131623968, null, false);
+        View view = inflater.inflate(R.layout.activity_album_media, null, false);
         // i is updated before each check, so the exception names the first missing id. Later ids
         // are never checked.
-        int i = 2131427570;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131427570);
+        int i = R.id.iv_back;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
         if (imageView != null) {
-            i = 2131427577;
+            i = R.id.ph_banner;
             // The ad view here, and the RelativeLayout and LinearLayout after it, must exist but
             // are not stored. Dropping a check would let a layout without that view pass.
-            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131427577)) != null) {
-                i = 2131427583;
-                if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131427583)) != null) {
-                    i = 2131428284;
-                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131428284)) != null) {
-                        i = 2131428562;
-                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428562);
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, R.id.ph_banner)) != null) {
+                i = R.id.rl_album_toolbar;
+                if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_album_toolbar)) != null) {
+                    i = R.id.ll_progress;
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_progress)) != null) {
+                        i = R.id.cl_empty_state;
+                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_empty_state);
                         if (contentLayout != null) {
-                            i = 2131428732;
-                            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131428732);
+                            i = R.id.lottie_progress;
+                            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_progress);
                             if (animationView != null) {
-                                i = 2131428839;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131428839);
+                                i = R.id.iv_cast;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cast);
                                 if (imageView2 != null) {
-                                    i = 2131429082;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131429082);
+                                    i = R.id.tv_title;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                     if (textView != null) {
-                                        i = 2131429199;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131429199);
+                                        i = R.id.rv_album_media;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_album_media);
                                         if (recyclerView != null) {
                                             // The inflated root must be a ConstraintLayout or this
                                             // cast throws ClassCastException.

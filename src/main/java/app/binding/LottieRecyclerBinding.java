@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBindings;
+import com.beldenix.tv_remote.R;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null when the object is built through
@@ -36,20 +37,20 @@ public final class LottieRecyclerBinding {
     public static LottieRecyclerBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the parent only supplies layout params and the caller must add
         // root to a hierarchy itself.
-        View inflate = inflater.inflate(2131624200, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.fragment_all_videos, viewGroup, false);
         // i always holds the id being checked, so the exception below names the first view found
         // missing.
-        int i = 2131427344;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427344);
+        int i = R.id.rv_all_videos;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_all_videos);
         if (recyclerView != null) {
-            i = 2131428284;
+            i = R.id.ll_progress;
             // This LinearLayout must be present but is not kept in a field.
-            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131428284)) != null) {
-                i = 2131428562;
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428562);
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_progress)) != null) {
+                i = R.id.cl_empty_state;
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_empty_state);
                 if (contentLayout != null) {
-                    i = 2131428732;
-                    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, 2131428732);
+                    i = R.id.lottie_progress;
+                    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie_progress);
                     if (animationView != null) {
                         // The inflated root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
+import com.beldenix.tv_remote.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -40,26 +41,26 @@ public final class TabPagerBinding {
     public static TabPagerBinding inflate(LayoutInflater inflater) {
         // With a null parent, root layout_* attributes are not turned into LayoutParams. The
         // caller attaches root.
-        View view = inflater.inflate(2131623975, null, false);
+        View view = inflater.inflate(R.layout.activity_audios_tabs, null, false);
         // i tracks the id under check, so the exception names the first failure.
-        int i = 2131427570;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131427570);
+        int i = R.id.iv_back;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
         if (imageView != null) {
-            i = 2131427577;
+            i = R.id.ph_banner;
             // The ad view, AppBarLayout and TextView checked here are required but not stored.
-            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131427577)) != null) {
-                i = 2131427784;
-                if (((AppBarLayout) ViewBindings.findChildViewById(view, 2131427784)) != null) {
-                    i = 2131428839;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131428839);
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, R.id.ph_banner)) != null) {
+                i = R.id.top_bar;
+                if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.top_bar)) != null) {
+                    i = R.id.iv_cast;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cast);
                     if (imageView2 != null) {
-                        i = 2131429022;
-                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131429022);
+                        i = R.id.tabs_media;
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs_media);
                         if (tabLayout != null) {
-                            i = 2131429082;
-                            if (((TextView) ViewBindings.findChildViewById(view, 2131429082)) != null) {
-                                i = 2131429210;
-                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131429210);
+                            i = R.id.tv_title;
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_title)) != null) {
+                                i = R.id.pager_media;
+                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager_media);
                                 if (viewPager != null) {
                                     // The inflated root must be a ConstraintLayout for this cast.
                                     return new TabPagerBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);

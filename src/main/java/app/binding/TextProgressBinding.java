@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.beldenix.tv_remote.R;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null when the object is built through
@@ -46,21 +47,21 @@ public final class TextProgressBinding {
     public static TextProgressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         // attachToRoot is false: the parent only provides layout params, and attaching root is
         // left to the caller.
-        View inflate = inflater.inflate(2131624447, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.item_album, viewGroup, false);
         // i is set before each check, so the exception reports the id that failed.
-        int i = 2131427502;
+        int i = R.id.album_name;
         // A view under this id with a different type fails the cast with ClassCastException, not
         // the exception below.
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427502);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.album_name);
         if (textView != null) {
-            i = 2131427501;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131427501);
+            i = R.id.album_count;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.album_count);
             if (textView2 != null) {
-                i = 2131428232;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428232);
+                i = R.id.iv_album_cover;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_album_cover);
                 if (imageView != null) {
-                    i = 2131428736;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131428736);
+                    i = R.id.album_progress;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.album_progress);
                     if (progressBar != null) {
                         // The inflated root must be a ConstraintLayout for this cast to succeed.
                         return new TextProgressBinding((ConstraintLayout) inflate, textView, textView2, imageView, progressBar);

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.beldenix.tv_remote.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
@@ -45,36 +46,36 @@ public final class VideoCardBinding {
     public static VideoCardBinding inflate(LayoutInflater inflater) {
         // No parent is given, so root layout_* attributes produce no LayoutParams. The caller
         // attaches root.
-        View inflate = inflater.inflate(2131624058, null, false);
+        View inflate = inflater.inflate(R.layout.activity_video_play, null, false);
         // i is set before each check, so the exception names the first missing id. Later ids are
         // never checked.
-        int i = 2131427570;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131427570);
+        int i = R.id.iv_back;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_back);
         if (imageView != null) {
-            i = 2131427577;
+            i = R.id.ph_banner;
             // The ad view must exist but is not stored. The same holds for the LinearLayout and
             // the inner ConstraintLayout checked later.
-            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131427577)) != null) {
-                i = 2131427626;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131427626);
+            if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, R.id.ph_banner)) != null) {
+                i = R.id.iv_video_controls;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_video_controls);
                 if (appCompatImageView != null) {
-                    i = 2131428283;
-                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131428283)) != null) {
-                        i = 2131428649;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428649);
+                    i = R.id.ll_video_holder;
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_video_holder)) != null) {
+                        i = R.id.fl_video;
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fl_video);
                         if (frameLayout != null) {
-                            i = 2131428839;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428839);
+                            i = R.id.iv_cast;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_cast);
                             if (imageView2 != null) {
-                                i = 2131429082;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131429082);
+                                i = R.id.tv_title;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                                 if (textView != null) {
-                                    i = 2131429104;
+                                    i = R.id.cl_video_toolbar;
                                     // This inner ConstraintLayout is distinct from the root. It is
                                     // required but not kept.
-                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131429104)) != null) {
-                                        i = 2131429198;
-                                        VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, 2131429198);
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_video_toolbar)) != null) {
+                                        i = R.id.video_view;
+                                        VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, R.id.video_view);
                                         if (videoView != null) {
                                             // The inflated root must be a ConstraintLayout or the
                                             // cast throws ClassCastException.

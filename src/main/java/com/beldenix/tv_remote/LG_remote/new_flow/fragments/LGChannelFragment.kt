@@ -43,32 +43,32 @@ class LGChannelFragment: Fragment()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val view = inflater.inflate(2131624180, container, false)
+        val view = inflater.inflate(R.layout.fragment_lg_channel, container, false)
         // Every child view is required; the id of the first missing one is reported
-        var missingId = 2131427902
-        val closeIcon = ViewBindings.findChildViewById(view, 2131427902) as ImageView?
+        var missingId = R.id.lg_channel_close
+        val closeIcon = ViewBindings.findChildViewById(view, R.id.lg_channel_close) as ImageView?
         if (closeIcon != null)
         {
-            missingId = 2131428042
-            if (ViewBindings.findChildViewById(view, 2131428042) as LinearLayout? != null)
+            missingId = R.id.lg_channel_header
+            if (ViewBindings.findChildViewById(view, R.id.lg_channel_header) as LinearLayout? != null)
             {
-                missingId = 2131428108
-                val titleText = ViewBindings.findChildViewById(view, 2131428108) as TextView?
+                missingId = R.id.lg_channel_title
+                val titleText = ViewBindings.findChildViewById(view, R.id.lg_channel_title) as TextView?
                 if (titleText != null)
                 {
-                    missingId = 2131428552
-                    val channelLayout = ViewBindings.findChildViewById(view, 2131428552) as ConstraintLayout?
+                    missingId = R.id.lg_channel_list
+                    val channelLayout = ViewBindings.findChildViewById(view, R.id.lg_channel_list) as ConstraintLayout?
                     if (channelLayout != null)
                     {
-                        missingId = 2131428990
-                        val castLayout = ViewBindings.findChildViewById(view, 2131428990) as ConstraintLayout?
+                        missingId = R.id.lg_channel_cast
+                        val castLayout = ViewBindings.findChildViewById(view, R.id.lg_channel_cast) as ConstraintLayout?
                         if (castLayout != null)
                         {
-                            missingId = 2131429110
-                            if (ViewBindings.findChildViewById(view, 2131429110) as RelativeLayout? != null)
+                            missingId = R.id.lg_channel_body
+                            if (ViewBindings.findChildViewById(view, R.id.lg_channel_body) as RelativeLayout? != null)
                             {
-                                missingId = 2131429255
-                                val switchLayout = ViewBindings.findChildViewById(view, 2131429255) as ConstraintLayout?
+                                missingId = R.id.lg_channel_switch
+                                val switchLayout = ViewBindings.findChildViewById(view, R.id.lg_channel_switch) as ConstraintLayout?
                                 if (switchLayout != null)
                                 {
                                     // The inflated layout's root must be a ConstraintLayout,
