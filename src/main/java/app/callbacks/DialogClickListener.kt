@@ -8,6 +8,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.EditText
 import com.beldenix.tv_remote.OnBoardingScreen
+import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.roku.media.romote.fragment.ConfigureDeviceFragment
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import app.helpers.showSupportDialog
@@ -41,11 +42,11 @@ class DialogClickListener(
                     SamsungNewFlowScreen.drawerLayout!!.closeDrawers()
                 }
                 // The drawer is closed before the dialog opens over the screen.
-                var dialog: Dialog = Dialog(screen, 2132083595)
+                var dialog: Dialog = Dialog(screen, R.style.AppDialogTheme)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // Back presses and outside taps don't close it; only the buttons wired below can.
                 dialog.setCancelable(false)
-                dialog.setContentView(2131624404)
+                dialog.setContentView(R.layout.dialog_tv_name)
 
                 // A null window throws at the !! and is ignored, leaving the theme's background.
                 try {
@@ -53,10 +54,10 @@ class DialogClickListener(
                 } catch (e: Exception) {
                 }
                 // Each id must exist in the layout set above, or the non-null type throws.
-                val tvName: EditText = dialog.findViewById(2131427956)
-                val tvPass: EditText = dialog.findViewById(2131427957)
-                val btnSave: Button = dialog.findViewById(2131428608)
-                val btnCancel: Button = dialog.findViewById(2131428139)
+                val tvName: EditText = dialog.findViewById(R.id.et_tv_name)
+                val tvPass: EditText = dialog.findViewById(R.id.et_tv_password)
+                val btnSave: Button = dialog.findViewById(R.id.btn_save_name)
+                val btnCancel: Button = dialog.findViewById(R.id.btn_cancel_name)
                 btnCancel.setOnClickListener(MenuClickListener(dialog, 4))
                 btnSave.setOnClickListener((SaveNameClickListener(tvName, screen, dialog)))
                 dialog.show()

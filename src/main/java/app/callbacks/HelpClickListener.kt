@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity
 import com.beldenix.tv_remote.OnBoardingScreen
+import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.samsung.new_flow.SamsungNewFlowScreen
 import com.beldenix.tv_remote.screen_mirroring.videos.AlbumVideosActivity
 import app.handlers.DelayedRunnable as DelayedFaqRunnable
@@ -35,7 +36,7 @@ class HelpClickListener(
                     refresh()
                     activity.startActivity(Intent("android.settings.CAST_SETTINGS"))
                 } catch (e: Exception) {
-                    AppUtils.showToast(activity, activity.getString(2132017658))
+                    AppUtils.showToast(activity, activity.getString(R.string.mirroring_unavailable))
                 }
             }
             else -> {

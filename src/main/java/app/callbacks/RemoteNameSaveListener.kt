@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import com.beldenix.tv_remote.IRTvListScreen
+import com.beldenix.tv_remote.R
 import app.helpers.AppUtils
 
 class RemoteNameSaveListener(val input: EditText, val screen: IRTvListScreen, val dialog: Dialog) : View.OnClickListener {
@@ -20,10 +21,10 @@ class RemoteNameSaveListener(val input: EditText, val screen: IRTvListScreen, va
             // The log shows the trimmed name with spaces as underscores, e.g. " My TV " becomes
             // My_TV.
             android.util.Log.d("TAG", "setLostTVRemoteEvent: " + name.trim { it <= ' ' }.replace(" ", "_"))
-            AppUtils.showToast(context, context.getString(2132018449))
+            AppUtils.showToast(context, context.getString(R.string.thanks_submitted))
             dialog.dismiss()
         } else {
-            AppUtils.showToast(context, context.getString(2132017653))
+            AppUtils.showToast(context, context.getString(R.string.enter_name_first))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 
 /**
@@ -22,7 +23,7 @@ class PairingSubmitListener(
             val pin = input.text.toString().trim { it <= ' ' }
             // Keys under 8 characters keep the dialog open so the user can correct them.
             if (pin.length == 0 || pin.length < 8) {
-                Toast.makeText(discovery, discovery.resources.getString(2132017648), 0).show()
+                Toast.makeText(discovery, discovery.resources.getString(R.string.pairing_key_too_short), 0).show()
                 return
             }
             val client = discovery.connectedDevice

@@ -36,7 +36,7 @@ class ValidatedInputClickListener(
             // tab stays.
             val eventName = input.text.toString().trim { it <= ' ' }.replace(" ", "_", false)
             Log.d("TAG", "setLostTVRemoteEvent: $eventName")
-            showToast(context, context.getString(2132018449))
+            showToast(context, context.getString(R.string.thanks_submitted))
             dialog.dismiss()
         }
     }

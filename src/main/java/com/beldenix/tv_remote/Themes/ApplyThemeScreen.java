@@ -356,14 +356,14 @@ public class ApplyThemeScreen extends AppCompatActivity {
                             // apply path with the 2500 ms delay.
                             isDirectoryCreatedAlready = true;
                             downApplyBtn.setText(getString(R.string.applyBtn));
-                            downApplyBtn.setBackground(ContextCompat.getDrawable(this, 2131232071));
+                            downApplyBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.apply_btn_bg));
                             downApplyBtn.setClickable(true);
                         } else {
-                            AppUtils.showToast(ApplyThemeScreen.this, getString(2132018130));
+                            AppUtils.showToast(ApplyThemeScreen.this, getString(R.string.themes_not_available));
                             finish();
                         }
                     } else {
-                        AppUtils.showToast(ApplyThemeScreen.this, getString(2132018130));
+                        AppUtils.showToast(ApplyThemeScreen.this, getString(R.string.themes_not_available));
                         finish();
                     }
 

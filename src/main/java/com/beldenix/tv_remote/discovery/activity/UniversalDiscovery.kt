@@ -620,7 +620,7 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
         findViewById<View>(R.id.how_to_use).setOnClickListener(
             HowToUseClickListener(this, 1)
         )
-        findViewById<View>(2131427570).setOnClickListener(HelpClickListener(this, 1))
+        findViewById<View>(R.id.iv_back).setOnClickListener(HelpClickListener(this, 1))
         refreshHandler = Handler()
         refreshRunnable = RefreshRunnable(this, 1)
         container = findViewById<View>(R.id.adContainerWifi) as LinearLayout
