@@ -55,7 +55,11 @@ class AndroidTvTest {
     private lateinit var tvs: StandinTv
     private val tv get() = tvs.tv("androidtv") as AndroidTv
 
-    @Before fun up() { tvs = StandinTv.start("androidtv@127.0.0.2"); StandinTv.clearLog() }
+    @Before fun up() {
+        tvs = StandinTv.start("androidtv@127.0.0.2"); StandinTv.clearLog()
+        // the app's preference store is static and outlives a test: no test starts with a TV another one saved
+        ThemePrefs.preferences?.edit()?.remove("setSavedDevice")?.commit()
+    }
 
     @After fun down() { stopKoin(); tvs.stop() }
 
@@ -157,8 +161,9 @@ class AndroidTvTest {
 
     /** A destroyed new-flow screen is let go, and a tab's delayed latch release then finds no screen to read. */
     @Test fun rulesNewFlowScreenLetGoAtDestroy() {
+        // no TV at this address: the attempt fails at once and leaves no pairing behind for the next test
         val screen = Robolectric.buildActivity(AndroidNewFlowScreen::class.java,
-            Intent().putExtra("ipAd", "127.0.0.2").putExtra("dName", "Bedroom Android TV")).setup()
+            Intent().putExtra("ipAd", "127.0.0.9").putExtra("dName", "Bedroom Android TV")).setup()
         screen.get().binding.wifiButton.performClick()
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
