@@ -11,8 +11,6 @@ class ConfirmClickListener(
     private val screen: AndroidNewFlowScreen
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val presenter = AndroidNewFlowScreen.presenter
-
         // Nothing happens unless the remember box is checked. When it is, the disclaimer is hidden
         // and IPTV is selected and shown.
         if (remember.isChecked) {

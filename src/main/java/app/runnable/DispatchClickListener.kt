@@ -16,7 +16,6 @@ class DispatchClickListener(private val target: Any, private val factoryId: Int)
     override fun onClick(v: View?) {
         when (factoryId) {
             0 -> {
-                val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
                 AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 showRateDialog(target)
@@ -25,7 +24,6 @@ class DispatchClickListener(private val target: Any, private val factoryId: Int)
             1 -> (target as AndroidRemoteFragment).selectPanel(0)
             2 -> SelectIptvAddOptionScreen.onSelectFileOptionClick(target as SelectIptvAddOptionScreen, v)
             else -> {
-                val presenter2 = SamsungNewFlowScreen.presenter
                 val samsungNewFlowScreen = target as SamsungNewFlowScreen
                 SamsungNewFlowScreen.drawerLayout?.closeDrawers()
                 showSettingsDialog(target)

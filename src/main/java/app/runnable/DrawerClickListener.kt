@@ -8,7 +8,6 @@ import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 class DrawerClickListener(private val screen: AndroidNewFlowScreen) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val presenter = AndroidNewFlowScreen.presenter
         AndroidNewFlowScreen.drawerLayout?.closeDrawers()
         screen.hideMenu()
         // The saved language code is applied before the paywall fragment is shown. The drawer call

@@ -10,7 +10,6 @@ import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 class FaqClickListener(val screen: AndroidNewFlowScreen) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val presenter = AndroidNewFlowScreen.presenter
         val intent = Intent(screen, FnFaqActivity::class.java).setFlags(65536)
         screen.startActivity(intent)
         // FaqDelayedTask runs on the main looper 1500 ms after the FAQ activity is started.

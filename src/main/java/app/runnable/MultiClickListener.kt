@@ -20,7 +20,6 @@ class MultiClickListener(private val target: Any, private val factoryId: Int) :
     override fun onClick(v: View?) {
         when (factoryId) {
             0 -> {
-                val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
                 AndroidNewFlowScreen.drawerLayout?.closeDrawers()
                 launchOnboarding(target)

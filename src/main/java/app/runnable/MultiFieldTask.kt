@@ -20,7 +20,6 @@ class MultiFieldTask(
     override fun run() {
         when (factoryId) {
             0 -> {
-                val presenter = AndroidNewFlowScreen.presenter
                 val androidNewFlowScreen = target as AndroidNewFlowScreen
                 // deviceConnector must be non-null, or the !! throws.
                 val fire_tvDeviceConnector = androidNewFlowScreen.deviceConnector!!

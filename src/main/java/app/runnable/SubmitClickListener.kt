@@ -15,16 +15,13 @@ class SubmitClickListener(
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val presenter = AndroidNewFlowScreen.presenter
-
         // Every char up to ' ' is trimmed, control chars included, so input of only whitespace
         // counts as empty.
         val nameTxt = nameInput.text.toString().trim { it <= ' ' }
 
         if (!TextUtils.isEmpty(nameTxt)) {
-            val nameTxt2 = nameInput.text.toString().trim { it <= ' ' }
             // replace each space with an underscore
-            val trimmed = nameTxt2.replace(" ", "_")
+            val trimmed = nameTxt.replace(" ", "_")
             // Only inner spaces are left to replace, because the ends were already trimmed. For
             // example, " my tv " logs as my_tv.
             Log.d("TAG", "setLostTVRemoteEvent: $trimmed")

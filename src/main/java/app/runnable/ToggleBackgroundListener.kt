@@ -14,8 +14,6 @@ class ToggleBackgroundListener(
      * the disabled drawable. Each call loads the drawable again from the screen's resources.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val presenter = AndroidNewFlowScreen.presenter
-
         if (isChecked) {
             connectBTn.background = screen.resources.getDrawable(
                 R.drawable.connect_now_bg
