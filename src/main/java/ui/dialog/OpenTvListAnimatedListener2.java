@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.animation.Animation;
 
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
@@ -28,7 +27,6 @@ public final class OpenTvListAnimatedListener2 implements View.OnClickListener {
         dialog.dismiss();
         // Host must be attached to an activity when clicked.
         host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
-        Animation tipThird = IRTvListScreen.tipThird;
         Activity prefs = IRTvListScreen.prefs;
         if (prefs != null)
             prefs.finish();

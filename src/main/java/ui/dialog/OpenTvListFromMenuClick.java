@@ -3,7 +3,6 @@ package ui.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.animation.Animation;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,7 +26,6 @@ public final class OpenTvListFromMenuClick implements View.OnClickListener {
         dialog.dismiss();
         FragmentActivity activity = fragment.getActivity();
         fragment.startActivity(new Intent(activity, UniversalTvList.class));
-        Animation animation = IRTvListScreen.animation;
         // The static activity may be null, hence the check; getActivity() on the next line also
         // needs the fragment still attached.
         if (IRTvListScreen.activity!=null)IRTvListScreen.activity.finish();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.animation.Animation;
 
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
@@ -29,7 +28,6 @@ public final class OpenTvListWithAnimationClick implements View.OnClickListener 
         RemoteHostFragment fragment = host;
         Intent intent = new Intent(fragment.getActivity(), UniversalTvList.class);
         fragment.startActivity(intent);
-        Animation animation = IRTvListScreen.animation;
         Activity screen = IRTvListScreen.instance;
         if (screen != null) {
             screen.finish();

@@ -3,7 +3,6 @@ package ui.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.animation.Animation;
 
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
@@ -26,7 +25,6 @@ public final class TvListAnimOpenerEpsilon implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
-        Animation animation = IRTvListScreen.animation;
         // Static field; null when no IR list screen is recorded.
         if (IRTvListScreen.activity != null) {
             IRTvListScreen.activity.finish();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.animation.Animation;
 
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
@@ -30,7 +29,6 @@ public final class TvListRedirectWithAnimationFragmentListener implements View.O
         // Dismissed before any finish() so the dialog's window is not leaked.
         dialog.dismiss();
         host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
-        Animation tip = IRTvListScreen.animation;
         Activity activity = IRTvListScreen.activity;
         if (activity != null) {
             activity.finish();
