@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.beldenix.tv_remote.lanvotec.BaseFragment
 import app.binding.AlbumAudiosBinding
-import items.AudioItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -109,7 +108,6 @@ class AlbumAudiosFragment : BaseFragment() {
          */
         suspend fun loadAudios(fragment: AlbumAudiosFragment) {
             fragment.albums = ArrayList()
-            val audios: ArrayList<AudioItem> = arrayListOf()
             val bucketName = arrayListOf<String>()
             val sortBy = MediaStore.MediaColumns.DATE_MODIFIED
             var orderBy = ""

@@ -27,7 +27,6 @@ class AddDeviceDialogClickListener(private val screen: LGNewFlowScreen) : View.O
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (_: Exception) { }
         val remoteName = dialog.findViewById<EditText>(R.id.edt_remote_name)
-        val pinCode = dialog.findViewById<EditText>(R.id.edt_pin_code)
         val saveBtn = dialog.findViewById<Button>(R.id.btn_save)
         val cancelBtn = dialog.findViewById<Button>(R.id.btn_cancel)
         cancelBtn.setOnClickListener(DialogDismissClickListener(dialog, 0))

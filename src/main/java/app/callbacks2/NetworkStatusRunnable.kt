@@ -26,14 +26,13 @@ class NetworkStatusRunnable(private val target: AppCompatActivity, private val a
             0 -> (target as LGNewFlowScreen).isBusy = false
             else -> {
                 val screen = target as UniversalDiscovery
-                val connMgr1 = screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val connMgr = screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // The device counts as connected through Wi-Fi, else Ethernet, else an enabled
                 // Bluetooth adapter. The adapter is only queried when BLUETOOTH_ADMIN is granted,
                 // so without it Bluetooth never counts.
-                val nci = connMgr1.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                val nci = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                 if (nci == null || !nci.isConnected) {
-                    val connMgr2 = screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    val ici = connMgr2.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET)
+                    val ici = connMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET)
                     if (ici == null || !ici.isConnected) {
                         var bt: BluetoothAdapter? = null
                         val bl = screen.checkCallingOrSelfPermission(Manifest.permission.BLUETOOTH_ADMIN)

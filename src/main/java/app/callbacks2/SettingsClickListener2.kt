@@ -42,7 +42,6 @@ class SettingsClickListener2(
                 // These lookups return null if custom_remote_dialog lacks the ids, and the
                 // listener calls below would then throw.
                 val deviceBrandName = localDialog.findViewById<EditText>(R.id.editTextSearch)
-                val tvName = localDialog.findViewById<EditText>(R.id.editTvName)
                 val submitBtn = localDialog.findViewById<Button>(R.id.btnSubmit)
                 localDialog.findViewById<Button>(R.id.btnCancel)
                     .setOnClickListener(ExitClickListener(localDialog, 1))

@@ -46,7 +46,6 @@ class ScreenActionClickListener(
                 } catch (e: Exception) {
                 }
                 val edtRIpAddress = dialog.findViewById<EditText>(R.id.ip_address)
-                val edtProtocol = dialog.findViewById<EditText>(R.id.ip_protocol)
                 val btnSave = dialog.findViewById<Button>(R.id.text_remote_setting)
                 dialog.findViewById<Button>(R.id.cross_dialog).setOnClickListener(
                     RouteClickListener(

@@ -45,7 +45,6 @@ public class ShakeActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		shakeDetector.sensorManager.unregisterListener(shakeDetector);
 	}
 }

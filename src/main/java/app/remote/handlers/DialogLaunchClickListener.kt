@@ -42,7 +42,6 @@ class DialogLaunchClickListener(
                     }
                 }
                 val editText = dialog.findViewById<EditText>(R.id.tv_tv_name_RCU)
-                val editText2 = dialog.findViewById<EditText>(R.id.main_tv_name_RCU)
                 val button = dialog.findViewById<Button>(R.id.btn_name_RCU)
                 val button2 = dialog.findViewById<Button>(R.id.btn_cancel_RCU)
                 button2.setOnClickListener(

@@ -64,7 +64,6 @@ public class Exit_Act extends AppCompatActivity {
         }
 
         EditText etBrandName = remoteNotFoundDialog.findViewById(R.id.et_remote_brand_id);
-        EditText etRemoteModel = remoteNotFoundDialog.findViewById(R.id.et_remote_model_id);
 
         Button okButton = remoteNotFoundDialog.findViewById(R.id.ok);
         Button cancelButton = remoteNotFoundDialog.findViewById(R.id.icon_cancel_id);

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -98,7 +97,6 @@ class OnBoardingScreen : AppCompatActivity(), View.OnClickListener {
             // order.
             if (!isFromSplash) isFromScreenCast = intent.getBooleanExtra("isFromScreenCast", false)
         }
-        val rootLayout = findViewById<ConstraintLayout>(R.id.onboarding_root)
         val onBoardPagerAdapter = OnBoardingPagerAdapter()
         val viewPager = findViewById<ViewPager>(R.id.view_pager1)
         viewPager.adapter = onBoardPagerAdapter

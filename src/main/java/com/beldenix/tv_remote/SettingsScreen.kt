@@ -220,7 +220,6 @@ class SettingsScreen : AppCompatActivity() {
         text_10th = findViewById(R.id.text_10th)
         text_11th = findViewById(R.id.text_11th)
         text_12th = findViewById(R.id.text_12th)
-        val bannerLayout = findViewById<RelativeLayout>(R.id.bannerImage)
         tvStatus = findViewById(R.id.tv_status)
         val tvVersion = findViewById<TextView>(R.id.tv_version)
         tvVersion?.text = AppUtils.getVersionLabel(this)

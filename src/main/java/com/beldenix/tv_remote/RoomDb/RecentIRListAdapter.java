@@ -73,7 +73,6 @@ import com.beldenix.tv_remote.IR_Activities.VIORE_MODELS;
 import com.beldenix.tv_remote.IR_Activities.WESTING_HOUSE_MODELS;
 import com.beldenix.tv_remote.IR_Activities.WHAR_FEDALE_MODELS;
 import com.beldenix.tv_remote.IR_Activities.ZENITH_MODELS;
-import com.beldenix.tv_remote.activities.addremote.AddRemoteScreen;
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery;
 
 import java.util.List;
@@ -303,8 +302,6 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
             // Only a type equal to "WIFI", ignoring case, opens network discovery. Every other
             // value, including "IR" and the text "null", goes through the brand-name switch below.
             if (task.getRemote_type().equalsIgnoreCase("WIFI")) {
-
-                boolean pendingRefresh = AddRemoteScreen.pendingLocaleRefresh;
 
                 AppCompatActivity activity1;
                 Intent intent1;

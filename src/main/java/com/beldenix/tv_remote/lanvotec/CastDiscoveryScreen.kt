@@ -313,7 +313,6 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
         // deviceList is the view model's own list. Clearing it in the reset paths also clears what
         // the view model holds.
         deviceList = castingDeviceViewModel.discoveredDevices
-        val type = castingDeviceViewModel.castingState.value
         initRecyclerView()
         connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -588,7 +587,6 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                                         }
 
                                         else -> {
-                                            val videoIcon = intent?.getStringExtra("url")
                                             castingDeviceViewModel.castMedia(
                                                 files.get(pos).path,
                                                 url
@@ -613,7 +611,6 @@ class CastDiscoveryScreen : AppCompatActivity(), ConnectableDeviceListener {
                                 else -> {
                                     // Casting passes both the raw path and the HTTP URL built from
                                     // it. CastPlayerScreen then reopens on the same pos and type.
-                                    val videoIcon = intent?.getStringExtra("url")
                                     castingDeviceViewModel.castMedia(
                                         files.get(pos).path,
                                         url

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import casting.ListenerRegistry
 import com.google.android.exoplayer2.MediaItem
 import com.bumptech.glide.Glide
-import com.beldenix.tv_remote.ConnectSdk.device.ConnectableDevice
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.lanvotec.CastPlayerScreen.Companion.mediaPhotosList
 import kotlin.jvm.internal.Ref
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Ref
 class ConnectionStateHandler(private val cast :  CastPlayerScreen, private val isMediaCurrentlyPlaying : Ref.ObjectRef<Boolean?>) : (Boolean) -> Unit {
     override fun invoke(isConnected: Boolean) {
         if (isConnected) {
-            val selectedDevice = cast.castingDeviceViewModel.selectedDevice.value as ConnectableDevice?
             cast.castPlayerBinding.playPauseButton.setImageDrawable(ContextCompat.getDrawable(cast, R.drawable.pause_btn))
             // The same Ref is handed to the playback observer and the play/pause listener, so a
             // playing state written by one is what the other reads.

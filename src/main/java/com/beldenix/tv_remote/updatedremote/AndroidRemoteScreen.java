@@ -786,8 +786,6 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
                 if (rating.getRating() < 1) {
                     AppHelper.showToast(AndroidRemoteScreen.this, getString(R.string.please_rate));
                 } else if (rating.getRating() <= 3) {
-                    String accountEmail = getResources().getString(R.string.account_email);
-
                     String dateString = (new Date(System.currentTimeMillis())).toString();
                     // The feedback body is the current date, device manufacturer and model on
                     // separate lines, followed by a header line for the user's own text.

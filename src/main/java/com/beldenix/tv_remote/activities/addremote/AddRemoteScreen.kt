@@ -40,7 +40,6 @@ import com.beldenix.tv_remote.RoomDb.DatabaseClient
 import com.beldenix.tv_remote.SettingsScreen
 import com.beldenix.tv_remote.Themes.HowToUseActivity
 import com.beldenix.tv_remote.Themes.LangModel
-import com.google.android.material.navigation.NavigationView
 import com.zipoapps.premiumhelper.e_2 as PremiumHelper
 import com.zipoapps.premiumhelper.util.F_2
 import androidx.appcompat.app.ActionBar
@@ -172,7 +171,6 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
         lottieView = findViewById(R.id.lottie)
 
         drawer = findViewById(R.id.drawer_layout)
-        val navView = findViewById<NavigationView>(R.id.nav_view)
         drawerIcon = findViewById(R.id.tv_three_bars)
         settingsIcon = findViewById(R.id.tv_settings)
         howToIcon = findViewById(R.id.how_to_icon)
@@ -462,7 +460,6 @@ class AddRemoteScreen : BaseScreen(), RemoteTypeAdapter.TitleCallback, View.OnCl
 
             langRecycler = langDialog!!.findViewById(R.id.langDialogRecycler)
             dialogCloseButton = langDialog!!.findViewById(R.id.dialog_close_btn)
-            val dialogTitle = langDialog!!.findViewById<TextView>(R.id.languageTxt)
             langRecycler?.layoutManager =
                 LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 

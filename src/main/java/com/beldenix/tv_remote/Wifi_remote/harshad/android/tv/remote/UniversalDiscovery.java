@@ -207,7 +207,6 @@ public class UniversalDiscovery extends AppCompatActivity
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.remote_not_found_dialog);
         final EditText brand = dialog.findViewById(R.id.et_remote_brand_id);
-        final EditText model = dialog.findViewById(R.id.et_remote_model_id);
         Button ok = dialog.findViewById(R.id.ok);
         Button cancel = dialog.findViewById(R.id.icon_cancel_id);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -1694,7 +1693,6 @@ public class UniversalDiscovery extends AppCompatActivity
 
     @Override
     public void countRefresh() {
-        int i = this.counter % 10;
         ++this.counter;
     }
 
