@@ -55,8 +55,8 @@ public class Dick_Smith_Models extends AppCompatActivity implements View.OnClick
 
         public TabAdapter(FragmentManager manager) {
             super(manager);
-            this.fragments = (ArrayList)(new ArrayList());
-            this.titles = (ArrayList)(new ArrayList());
+            this.fragments = new ArrayList();
+            this.titles = new ArrayList();
         }
 
         @Override
@@ -71,7 +71,7 @@ public class Dick_Smith_Models extends AppCompatActivity implements View.OnClick
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment)this.fragments.get(position);
+            return this.fragments.get(position);
         }
     }
     // Forwards the finish broadcasts and closes this screen.

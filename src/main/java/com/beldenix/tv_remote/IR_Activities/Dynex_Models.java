@@ -57,8 +57,8 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
 
         public TabAdapter(FragmentManager manager) {
             super(manager);
-            this.fragments = (ArrayList) (new ArrayList());
-            this.titles = (ArrayList) (new ArrayList());
+            this.fragments = new ArrayList();
+            this.titles = new ArrayList();
         }
 
         @Override
@@ -73,7 +73,7 @@ public class Dynex_Models extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
     }
     // Forwards the finish broadcasts and closes this screen.

@@ -58,8 +58,8 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
 
         public TabAdapter(FragmentManager manager) {
             super(manager);
-            this.fragments = (ArrayList)(new ArrayList());
-            this.titles = (ArrayList)(new ArrayList());
+            this.fragments = new ArrayList();
+            this.titles = new ArrayList();
         }
 
         @Override
@@ -74,7 +74,7 @@ public class Elements_Models extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment)this.fragments.get(position);
+            return this.fragments.get(position);
         }
     }
     // Forwards the finish broadcasts and closes this screen.

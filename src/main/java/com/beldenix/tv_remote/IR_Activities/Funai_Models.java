@@ -54,8 +54,8 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
 
         public TabAdapter(FragmentManager manager) {
             super(manager);
-            this.fragments = (ArrayList)(new ArrayList());
-            this.titles = (ArrayList)(new ArrayList());
+            this.fragments = new ArrayList();
+            this.titles = new ArrayList();
         }
 
         @Override
@@ -70,7 +70,7 @@ public class Funai_Models extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment)this.fragments.get(position);
+            return this.fragments.get(position);
         }
     }
     // Forwards the finish broadcasts and closes this screen.

@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             // dropped, so a valid code needs at least four tokens before any durations.
             listIrSignal.remove(0);
 
-            frequency = (int) Integer.parseInt((String) listIrSignal.remove(0), 16);
+            frequency = Integer.parseInt(listIrSignal.remove(0), 16);
             listIrSignal.remove(0);
             listIrSignal.remove(0);
 
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 // 0x6D 0x157 (343) becomes 9019 and 0xAC (172) becomes 4523. A word above 0x7FFFFFFF
                 // throws, and so returns the raw input.
                 time = (int) Math.round(time * frequency * 0.241246);
-                listIrSignal.set(i, Integer.toString((int) time));
+                listIrSignal.set(i, Integer.toString(time));
             }
 
             // For example, a frequency word of 0x6D (109) gives 1000000 / (109 * 0.241246), which

@@ -121,7 +121,7 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
 
         // The first-install flag is cleared right after the thread starts, not after the download
         // completes.
-        if (((ThemePrefs) themeDownloader.getProductsLazy().getValue()) != null) {
+        if (themeDownloader.getProductsLazy().getValue() != null) {
             ThemePrefs.prefs.edit().putBoolean("setIsFirstTimeInstall", false).apply();
         }
     }
