@@ -67,15 +67,15 @@ class ScreenActionClickListener(
             // The view is passed on so the shared handler can tell which control was tapped.
             3 -> PlayChannelScreen.handleControlClick(activity as PlayChannelScreen, view)
             else -> {
-                val context2 = activity as SA_AudiosActivity
+                val audiosScreen = activity as SA_AudiosActivity
                 try {
                     refresh()
                     // startActivity throws ActivityNotFoundException when no activity handles this
                     // action, and the toast is the fallback.
-                    context2.startActivity(Intent("android.settings.CAST_SETTINGS"))
+                    audiosScreen.startActivity(Intent("android.settings.CAST_SETTINGS"))
                 } catch (caE: Exception) {
                     AppUtils.showToast(
-                        context2, context2.getString(R.string.search_nearby_dev)
+                        audiosScreen, audiosScreen.getString(R.string.search_nearby_dev)
                     )
                 }
             }

@@ -99,8 +99,8 @@ public final class ThemePrefs {
         prefs.edit().putBoolean("setIsDisclaimerShow", false).apply();
     }
 
-    public static void setSelectedLangCode(String str) {
-        prefs.edit().putString("selectedLangCode", str).apply();
+    public static void setSelectedLangCode(String langCode) {
+        prefs.edit().putString("selectedLangCode", langCode).apply();
     }
 
     public static void setSelectedLangPos(int position) {

@@ -188,13 +188,13 @@ public class Splash_Act extends AppCompatActivity implements ProductPurchaseFore
         }
 
         holder.handler=new   Handler();
-        String str = null;
-        try {str = getIntent().getStringExtra("package_name");} catch (Exception ignored) { }
+        String packageName = null;
+        try {packageName = getIntent().getStringExtra("package_name");} catch (Exception ignored) { }
 
         // A launch carrying package_name goes straight to Promotion_act. Returning skips the
         // button wiring, but any ad request above has already been sent.
-        if (str != null) {
-            startActivity((new Intent(Splash_Act.this, Promotion_act.class).putExtra("package_name", str)));
+        if (packageName != null) {
+            startActivity((new Intent(Splash_Act.this, Promotion_act.class).putExtra("package_name", packageName)));
             finish();
             return;
         }

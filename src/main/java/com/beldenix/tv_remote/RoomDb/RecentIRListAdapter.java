@@ -313,7 +313,7 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
 
 
             } else {
-                String str = "brand_name";
+                String brandNameKey = "brand_name";
                 AppCompatActivity activity;
                 Intent intent;
 
@@ -330,677 +330,677 @@ public class RecentIRListAdapter extends RecyclerView.Adapter<RecentIRListAdapte
                         case "EchoStar STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "EchoStar STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "EchoStar STB").putExtra("showAd", true));
                             return;
                         case "NEXT STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, Next_STB_Models.class);
-                            activity.startActivity(intent.putExtra(str, "NEXT STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "NEXT STB").putExtra("showAd", true));
                             return;
                         case "Jensen":
                             activity = mCtx;
                             intent = new Intent(mCtx, Jensen_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Jensen").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Jensen").putExtra("showAd", true));
                             return;
                         case "Venturer":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Venturer").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Venturer").putExtra("showAd", true));
                             return;
                         case "Mascom":
                             activity = mCtx;
                             intent = new Intent(mCtx, Mascom_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Mascom").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Mascom").putExtra("showAd", true));
                             return;
                         case "Mitsai":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Mitsai").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Mitsai").putExtra("showAd", true));
                             return;
                         case "Noblex":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Noblex").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Noblex").putExtra("showAd", true));
                             return;
                         case "Olevia":
                             activity = mCtx;
                             intent = new Intent(mCtx, Olevia_TV_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Olevia").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Olevia").putExtra("showAd", true));
                             return;
                         case "Philco":
                             activity = mCtx;
                             intent = new Intent(mCtx, PHILCO_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Philco").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Philco").putExtra("showAd", true));
                             return;
                         case "Promac":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Promac").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Promac").putExtra("showAd", true));
                             return;
                         case "Sansui":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Sansui").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Sansui").putExtra("showAd", true));
                             return;
                         case "Singer":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Singer").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Singer").putExtra("showAd", true));
                             return;
                         case "Vestel":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Vestel").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Vestel").putExtra("showAd", true));
                             return;
                         case "HiSense":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "HiSense").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "HiSense").putExtra("showAd", true));
                             return;
                         case "SAMSUNG":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "SAMSUNG").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "SAMSUNG").putExtra("showAd", true));
                             return;
                         case "Hitachi":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Hitachi").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Hitachi").putExtra("showAd", true));
                             return;
                         case "Zenith":
                             activity = mCtx;
                             intent = new Intent(mCtx, ZENITH_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "wharfedale").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "wharfedale").putExtra("showAd", true));
                             return;
                         case "Skywirth":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Skywirth").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Skywirth").putExtra("showAd", true));
                             return;
                         case "Micromax":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Micromax").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Micromax").putExtra("showAd", true));
                             return;
                         case "TataSKY STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "TataSKY STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "TataSKY STB").putExtra("showAd", true));
                             return;
                         case "Technika":
                             activity = mCtx;
                             intent = new Intent(mCtx, TECHNIKA_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Technika").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Technika").putExtra("showAd", true));
                             return;
                         case "Isymphony":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Isymphony").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Isymphony").putExtra("showAd", true));
                             return;
                         case "Hyundai":
                             activity = mCtx;
                             intent = new Intent(mCtx, Hyundai_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Hyundai").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Hyundai").putExtra("showAd", true));
                             return;
                         case "Mystery":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Mystery").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Mystery").putExtra("showAd", true));
                             return;
                         case "Changhong":
                             activity = mCtx;
                             intent = new Intent(mCtx, Changhong_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Changhong").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Changhong").putExtra("showAd", true));
                             return;
                         case "AudioSonic":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "AudioSonic").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "AudioSonic").putExtra("showAd", true));
                             return;
                         case "Videocon STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, VIDEOCON_STB_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Videocon STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Videocon STB").putExtra("showAd", true));
                             return;
                         case "Reliance STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Reliance STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Reliance STB").putExtra("showAd", true));
                             return;
                         case "Shivaki":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Shivaki").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Shivaki").putExtra("showAd", true));
                             return;
                         case "Sinotec":
                             activity = mCtx;
                             intent = new Intent(mCtx, SINOTEC_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Sinotec").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Sinotec").putExtra("showAd", true));
                             return;
                         case "Blaupunkt":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Blaupunkt").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Blaupunkt").putExtra("showAd", true));
                             return;
                         case "Mitsubishi":
                             activity = mCtx;
                             intent = new Intent(mCtx, Mitsubishi_TV.class);
-                            activity.startActivity(intent.putExtra(str, "Mitsubishi").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Mitsubishi").putExtra("showAd", true));
                             return;
                         case "SAMSUNG 2":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "SAMSUNG 2").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "SAMSUNG 2").putExtra("showAd", true));
                             return;
                         case "Chanllenger TV":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Chanllenger TV").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Chanllenger TV").putExtra("showAd", true));
                             return;
                         case "Chanllenger STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Chanllenger STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Chanllenger STB").putExtra("showAd", true));
                             return;
                         case "Medion TV":
                             activity = mCtx;
                             intent = new Intent(mCtx, Medion_TV_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Medion TV").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Medion TV").putExtra("showAd", true));
                             return;
                         case "Magnavox":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Magnavox").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Magnavox").putExtra("showAd", true));
                             return;
                         case "LG":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "LG").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "LG").putExtra("showAd", true));
                             return;
                         case "VU":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "VU").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "VU").putExtra("showAd", true));
                             return;
                         case "AOC":
                             activity = mCtx;
                             intent = new Intent(mCtx, AOC_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "AOC").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "AOC").putExtra("showAd", true));
                             return;
                         case "BBK":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "BBK").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "BBK").putExtra("showAd", true));
                             return;
                         case "BGH":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "BGH").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "BGH").putExtra("showAd", true));
                             return;
                         case "CCE":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "CCE").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "CCE").putExtra("showAd", true));
                             return;
                         case "Ilo":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Ilo").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Ilo").putExtra("showAd", true));
                             return;
                         case "JVC":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "JVC").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "JVC").putExtra("showAd", true));
                             return;
                         case "NEC":
                             activity = mCtx;
                             intent = new Intent(mCtx, NEC_Models.class);
-                            activity.startActivity(intent.putExtra(str, "NEC").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "NEC").putExtra("showAd", true));
                             return;
                         case "OKI":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "OKI").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "OKI").putExtra("showAd", true));
                             return;
                         case "RCA":
                             activity = mCtx;
                             intent = new Intent(mCtx, RCA_Models.class);
-                            activity.startActivity(intent.putExtra(str, "RCA").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "RCA").putExtra("showAd", true));
                             return;
                         case "SEG":
                             activity = mCtx;
                             intent = new Intent(mCtx, SEG_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "SEG").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "SEG").putExtra("showAd", true));
                             return;
                         case "TCL":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "TCL").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "TCL").putExtra("showAd", true));
                             return;
                         case "UMC":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "UMC").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "UMC").putExtra("showAd", true));
                             return;
                         case "Element":
                             activity = mCtx;
                             intent = new Intent(mCtx, Elements_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Element").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Element").putExtra("showAd", true));
                             return;
                         case "ASUS":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "ASUS").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "ASUS").putExtra("showAd", true));
                             return;
                         case "Acer":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Acer").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Acer").putExtra("showAd", true));
                             return;
                         case "Aiwa":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Aiwa").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Aiwa").putExtra("showAd", true));
                             return;
                         case "Akai":
                             activity = mCtx;
                             intent = new Intent(mCtx, Akai_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Akai").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Akai").putExtra("showAd", true));
                             return;
                         case "Alba":
                             activity = mCtx;
                             intent = new Intent(mCtx, ALBA_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Alba").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Alba").putExtra("showAd", true));
                             return;
                         case "Apex":
                             activity = mCtx;
                             intent = new Intent(mCtx, Apex_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Apex").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Apex").putExtra("showAd", true));
                             return;
                         case "Atec":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Atec").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Atec").putExtra("showAd", true));
                             return;
                         case "Beko":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Beko").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Beko").putExtra("showAd", true));
                             return;
                         case "Bush":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Bush").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Bush").putExtra("showAd", true));
                             return;
                         case "DEXP":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "DEXP").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "DEXP").putExtra("showAd", true));
                             return;
                         case "Dell":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Dell").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Dell").putExtra("showAd", true));
                             return;
                         case "Ecco":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Ecco").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Ecco").putExtra("showAd", true));
                             return;
                         case "Niko":
                             activity = mCtx;
                             intent = new Intent(mCtx, Niko_TV_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Niko").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Niko").putExtra("showAd", true));
                             return;
                         case "SONY":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "SONY").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "SONY").putExtra("showAd", true));
                             return;
                         case "Saba":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Saba").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Saba").putExtra("showAd", true));
                             return;
                         case "Teac":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Teac").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Teac").putExtra("showAd", true));
                             return;
                         case "Veon":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Veon").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Veon").putExtra("showAd", true));
                             return;
                         case "Emerson":
                             activity = mCtx;
                             intent = new Intent(mCtx, Emerson_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Emerson").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Emerson").putExtra("showAd", true));
                             return;
                         case "Bauhn":
                             activity = mCtx;
                             intent = new Intent(mCtx, Bauhn_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Bauhn").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Bauhn").putExtra("showAd", true));
                             return;
                         case "Colby":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Colby").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Colby").putExtra("showAd", true));
                             return;
                         case "Denon":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Denon").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Denon").putExtra("showAd", true));
                             return;
                         case "Dynex":
                             activity = mCtx;
                             intent = new Intent(mCtx, Dynex_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Dynex").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Dynex").putExtra("showAd", true));
                             return;
                         case "Funai":
                             activity = mCtx;
                             intent = new Intent(mCtx, Funai_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Funai").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Funai").putExtra("showAd", true));
                             return;
                         case "Haier":
                             activity = mCtx;
                             intent = new Intent(mCtx, Haier_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Haier").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Haier").putExtra("showAd", true));
                             return;
                         case "Humax":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Humax").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Humax").putExtra("showAd", true));
                             return;
                         case "Kendo":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Kendo").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Kendo").putExtra("showAd", true));
                             return;
                         case "Kogan":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Kogan").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Kogan").putExtra("showAd", true));
                             return;
                         case "Kolin":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Kolin").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Kolin").putExtra("showAd", true));
                             return;
                         case "Konka":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Konka").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Konka").putExtra("showAd", true));
                             return;
                         case "Loewe":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Loewe").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Loewe").putExtra("showAd", true));
                             return;
                         case "Logik":
                             activity = mCtx;
                             intent = new Intent(mCtx, Logik_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Logik").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Logik").putExtra("showAd", true));
                             return;
                         case "Nexus":
                             activity = mCtx;
                             intent = new Intent(mCtx, Nexus_TV_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Nexus").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Nexus").putExtra("showAd", true));
                             return;
                         case "Nikai":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Nikai").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Nikai").putExtra("showAd", true));
                             return;
                         case "Onida":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Onida").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Onida").putExtra("showAd", true));
                             return;
                         case "Orion":
                             activity = mCtx;
                             intent = new Intent(mCtx, Orion_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Orion").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Orion").putExtra("showAd", true));
                             return;
                         case "Prima":
                             activity = mCtx;
                             intent = new Intent(mCtx, PRIMA_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Prima").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Prima").putExtra("showAd", true));
                             return;
                         case "SHARP":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "SHARP").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "SHARP").putExtra("showAd", true));
                             return;
                         case "Rubin":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Rubin").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Rubin").putExtra("showAd", true));
                             return;
                         case "Sanyo":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Sanyo").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Sanyo").putExtra("showAd", true));
                             return;
                         case "Scott":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Scott").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Scott").putExtra("showAd", true));
                             return;
                         case "Seiki":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Seiki").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Seiki").putExtra("showAd", true));
                             return;
                         case "Soniq":
                             activity = mCtx;
                             intent = new Intent(mCtx, SONIQ_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Soniq").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Soniq").putExtra("showAd", true));
                             return;
                         case "Supra":
                             activity = mCtx;
                             intent = new Intent(mCtx, SUPRA_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Supra").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Supra").putExtra("showAd", true));
                             return;
                         case "Viore":
                             activity = mCtx;
                             intent = new Intent(mCtx, VIORE_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Viore").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Viore").putExtra("showAd", true));
                             return;
                         case "Vivax":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Vivax").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Vivax").putExtra("showAd", true));
                             return;
                         case "Vizio":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Vizio").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Vizio").putExtra("showAd", true));
                             return;
                         case "Wansa":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Wansa").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Wansa").putExtra("showAd", true));
                             return;
                         case "Comcast STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Comcast STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Comcast STB").putExtra("showAd", true));
                             return;
                         case "PHILIPS":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "PHILIPS").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "PHILIPS").putExtra("showAd", true));
                             return;
                         case "NFusion STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "NFusion STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "NFusion STB").putExtra("showAd", true));
                             return;
                         case "Telefunken":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Telefunken").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Telefunken").putExtra("showAd", true));
                             return;
                         case "Thomson":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Thomson").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Thomson").putExtra("showAd", true));
                             return;
                         case "Durabrand":
                             activity = mCtx;
                             intent = new Intent(mCtx, DURA_BRAND_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Durabrand").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Durabrand").putExtra("showAd", true));
                             return;
                         case "Panasonic":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Panasonic").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Panasonic").putExtra("showAd", true));
                             return;
                         case "Continental":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Continental").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Continental").putExtra("showAd", true));
                             return;
                         case "Admiral":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Admiral").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Admiral").putExtra("showAd", true));
                             return;
                         case "Toshiba":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Toshiba").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Toshiba").putExtra("showAd", true));
                             return;
                         case "Polaroid":
                             activity = mCtx;
                             intent = new Intent(mCtx, POLAROID_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Polaroid").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Polaroid").putExtra("showAd", true));
                             return;
                         case "Insignia":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Insignia").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Insignia").putExtra("showAd", true));
                             return;
                         case "Polytron":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Polytron").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Polytron").putExtra("showAd", true));
                             return;
                         case "Broksonic":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Broksonic").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Broksonic").putExtra("showAd", true));
                             return;
                         case "Atlanta DTH/STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, Atlanta_DTH_STB_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Atlanta DTH/STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Atlanta DTH/STB").putExtra("showAd", true));
                             return;
                         case "ELENBERG":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "ELENBERG").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "ELENBERG").putExtra("showAd", true));
                             return;
                         case "Telstra STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Telstra STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Telstra STB").putExtra("showAd", true));
                             return;
                         case "Orange STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Orange STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Orange STB").putExtra("showAd", true));
                             return;
                         case "Arcelik":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Arcelik").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Arcelik").putExtra("showAd", true));
                             return;
                         case "Dick Smith":
                             activity = mCtx;
                             intent = new Intent(mCtx, Dick_Smith_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Dick Smith").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Dick Smith").putExtra("showAd", true));
                             return;
                         case "AudioVox":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "AudioVox").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "AudioVox").putExtra("showAd", true));
                             return;
                         case "Palsonic":
                             activity = mCtx;
                             intent = new Intent(mCtx, Palsonic_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Palsonic").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Palsonic").putExtra("showAd", true));
                             return;
                         case "Pioneer":
                             activity = mCtx;
                             intent = new Intent(mCtx, Pioneer_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Pioneer").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Pioneer").putExtra("showAd", true));
                             return;
                         case "Fujitsu":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Fujitsu").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Fujitsu").putExtra("showAd", true));
                             return;
                         case "Proscan":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Proscan").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Proscan").putExtra("showAd", true));
                             return;
                         case "Westinghouse":
                             activity = mCtx;
                             intent = new Intent(mCtx, WESTING_HOUSE_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Westinghouse").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Westinghouse").putExtra("showAd", true));
                             return;
                         case "Horizon STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Horizon STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Horizon STB").putExtra("showAd", true));
                             return;
                         case "wharfedale":
                             activity = mCtx;
                             intent = new Intent(mCtx, WHAR_FEDALE_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "wharfedale").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "wharfedale").putExtra("showAd", true));
                             return;
                         case "Sylvania":
                             activity = mCtx;
                             intent = new Intent(mCtx, SYLVANIA_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "Sylvania").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Sylvania").putExtra("showAd", true));
                             return;
                         case "GoldMaster STB":
                             activity = mCtx;
                             intent = new Intent(mCtx, GOLD_MASTER_STB_Models.class);
-                            activity.startActivity(intent.putExtra(str, "GoldMaster STB").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "GoldMaster STB").putExtra("showAd", true));
                             return;
                         case "Grundig":
                             activity = mCtx;
                             intent = new Intent(mCtx, Grundig_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Grundig").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Grundig").putExtra("showAd", true));
                             return;
                         case "Symphonic":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Symphonic").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Symphonic").putExtra("showAd", true));
                             return;
                         case "Condor":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Condor").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Condor").putExtra("showAd", true));
                             return;
                         case "Daewoo":
                             activity = mCtx;
                             intent = new Intent(mCtx, Daewoo_Models.class);
-                            activity.startActivity(intent.putExtra(str, "Daewoo").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Daewoo").putExtra("showAd", true));
                             return;
                         case "Elekta":
                             activity = mCtx;
                             intent = new Intent(mCtx, MainActivity.class);
-                            activity.startActivity(intent.putExtra(str, "Elekta").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "Elekta").putExtra("showAd", true));
                             return;
                         case "GoldStar":
                             activity = mCtx;
                             intent = new Intent(mCtx, GOLD_STAR_MODELS.class);
-                            activity.startActivity(intent.putExtra(str, "GoldStar").putExtra("showAd", true));
+                            activity.startActivity(intent.putExtra(brandNameKey, "GoldStar").putExtra("showAd", true));
                             return;
                         // The message is the row name followed directly by the string resource,
                         // with no separator added here. Any spacing must come from the resource

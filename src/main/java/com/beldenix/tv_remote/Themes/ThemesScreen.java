@@ -258,7 +258,7 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
     }
 
     @Override
-    public void goToTheme(String str, int i) {
+    public void goToTheme(String themeName, int themePos) {
         // Taps are ignored for 3000 ms after one goes through, so ApplyThemeScreen is not started
         // twice. Request code 1011 is matched in onActivityResult.
         if (clickCheck) {
@@ -272,8 +272,8 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
             ThemePrefs.resetUserActionCounter();
         }
         Intent intent = new Intent(this, ApplyThemeScreen.class);
-        intent.putExtra("themeName", str);
-        intent.putExtra("themePos", i);
+        intent.putExtra("themeName", themeName);
+        intent.putExtra("themePos", themePos);
         startActivityForResult(intent, 1011);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -293,13 +293,13 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only when started with come_back=true does returning from 1011 close this screen. On
         // RESULT_OK (-1), a "command sent" dialog shows for 1.5 s first. Any other result closes
         // it immediately.
-        if (i == 1011 && this.goAndApplytheme) {
-            if (i2 == -1) {
+        if (requestCode == 1011 && this.goAndApplytheme) {
+            if (resultCode == -1) {
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage(getString(R.string.cmd_is_sent));
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -436,8 +436,8 @@ public class ThemesScreen extends AppCompatActivity implements ThemeAdapter.OnTh
      * Changes this activity's resources to the given language code and then retexts the visible
      * labels.
      */
-    public void setLocale(String str) {
-        Locale locale = new Locale(str);
+    public void setLocale(String langCode) {
+        Locale locale = new Locale(langCode);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();

@@ -429,7 +429,7 @@ class PlayChannelScreen : AppCompatActivity(), Player.Listener {
      * stop_casting view and str into the message. The activity argument is used only as the dialog
      * context.
      */
-    fun disconnectDevice(appCompatActivity: Activity, device: ConnectableDevice, str: String)
+    fun disconnectDevice(appCompatActivity: Activity, device: ConnectableDevice, message: String)
     {
         val homeActivity = appCompatActivity
         val disconnectDialog = Dialog(homeActivity)
@@ -459,7 +459,7 @@ class PlayChannelScreen : AppCompatActivity(), Player.Listener {
         val cancelButton = disconnectDialog.findViewById<TextView>(R.id.cancel)
         val disconnectText = disconnectDialog.findViewById<TextView>(R.id.disconnect_message)
         stopCastingButton.text = device.friendlyName
-        disconnectText.text = str
+        disconnectText.text = message
         closeBtn.setOnClickListener {
             dismissDialogOnClick(disconnectDialog, it)
         }

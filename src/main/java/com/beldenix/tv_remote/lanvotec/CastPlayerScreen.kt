@@ -743,7 +743,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
      * The device's friendlyName is the title and str is the body. Confirming disconnects and
      * finishes; cancel only closes the dialog. Back and outside touches are ignored.
      */
-    fun disconnectDevice(appCompatActivity: Activity, device: ConnectableDevice, str: String) {
+    fun disconnectDevice(appCompatActivity: Activity, device: ConnectableDevice, message: String) {
         val dialoug = Dialog(appCompatActivity)
         try { dialoug.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable()) } catch (_: Exception) {}
         dialoug.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -754,7 +754,7 @@ class CastPlayerScreen : AppCompatActivity(), CastImagesAdapter.OnPhotoClickList
         val disconnectButeon = dialoug.findViewById<TextView>(R.id.text_disconnect)
         val deviceInfo = dialoug.findViewById<TextView>(R.id.text_disconnect_info)
         deviceTitle.text = device.friendlyName
-        deviceInfo.text = str
+        deviceInfo.text = message
         cancelDisconnection.setOnClickListener { dialoug.dismiss() }
         disconnectButeon.setOnClickListener {
             castingDeviceViewModel.disconnect()

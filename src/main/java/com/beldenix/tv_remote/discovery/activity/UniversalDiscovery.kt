@@ -736,13 +736,13 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             )
         ) {
             AdManager.get()
-            val in2 = Intent(
+            val remoteIntent = Intent(
                 this@UniversalDiscovery,
                 AndroidNewFlowScreen::class.java
             )
-            in2.putExtra("ipAd", item.device.getIpAddress())
-            in2.putExtra("dName", item.device.getFriendlyName())
-            this.startActivity(in2)
+            remoteIntent.putExtra("ipAd", item.device.getIpAddress())
+            remoteIntent.putExtra("dName", item.device.getFriendlyName())
+            this.startActivity(remoteIntent)
         } else if (item.brand.equals(
                 "lg", ignoreCase = true
             )
@@ -784,13 +784,13 @@ class UniversalDiscovery : AppCompatActivity(), OnItemClickListener,
             )
         ) {
             AdManager.get()
-            val in3 = Intent(
+            val remoteIntent = Intent(
                 this@UniversalDiscovery,
                 SamsungNewFlowScreen::class.java
             )
-            in3.putExtra("ipAd", item.device.getIpAddress())
-            in3.putExtra("dName", item.device.getFriendlyName())
-            this.startActivity(in3)
+            remoteIntent.putExtra("ipAd", item.device.getIpAddress())
+            remoteIntent.putExtra("dName", item.device.getFriendlyName())
+            this.startActivity(remoteIntent)
         } else if (item.brand.equals(
                 "roku", ignoreCase = true
             )
