@@ -28,16 +28,15 @@ public final class DismissAndOpenTvListFifthClick implements View.OnClickListene
         // Dismissed before the host activity finishes below.
         dialog.dismiss();
         AdManager adManager = AdManager.getInstance();
-        InputHostFragment fragment = host;
-        AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
+        AppCompatActivity activity = (AppCompatActivity) host.getActivity();
         adManager.getClass();
-        fragment.startActivity(new Intent(fragment.getActivity(), UniversalTvList.class));
+        host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
         Activity screen = IRTvListScreen.instance;
         if (screen != null) {
             screen.finish();
         }
 
         // Assumes the fragment is still attached; getActivity() returns null otherwise.
-        fragment.getActivity().finish();
+        host.getActivity().finish();
     }
 }

@@ -25,15 +25,14 @@ public final class OpenTvListWithAnimationClick implements View.OnClickListener 
     public final void onClick(View view) {
         // Dismissed before the host activity finishes below.
         dialog.dismiss();
-        RemoteHostFragment fragment = host;
-        Intent intent = new Intent(fragment.getActivity(), UniversalTvList.class);
-        fragment.startActivity(intent);
+        Intent intent = new Intent(host.getActivity(), UniversalTvList.class);
+        host.startActivity(intent);
         Activity screen = IRTvListScreen.instance;
         if (screen != null) {
             screen.finish();
         }
 
         // Assumes the fragment is still attached; getActivity() returns null otherwise.
-        fragment.getActivity().finish();
+        host.getActivity().finish();
     }
 }
