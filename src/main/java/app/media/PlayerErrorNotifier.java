@@ -1,7 +1,7 @@
 package app.media;
 
-import core.PlaybackException;
-import core.PlayerException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import util.ValueRule;
 
 public final class PlayerErrorNotifier implements ValueRule.RuleListener {
@@ -10,7 +10,7 @@ public final class PlayerErrorNotifier implements ValueRule.RuleListener {
     /**
      * Keeps only the exception. The event time is not stored.
      */
-    public PlayerErrorNotifier(PlayerEventListener.EventTime eventTime, PlayerException exception) {
+    public PlayerErrorNotifier(PlayerEventListener.EventTime eventTime, ExoPlaybackException exception) {
         this.error = exception;
     }
 

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import common.ObjectUtil;
-import core.PlaybackException;
-import core.Player;
-import core.Timeline;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import decoder.DecoderCounters;
 import source.MediaLoadData;
 import source.MediaSource;

@@ -8,7 +8,7 @@ import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.common.utils.Local
 import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.remotecamera.api.RemoteCameraApi
 import com.zipoapps.premiumhelper.ui.preferences.common.SafeClickPreference
 import timber.log.Timber
-import core.Player
+import com.google.android.exoplayer2.Player
 import util.FlagSet
 import playerutil.ListenerSet
 

@@ -6,7 +6,7 @@ import com.yandex.mobile.ads.impl.k90
 import com.yandex.mobile.ads.impl.ri
 import hashing.HashAccumulator
 import parsing.ParsingException
-import core.Player
+import com.google.android.exoplayer2.Player
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ParsingUtils
