@@ -6,8 +6,8 @@ import com.yandex.mobile.ads.impl.fp0
 import com.yandex.mobile.ads.impl.ov
 import com.yandex.mobile.ads.impl.ri
 import java.lang.reflect.Constructor
-import source.LoadEventInfo
-import source.MediaLoadData
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ValueValidator

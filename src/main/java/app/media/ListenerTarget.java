@@ -7,8 +7,8 @@ import com.beldenix.tv_remote.ConnectSdk.service.capability.RemoteCameraControl;
 import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.common.utils.LocalBroadcastEx;
 import com.beldenix.tv_remote.ConnectSdk.service.webos.lgcast.remotecamera.api.RemoteCameraApi;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import util.ValueRule;
 
 import java.io.IOException;

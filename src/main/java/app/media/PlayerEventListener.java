@@ -8,8 +8,8 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import decoder.DecoderCounters;
-import source.MediaLoadData;
-import source.MediaSource;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
 import util.FlagSet;
 import video.VideoSize;
 
