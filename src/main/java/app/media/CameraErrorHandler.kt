@@ -10,7 +10,7 @@ import com.yandex.mobile.ads.impl.f90
 import com.yandex.mobile.ads.impl.t41
 import features.FeatureToggle
 import hashing.HashCombiner
-import player.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ValueValidator
