@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.applovin.exoplayer2.ab_2;
 
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import util.ValueRule;
 import validation.ExtractorSource;
 

@@ -9,7 +9,7 @@ import com.yandex.mobile.ads.impl.t41
 import com.yandex.mobile.ads.impl.ua_2
 import com.yandex.mobile.ads.impl.x50
 import com.yandex.mobile.ads.impl.zu
-import decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import hashing.HashCombiner
 import parsing.ParsingException
 import playerutil.ListenerSet
