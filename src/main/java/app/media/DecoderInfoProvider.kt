@@ -7,7 +7,7 @@ import mediacodec.MediaCodecUtil
 import playerutil.ListenerSet
 import validation.ListValidator
 import validation.ValueValidator
-import video.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 import java.util.HashMap
 
 class DecoderInfoProvider(val index: Int) : ListenerSet.Event, MediaCodecSelector, ListValidator, ValueValidator {

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import util.FlagSet;
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Arrays;
 
