@@ -10,7 +10,7 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import core.ApplovinBundleHelper;
 import evaluation.Evaluator;
 import selection.TrackSelector;
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 import util.ValueRule;
 import validation.ExtractorSource;
 import version.VersionComponent;

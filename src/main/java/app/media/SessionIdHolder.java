@@ -2,8 +2,8 @@ package app.media;
 
 import android.media.metrics.LogSessionId;
 
-import util.Assertions;
-import util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 @Deprecated
 public final class SessionIdHolder {
