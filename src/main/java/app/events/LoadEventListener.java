@@ -4,7 +4,7 @@ import media.ControlCallback;
 
 import android.os.Handler;
 
-import common.MediaUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,7 +45,7 @@ public interface LoadEventListener {
 
     /**
      * Binds listeners to one window index and media period id, both fixed at construction. Each
-     * event is fanned out as a separate task per listener holder and handed to MediaUtils.post
+     * event is fanned out as a separate task per listener holder and handed to Util.postOrRun
      * with that holder's handler.
      */
     final class EventDispatcher {
@@ -75,10 +75,10 @@ public interface LoadEventListener {
             int selectionReason,
             Object selectionData,
             long time) {
-            // The data type is fixed at 1 for this event. The start time goes through toMillis,
+            // The data type is fixed at 1 for this event. The start time goes through usToMs,
             // but the end time is passed raw as -9223372036854775807, which is Long.MIN_VALUE + 1.
             dispatchEvent(new MediaData(1, trackType, controlCallback,
-                selectionReason, selectionData, MediaUtils.toMillis(time), -9223372036854775807L));
+                selectionReason, selectionData, Util.usToMs(time), -9223372036854775807L));
         }
 
         public final void dispatchEvent(MediaData mediaLoadData) {
@@ -86,7 +86,7 @@ public interface LoadEventListener {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 DownstreamFormatTask task = new DownstreamFormatTask(this, listener, mediaLoadData);
-                MediaUtils.post(listenerHolder.handler, task);
+                Util.postOrRun(listenerHolder.handler, task);
             }
 
         }
@@ -100,9 +100,9 @@ public interface LoadEventListener {
             Object obj,
             long startTime,
             long endTime) {
-            // Both times are converted with toMillis before they are stored in the media data.
+            // Both times are converted with usToMs before they are stored in the media data.
             dispatchLoadStartedEvent(loadEventInfo, new MediaData(dataType, trackType, controlCallback, selectionReason, obj, 
-                    MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)));
+                    Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadStartedEvent(
@@ -111,7 +111,7 @@ public interface LoadEventListener {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadStartedTask task = new LoadStartedTask(this, listener, loadEventInfo, mediaLoadData);
-                MediaUtils.post(listenerHolder.handler, task);
+                Util.postOrRun(listenerHolder.handler, task);
             }
 
         }
@@ -120,7 +120,7 @@ public interface LoadEventListener {
             LoadInfo loadEventInfo, int dataType) {
             // This short form fills in trackType -1, no control callback, selection reason 0, no
             // selection data, and Long.MIN_VALUE + 1 for both times. Unlike
-            // dispatchDownstreamFormat, these times still go through toMillis.
+            // dispatchDownstreamFormat, these times still go through usToMs.
             dispatchLoadCompletedTimed(loadEventInfo, dataType, -1, (ControlCallback)
                     null, 0, (Object)null, -9223372036854775807L, -9223372036854775807L);
         }
@@ -135,7 +135,7 @@ public interface LoadEventListener {
             long startTime,
             long endTime) {
             dispatchLoadCompletedEvent(loadEventInfo, new MediaData(dataType, trackType, 
-                    controlCallback, selectionReason, obj, MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)));
+                    controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadCompletedEvent(
@@ -144,7 +144,7 @@ public interface LoadEventListener {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadFinishedTask task = new LoadFinishedTask(this, listener, loadEventInfo, mediaLoadData);
-                MediaUtils.post(listenerHolder.handler, task);
+                Util.postOrRun(listenerHolder.handler, task);
             }
 
         }
@@ -153,7 +153,7 @@ public interface LoadEventListener {
             LoadInfo loadEventInfo, int dataType, int trackType, ControlCallback controlCallback,
                 int selectionReason, Object obj, long startTime, long endTime, IOException error, boolean wasCanceled) {
             dispatchLoadErrorEvent(loadEventInfo, new MediaData(dataType, trackType, 
-                    controlCallback, selectionReason, obj, MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)), error, wasCanceled);
+                    controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)), error, wasCanceled);
         }
 
         public final void dispatchLoadError(LoadInfo loadEventInfo,
@@ -172,7 +172,7 @@ public interface LoadEventListener {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadErrorTask task = new LoadErrorTask(this, 
                         listener, loadEventInfo, mediaLoadData, error, wasCanceled);
-                MediaUtils.post(listenerHolder.handler, task);
+                Util.postOrRun(listenerHolder.handler, task);
             }
         }
 
@@ -180,7 +180,7 @@ public interface LoadEventListener {
             LoadInfo loadEventInfo, int dataType, int trackType, ControlCallback controlCallback,
                 int selectionReason, Object obj, long startTime, long endTime) {
             dispatchLoadCanceledEvent(loadEventInfo, new MediaData(dataType, trackType, 
-                    controlCallback, selectionReason, obj, MediaUtils.toMillis(startTime), MediaUtils.toMillis(endTime)));
+                    controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadCanceledEvent(
@@ -188,7 +188,7 @@ public interface LoadEventListener {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadCompletedTask task = new LoadCompletedTask(this, listener, loadEventInfo, mediaLoadData);
-                MediaUtils.post(listenerHolder.handler, task);
+                Util.postOrRun(listenerHolder.handler, task);
             }
 
         }
@@ -201,7 +201,7 @@ public interface LoadEventListener {
             for (ListenerHolder holder : this.listeners) {
                 LoadEventListener eventListener = holder.listener;
                 UpstreamDiscardedTask task = new UpstreamDiscardedTask(this, eventListener, periodId, mediaLoadData);
-                MediaUtils.post(holder.handler, task);
+                Util.postOrRun(holder.handler, task);
             }
 
         }

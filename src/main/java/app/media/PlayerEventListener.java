@@ -3,7 +3,7 @@ package app.media;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import common.ObjectUtil;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -61,7 +61,7 @@ public interface PlayerEventListener {
             }
             EventTime eventTime = (EventTime) obj;
             // The cheap primitive comparisons run before the object comparisons.
-            return this.realtimeMs == eventTime.realtimeMs && this.windowIndex == eventTime.windowIndex && this.eventPositionMs == eventTime.eventPositionMs && this.currentWindowIndex == eventTime.currentWindowIndex && this.totalBufferedDurationMs == eventTime.totalBufferedDurationMs && this.playbackPositionMs == eventTime.playbackPositionMs && ObjectUtil.equal(this.timeline, eventTime.timeline) && ObjectUtil.equal(this.mediaPeriodId, eventTime.mediaPeriodId) && ObjectUtil.equal(this.contentPositionMs, eventTime.contentPositionMs) && ObjectUtil.equal(this.currentMediaPeriodId, eventTime.currentMediaPeriodId);
+            return this.realtimeMs == eventTime.realtimeMs && this.windowIndex == eventTime.windowIndex && this.eventPositionMs == eventTime.eventPositionMs && this.currentWindowIndex == eventTime.currentWindowIndex && this.totalBufferedDurationMs == eventTime.totalBufferedDurationMs && this.playbackPositionMs == eventTime.playbackPositionMs && Util.areEqual(this.timeline, eventTime.timeline) && Util.areEqual(this.mediaPeriodId, eventTime.mediaPeriodId) && Util.areEqual(this.contentPositionMs, eventTime.contentPositionMs) && Util.areEqual(this.currentMediaPeriodId, eventTime.currentMediaPeriodId);
         }
 
         @Override
