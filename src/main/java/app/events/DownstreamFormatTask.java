@@ -1,5 +1,7 @@
 package app.events;
 
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 /**
  * dispatchEvent creates one of these per holder. It carries only media data, because this event
  * has no load info.
@@ -7,10 +9,10 @@ package app.events;
 public final class DownstreamFormatTask implements Runnable {
     public final LoadEventListener.EventDispatcher dispatcher;
     public final LoadEventListener listener;
-    public final MediaData mediaLoadData;
+    public final MediaLoadData mediaLoadData;
 
     public DownstreamFormatTask(
-        LoadEventListener.EventDispatcher dispatcher, LoadEventListener listener, MediaData mediaLoadData)
+        LoadEventListener.EventDispatcher dispatcher, LoadEventListener listener, MediaLoadData mediaLoadData)
     {
         this.dispatcher = dispatcher;
         this.listener = listener;

@@ -1,5 +1,8 @@
 package app.events;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 import java.io.IOException;
 
 /**
@@ -9,16 +12,16 @@ import java.io.IOException;
 public final class LoadErrorTask implements Runnable {
     public final LoadEventListener.EventDispatcher dispatcher;
     public final LoadEventListener listener;
-    public final LoadInfo loadEventInfo;
-    public final MediaData mediaLoadData;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
     public final IOException error;
     public final boolean wasCanceled;
 
     public LoadErrorTask(
         LoadEventListener.EventDispatcher dispatcher,
         LoadEventListener listener,
-        LoadInfo loadEventInfo,
-        MediaData mediaLoadData,
+        LoadEventInfo loadEventInfo,
+        MediaLoadData mediaLoadData,
         IOException error,
         boolean wasCanceled) {
         this.dispatcher = dispatcher;

@@ -1,6 +1,9 @@
 package app.events;
 
-import media.ControlCallback;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import android.os.Handler;
 
@@ -12,36 +15,36 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Deprecated
 public interface LoadEventListener {
     void onDownstreamFormatChanged(
-        int windowIndex, MediaPeriodSource.LgDelayedRunnable mediaPeriodId, MediaData mediaLoadData);
+        int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 
     void onLoadCanceled(
         int windowIndex,
-        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
-        LoadInfo loadEventInfo,
-        MediaData mediaLoadData);
+        MediaSource.MediaPeriodId mediaPeriodId,
+        LoadEventInfo loadEventInfo,
+        MediaLoadData mediaLoadData);
 
     void onLoadCompleted(
         int windowIndex,
-        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
-        LoadInfo loadEventInfo,
-        MediaData mediaLoadData);
+        MediaSource.MediaPeriodId mediaPeriodId,
+        LoadEventInfo loadEventInfo,
+        MediaLoadData mediaLoadData);
 
     void onLoadError(
         int windowIndex,
-        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
-        LoadInfo loadEventInfo,
-        MediaData mediaLoadData,
+        MediaSource.MediaPeriodId mediaPeriodId,
+        LoadEventInfo loadEventInfo,
+        MediaLoadData mediaLoadData,
         IOException error,
         boolean wasCanceled);
 
     void onLoadStarted(
         int windowIndex,
-        MediaPeriodSource.LgDelayedRunnable mediaPeriodId,
-        LoadInfo loadEventInfo,
-        MediaData mediaLoadData);
+        MediaSource.MediaPeriodId mediaPeriodId,
+        LoadEventInfo loadEventInfo,
+        MediaLoadData mediaLoadData);
 
     void onUpstreamDiscarded(
-        int windowIndex, MediaPeriodSource.LgDelayedRunnable mediaPeriodId, MediaData mediaLoadData);
+        int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 
     /**
      * Binds listeners to one window index and media period id, both fixed at construction. Each
@@ -58,12 +61,12 @@ public interface LoadEventListener {
         public final CopyOnWriteArrayList<EventDispatcher.ListenerHolder> listeners;
         public final int windowIndex;
 
-        public final MediaPeriodSource.LgDelayedRunnable mediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
 
         public EventDispatcher(
             CopyOnWriteArrayList<EventDispatcher.ListenerHolder> listenerHolders,
             int windowIndex,
-            MediaPeriodSource.LgDelayedRunnable mediaPeriodId) {
+            MediaSource.MediaPeriodId mediaPeriodId) {
             this.listeners = listenerHolders;
             this.windowIndex = windowIndex;
             this.mediaPeriodId = mediaPeriodId;
@@ -71,17 +74,17 @@ public interface LoadEventListener {
 
         public final void dispatchDownstreamFormat(
             int trackType,
-            ControlCallback controlCallback,
+            Format controlCallback,
             int selectionReason,
             Object selectionData,
             long time) {
             // The data type is fixed at 1 for this event. The start time goes through usToMs,
             // but the end time is passed raw as -9223372036854775807, which is Long.MIN_VALUE + 1.
-            dispatchEvent(new MediaData(1, trackType, controlCallback,
+            dispatchEvent(new MediaLoadData(1, trackType, controlCallback,
                 selectionReason, selectionData, Util.usToMs(time), -9223372036854775807L));
         }
 
-        public final void dispatchEvent(MediaData mediaLoadData) {
+        public final void dispatchEvent(MediaLoadData mediaLoadData) {
             // With no holders, nothing is posted.
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
@@ -92,22 +95,22 @@ public interface LoadEventListener {
         }
 
         public final void dispatchLoadStarted(
-            LoadInfo loadEventInfo,
+            LoadEventInfo loadEventInfo,
             int dataType,
             int trackType,
-            ControlCallback controlCallback,
+            Format controlCallback,
             int selectionReason,
             Object obj,
             long startTime,
             long endTime) {
             // Both times are converted with usToMs before they are stored in the media data.
-            dispatchLoadStartedEvent(loadEventInfo, new MediaData(dataType, trackType, controlCallback, selectionReason, obj, 
+            dispatchLoadStartedEvent(loadEventInfo, new MediaLoadData(dataType, trackType, controlCallback, selectionReason, obj, 
                     Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadStartedEvent(
-            LoadInfo loadEventInfo,
-            MediaData mediaLoadData) {
+            LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData) {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadStartedTask task = new LoadStartedTask(this, listener, loadEventInfo, mediaLoadData);
@@ -117,30 +120,30 @@ public interface LoadEventListener {
         }
 
         public final void dispatchLoadCompleted(
-            LoadInfo loadEventInfo, int dataType) {
+            LoadEventInfo loadEventInfo, int dataType) {
             // This short form fills in trackType -1, no control callback, selection reason 0, no
             // selection data, and Long.MIN_VALUE + 1 for both times. Unlike
             // dispatchDownstreamFormat, these times still go through usToMs.
-            dispatchLoadCompletedTimed(loadEventInfo, dataType, -1, (ControlCallback)
+            dispatchLoadCompletedTimed(loadEventInfo, dataType, -1, (Format)
                     null, 0, (Object)null, -9223372036854775807L, -9223372036854775807L);
         }
 
         public final void dispatchLoadCompletedTimed(
-            LoadInfo loadEventInfo,
+            LoadEventInfo loadEventInfo,
             int dataType,
             int trackType,
-            ControlCallback controlCallback,
+            Format controlCallback,
             int selectionReason,
             Object obj,
             long startTime,
             long endTime) {
-            dispatchLoadCompletedEvent(loadEventInfo, new MediaData(dataType, trackType, 
+            dispatchLoadCompletedEvent(loadEventInfo, new MediaLoadData(dataType, trackType, 
                     controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadCompletedEvent(
-            LoadInfo loadEventInfo,
-            MediaData mediaLoadData) {
+            LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData) {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadFinishedTask task = new LoadFinishedTask(this, listener, loadEventInfo, mediaLoadData);
@@ -150,23 +153,23 @@ public interface LoadEventListener {
         }
 
         public final void dispatchLoadErrorTimed(
-            LoadInfo loadEventInfo, int dataType, int trackType, ControlCallback controlCallback,
+            LoadEventInfo loadEventInfo, int dataType, int trackType, Format controlCallback,
                 int selectionReason, Object obj, long startTime, long endTime, IOException error, boolean wasCanceled) {
-            dispatchLoadErrorEvent(loadEventInfo, new MediaData(dataType, trackType, 
+            dispatchLoadErrorEvent(loadEventInfo, new MediaLoadData(dataType, trackType, 
                     controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)), error, wasCanceled);
         }
 
-        public final void dispatchLoadError(LoadInfo loadEventInfo,
+        public final void dispatchLoadError(LoadEventInfo loadEventInfo,
               int dataType, IOException error, boolean wasCanceled) {
             // Uses the same defaults as dispatchLoadCompleted. The error and wasCanceled pass
             // through unchanged.
             dispatchLoadErrorTimed(loadEventInfo, dataType, -1, 
-                  (ControlCallback)null, 0, (Object)null, 
+                  (Format)null, 0, (Object)null, 
                   -9223372036854775807L, -9223372036854775807L, error, wasCanceled);
         }
 
-        public final void dispatchLoadErrorEvent(LoadInfo loadEventInfo,
-              MediaData mediaLoadData, IOException error, boolean wasCanceled) {
+        public final void dispatchLoadErrorEvent(LoadEventInfo loadEventInfo,
+              MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
             // Every holder receives the same IOException instance.
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
@@ -177,14 +180,14 @@ public interface LoadEventListener {
         }
 
         public final void dispatchLoadCanceled(
-            LoadInfo loadEventInfo, int dataType, int trackType, ControlCallback controlCallback,
+            LoadEventInfo loadEventInfo, int dataType, int trackType, Format controlCallback,
                 int selectionReason, Object obj, long startTime, long endTime) {
-            dispatchLoadCanceledEvent(loadEventInfo, new MediaData(dataType, trackType, 
+            dispatchLoadCanceledEvent(loadEventInfo, new MediaLoadData(dataType, trackType, 
                     controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadCanceledEvent(
-            LoadInfo loadEventInfo, MediaData mediaLoadData) {
+            LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             for (ListenerHolder listenerHolder : this.listeners) {
                 LoadEventListener listener = listenerHolder.listener;
                 LoadCompletedTask task = new LoadCompletedTask(this, listener, loadEventInfo, mediaLoadData);
@@ -193,8 +196,8 @@ public interface LoadEventListener {
 
         }
 
-        public final void dispatchUpstreamDiscarded(MediaData mediaLoadData) {
-            MediaPeriodSource.LgDelayedRunnable periodId = this.mediaPeriodId;
+        public final void dispatchUpstreamDiscarded(MediaLoadData mediaLoadData) {
+            MediaSource.MediaPeriodId periodId = this.mediaPeriodId;
             // getClass() throws NullPointerException when mediaPeriodId is null, so dispatch fails
             // before any task is posted.
             periodId.getClass();

@@ -1,5 +1,8 @@
 package app.events;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 /**
  * dispatchLoadStartedEvent creates one of these per listener holder and posts it with that
  * holder's handler. run delivers onLoadStarted with the dispatcher's window index and period id.
@@ -7,14 +10,14 @@ package app.events;
 public final class LoadStartedTask implements Runnable {
     public final LoadEventListener.EventDispatcher dispatcher;
     public final LoadEventListener listener;
-    public final LoadInfo loadEventInfo;
-    public final MediaData mediaLoadData;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
 
     public LoadStartedTask(
         LoadEventListener.EventDispatcher dispatcher,
         LoadEventListener listener,
-        LoadInfo loadEventInfo,
-        MediaData mediaLoadData) {
+        LoadEventInfo loadEventInfo,
+        MediaLoadData mediaLoadData) {
         this.dispatcher = dispatcher;
         this.listener = listener;
         this.loadEventInfo = loadEventInfo;
