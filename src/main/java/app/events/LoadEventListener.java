@@ -74,13 +74,13 @@ public interface LoadEventListener {
 
         public final void dispatchDownstreamFormat(
             int trackType,
-            Format controlCallback,
+            Format trackFormat,
             int selectionReason,
             Object selectionData,
             long time) {
             // The data type is fixed at 1 for this event. The start time goes through usToMs,
             // but the end time is passed raw as -9223372036854775807, which is Long.MIN_VALUE + 1.
-            dispatchEvent(new MediaLoadData(1, trackType, controlCallback,
+            dispatchEvent(new MediaLoadData(1, trackType, trackFormat,
                 selectionReason, selectionData, Util.usToMs(time), -9223372036854775807L));
         }
 
@@ -98,13 +98,13 @@ public interface LoadEventListener {
             LoadEventInfo loadEventInfo,
             int dataType,
             int trackType,
-            Format controlCallback,
+            Format trackFormat,
             int selectionReason,
             Object obj,
             long startTime,
             long endTime) {
             // Both times are converted with usToMs before they are stored in the media data.
-            dispatchLoadStartedEvent(loadEventInfo, new MediaLoadData(dataType, trackType, controlCallback, selectionReason, obj, 
+            dispatchLoadStartedEvent(loadEventInfo, new MediaLoadData(dataType, trackType, trackFormat, selectionReason, obj, 
                     Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
@@ -121,7 +121,7 @@ public interface LoadEventListener {
 
         public final void dispatchLoadCompleted(
             LoadEventInfo loadEventInfo, int dataType) {
-            // This short form fills in trackType -1, no control callback, selection reason 0, no
+            // This short form fills in trackType -1, no track format, selection reason 0, no
             // selection data, and Long.MIN_VALUE + 1 for both times. Unlike
             // dispatchDownstreamFormat, these times still go through usToMs.
             dispatchLoadCompletedTimed(loadEventInfo, dataType, -1, (Format)
@@ -132,13 +132,13 @@ public interface LoadEventListener {
             LoadEventInfo loadEventInfo,
             int dataType,
             int trackType,
-            Format controlCallback,
+            Format trackFormat,
             int selectionReason,
             Object obj,
             long startTime,
             long endTime) {
             dispatchLoadCompletedEvent(loadEventInfo, new MediaLoadData(dataType, trackType, 
-                    controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
+                    trackFormat, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadCompletedEvent(
@@ -153,10 +153,10 @@ public interface LoadEventListener {
         }
 
         public final void dispatchLoadErrorTimed(
-            LoadEventInfo loadEventInfo, int dataType, int trackType, Format controlCallback,
+            LoadEventInfo loadEventInfo, int dataType, int trackType, Format trackFormat,
                 int selectionReason, Object obj, long startTime, long endTime, IOException error, boolean wasCanceled) {
             dispatchLoadErrorEvent(loadEventInfo, new MediaLoadData(dataType, trackType, 
-                    controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)), error, wasCanceled);
+                    trackFormat, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)), error, wasCanceled);
         }
 
         public final void dispatchLoadError(LoadEventInfo loadEventInfo,
@@ -180,10 +180,10 @@ public interface LoadEventListener {
         }
 
         public final void dispatchLoadCanceled(
-            LoadEventInfo loadEventInfo, int dataType, int trackType, Format controlCallback,
+            LoadEventInfo loadEventInfo, int dataType, int trackType, Format trackFormat,
                 int selectionReason, Object obj, long startTime, long endTime) {
             dispatchLoadCanceledEvent(loadEventInfo, new MediaLoadData(dataType, trackType, 
-                    controlCallback, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
+                    trackFormat, selectionReason, obj, Util.usToMs(startTime), Util.usToMs(endTime)));
         }
 
         public final void dispatchLoadCanceledEvent(
