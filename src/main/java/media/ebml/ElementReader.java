@@ -1,6 +1,6 @@
 package media.ebml;
 
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
