@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.yandex.mobile.ads.impl.fp0
 import com.yandex.mobile.ads.impl.ri
 import playerutil.ListenerSet
-import playerutil.Logger
+import com.google.android.exoplayer2.util.Log
 import report.Report
 import serialization.ReportSerializer
 import transport.Transformer
@@ -63,7 +63,7 @@ class ByteArrayEncoder(val index: Int) : ListenerSet.Event, Transformer, ri.a_2,
     companion object {
         @JvmStatic
         fun logConcat(prefix: String, suffix: String, tag: String) {
-            Logger.log(tag, StringBuilder(prefix).append(suffix).toString())
+            Log.w(tag, StringBuilder(prefix).append(suffix).toString())
         }
 
         @JvmStatic
