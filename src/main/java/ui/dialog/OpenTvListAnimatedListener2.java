@@ -13,10 +13,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListAnimatedListener2 implements View.OnClickListener {
 
-    public final HostScreen2 host;
+    public final Haier2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListAnimatedListener2(HostScreen2 host, Dialog dialog) {
+    public OpenTvListAnimatedListener2(Haier2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener02 implements View.OnClickListener {
 
-    public final HostScreen0 host;
+    public final Haier1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener02(HostScreen0 host, Dialog dialog) {
+    public OpenTvListDismissListener02(Haier1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener32 implements View.OnClickListener {
 
-    public final HostScreen3 host;
+    public final Hyundai1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener32(HostScreen3 host, Dialog dialog) {
+    public OpenTvListDismissListener32(Hyundai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

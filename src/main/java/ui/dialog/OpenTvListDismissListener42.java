@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener42 implements View.OnClickListener {
 
-    public final HostScreen4 host;
+    public final Hyundai2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener42(HostScreen4 host, Dialog dialog) {
+    public OpenTvListDismissListener42(Hyundai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

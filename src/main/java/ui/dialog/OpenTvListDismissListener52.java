@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener52 implements View.OnClickListener {
 
-    public final HostScreen5 host;
+    public final Jensen1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener52(HostScreen5 host, Dialog dialog) {
+    public OpenTvListDismissListener52(Jensen1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

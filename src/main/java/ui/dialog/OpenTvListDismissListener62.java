@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener62 implements View.OnClickListener {
 
-    public final HostScreen6 host;
+    public final Jensen2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener62(HostScreen6 host, Dialog dialog) {
+    public OpenTvListDismissListener62(Jensen2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener72 implements View.OnClickListener {
 
-    public final HostScreen7N host;
+    public final Logik1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener72(HostScreen7N host, Dialog dialog) {
+    public OpenTvListDismissListener72(Logik1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener82 implements View.OnClickListener {
 
-    public final HostScreen8N host;
+    public final Logik2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener82(HostScreen8N host, Dialog dialog) {
+    public OpenTvListDismissListener82(Logik2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener92 implements View.OnClickListener {
 
-    public final HostScreen9N host;
+    public final Mascom1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener92(HostScreen9N host, Dialog dialog) {
+    public OpenTvListDismissListener92(Mascom1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

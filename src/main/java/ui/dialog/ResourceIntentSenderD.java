@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderD implements View.OnClickListener {
 
-    public final HostScreenD host;
+    public final Aoc1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderD(HostScreenD host, Dialog dialog) {
+    public ResourceIntentSenderD(Aoc1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

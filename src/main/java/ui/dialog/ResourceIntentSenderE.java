@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderE implements View.OnClickListener {
 
-    public final HostScreenE host;
+    public final Aoc2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderE(HostScreenE host, Dialog dialog) {
+    public ResourceIntentSenderE(Aoc2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderF implements View.OnClickListener {
 
-    public final HostScreenF host;
+    public final Akai1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderF(HostScreenF host, Dialog dialog) {
+    public ResourceIntentSenderF(Akai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

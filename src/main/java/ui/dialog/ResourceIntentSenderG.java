@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderG implements View.OnClickListener {
 
-    public final HostScreenG host;
+    public final Akai2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderG(HostScreenG host, Dialog dialog) {
+    public ResourceIntentSenderG(Akai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

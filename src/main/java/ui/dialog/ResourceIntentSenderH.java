@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderH implements View.OnClickListener {
 
-    public final HostScreenH host;
+    public final Apex1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderH(HostScreenH host, Dialog dialog) {
+    public ResourceIntentSenderH(Apex1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderI implements View.OnClickListener {
 
-    public final HostScreenI host;
+    public final Apex2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderI(HostScreenI host, Dialog dialog) {
+    public ResourceIntentSenderI(Apex2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

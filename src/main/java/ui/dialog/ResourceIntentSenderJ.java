@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderJ implements View.OnClickListener {
 
-    public final HostScreenJ host;
+    public final Atlanta1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderJ(HostScreenJ host, Dialog dialog) {
+    public ResourceIntentSenderJ(Atlanta1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderK implements View.OnClickListener {
 
-    public final HostScreenK host;
+    public final Atlanta2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderK(HostScreenK host, Dialog dialog) {
+    public ResourceIntentSenderK(Atlanta2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

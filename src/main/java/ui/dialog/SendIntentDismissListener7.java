@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListener7 implements View.OnClickListener {
 
-    public final HostScreen7 host;
+    public final Medion1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListener7(HostScreen7 host, Dialog dialog) {
+    public SendIntentDismissListener7(Medion1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListener8 implements View.OnClickListener {
 
-    public final HostScreen8 host;
+    public final Medion2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListener8(HostScreen8 host, Dialog dialog) {
+    public SendIntentDismissListener8(Medion2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

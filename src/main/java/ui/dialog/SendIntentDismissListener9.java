@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListener9 implements View.OnClickListener {
 
-    public final HostScreen9 host;
+    public final Mitsubishi1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListener9(HostScreen9 host, Dialog dialog) {
+    public SendIntentDismissListener9(Mitsubishi1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

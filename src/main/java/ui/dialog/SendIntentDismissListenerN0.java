@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN0 implements View.OnClickListener {
 
-    public final HostScreen0 host;
+    public final Haier1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN0(HostScreen0 host, Dialog dialog) {
+    public SendIntentDismissListenerN0(Haier1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

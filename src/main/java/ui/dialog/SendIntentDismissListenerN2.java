@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN2 implements View.OnClickListener {
 
-    public final HostScreen2 host;
+    public final Haier2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN2(HostScreen2 host, Dialog dialog) {
+    public SendIntentDismissListenerN2(Haier2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

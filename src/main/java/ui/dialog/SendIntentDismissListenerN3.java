@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN3 implements View.OnClickListener {
 
-    public final HostScreen3 host;
+    public final Hyundai1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN3(HostScreen3 host, Dialog dialog) {
+    public SendIntentDismissListenerN3(Hyundai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN4 implements View.OnClickListener {
 
-    public final HostScreen4 host;
+    public final Hyundai2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN4(HostScreen4 host, Dialog dialog) {
+    public SendIntentDismissListenerN4(Hyundai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

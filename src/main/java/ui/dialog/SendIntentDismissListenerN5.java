@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN5 implements View.OnClickListener {
 
-    public final HostScreen5 host;
+    public final Jensen1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN5(HostScreen5 host, Dialog dialog) {
+    public SendIntentDismissListenerN5(Jensen1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

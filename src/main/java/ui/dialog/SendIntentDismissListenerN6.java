@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN6 implements View.OnClickListener {
 
-    public final HostScreen6 host;
+    public final Jensen2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN6(HostScreen6 host, Dialog dialog) {
+    public SendIntentDismissListenerN6(Jensen2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN7 implements View.OnClickListener {
 
-    public final HostScreen7N host;
+    public final Logik1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN7(HostScreen7N host, Dialog dialog) {
+    public SendIntentDismissListenerN7(Logik1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN8 implements View.OnClickListener {
 
-    public final HostScreen8N host;
+    public final Logik2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN8(HostScreen8N host, Dialog dialog) {
+    public SendIntentDismissListenerN8(Logik2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerN9 implements View.OnClickListener {
 
-    public final HostScreen9N host;
+    public final Mascom1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN9(HostScreen9N host, Dialog dialog) {
+    public SendIntentDismissListenerN9(Mascom1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -12,11 +12,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListAnimOpenerAlpha implements View.OnClickListener {
 
-    public final HostScreenE host;
+    public final Aoc2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerAlpha(HostScreenE host, Dialog dialog) {
+    public TvListAnimOpenerAlpha(Aoc2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -12,11 +12,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListAnimOpenerBeta implements View.OnClickListener {
 
-    public final HostScreenG host;
+    public final Akai2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerBeta(HostScreenG host, Dialog dialog) {
+    public TvListAnimOpenerBeta(Akai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerBeta implements View.OnClickListener {
 
-    public final HostScreenD host;
+    public final Aoc1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerBeta(HostScreenD host, Dialog dialog) {
+    public TvListOpenerBeta(Aoc1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

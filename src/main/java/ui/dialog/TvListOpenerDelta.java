@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerDelta implements View.OnClickListener {
 
-    public final HostScreenF host;
+    public final Akai1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerDelta(HostScreenF host, Dialog dialog) {
+    public TvListOpenerDelta(Akai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

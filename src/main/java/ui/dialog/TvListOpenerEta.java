@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerEta implements View.OnClickListener {
 
-    public final HostScreenI host;
+    public final Apex2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerEta(HostScreenI host, Dialog dialog) {
+    public TvListOpenerEta(Apex2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerIota implements View.OnClickListener {
 
-    public final HostScreenK host;
+    public final Atlanta2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerIota(HostScreenK host, Dialog dialog) {
+    public TvListOpenerIota(Atlanta2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerTheta implements View.OnClickListener {
 
-    public final HostScreenJ host;
+    public final Atlanta1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerTheta(HostScreenJ host, Dialog dialog) {
+    public TvListOpenerTheta(Atlanta1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

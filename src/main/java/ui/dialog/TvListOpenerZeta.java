@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerZeta implements View.OnClickListener {
 
-    public final HostScreenH host;
+    public final Apex1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerZeta(HostScreenH host, Dialog dialog) {
+    public TvListOpenerZeta(Apex1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreenD;
-import ui.dialog.HostScreenE;
+import ui.dialog.Aoc1Fragment;
+import ui.dialog.Aoc2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -64,9 +64,9 @@ public class AOC_MODELS extends AppCompatActivity {
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new HostScreenD());
+        pagerAdapter.fragments.add(new Aoc1Fragment());
         pagerAdapter.titles.add("AOC-1");
-        pagerAdapter.fragments.add(new HostScreenE());
+        pagerAdapter.fragments.add(new Aoc2Fragment());
         pagerAdapter.titles.add("AOC-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreenF;
-import ui.dialog.HostScreenG;
+import ui.dialog.Akai1Fragment;
+import ui.dialog.Akai2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Akai_Models extends AppCompatActivity implements View.OnClickListen
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreenF());
+        tabAdapter.fragments.add(new Akai1Fragment());
         tabAdapter.titles.add("AKAI-1");
-        tabAdapter.fragments.add(new HostScreenG());
+        tabAdapter.fragments.add(new Akai2Fragment());
         tabAdapter.titles.add("AKAI-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

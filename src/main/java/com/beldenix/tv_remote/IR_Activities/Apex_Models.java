@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreenH;
-import ui.dialog.HostScreenI;
+import ui.dialog.Apex1Fragment;
+import ui.dialog.Apex2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Apex_Models extends AppCompatActivity implements View.OnClickListen
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreenH());
+        tabAdapter.fragments.add(new Apex1Fragment());
         tabAdapter.titles.add("APEX-1");
-        tabAdapter.fragments.add(new HostScreenI());
+        tabAdapter.fragments.add(new Apex2Fragment());
         tabAdapter.titles.add("APEX-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

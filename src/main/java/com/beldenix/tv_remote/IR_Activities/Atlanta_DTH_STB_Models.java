@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreenJ;
-import ui.dialog.HostScreenK;
+import ui.dialog.Atlanta1Fragment;
+import ui.dialog.Atlanta2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -76,9 +76,9 @@ public class Atlanta_DTH_STB_Models extends AppCompatActivity implements View.On
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreenJ());
+        tabAdapter.fragments.add(new Atlanta1Fragment());
         tabAdapter.titles.add("ATLANTA-1");
-        tabAdapter.fragments.add(new HostScreenK());
+        tabAdapter.fragments.add(new Atlanta2Fragment());
         tabAdapter.titles.add("ATLANTA-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.HaierPageChangeListener;
 import app.remote.listeners.HaierTabSelectListener;
 
-import ui.dialog.HostScreen0;
-import ui.dialog.HostScreen2;
+import ui.dialog.Haier1Fragment;
+import ui.dialog.Haier2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -81,9 +81,9 @@ public class Haier_Models extends AppCompatActivity implements View.OnClickListe
         viewPager.addOnPageChangeListener(new HaierPageChangeListener(this));
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen0());
+        tabAdapter.fragments.add(new Haier1Fragment());
         tabAdapter.titles.add("HAIER-1");
-        tabAdapter.fragments.add(new HostScreen2());
+        tabAdapter.fragments.add(new Haier2Fragment());
         tabAdapter.titles.add("HAIER-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

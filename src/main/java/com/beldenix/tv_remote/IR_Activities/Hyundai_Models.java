@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.HyundaiPageChangeListener;
 import app.remote.listeners.HyundaiTabSelectListener;
 
-import ui.dialog.HostScreen3;
-import ui.dialog.HostScreen4;
+import ui.dialog.Hyundai1Fragment;
+import ui.dialog.Hyundai2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -75,9 +75,9 @@ public class Hyundai_Models extends AppCompatActivity implements View.OnClickLis
         viewPager.addOnPageChangeListener(new HyundaiPageChangeListener(this));
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen3());
+        tabAdapter.fragments.add(new Hyundai1Fragment());
         tabAdapter.titles.add("HYUNDAI-1");
-        tabAdapter.fragments.add(new HostScreen4());
+        tabAdapter.fragments.add(new Hyundai2Fragment());
         tabAdapter.titles.add("HYUNDAI-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

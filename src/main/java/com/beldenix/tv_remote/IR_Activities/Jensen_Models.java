@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.JensenPageChangeListener;
 import app.remote.listeners.JensenTabSelectListener;
 
-import ui.dialog.HostScreen5;
-import ui.dialog.HostScreen6;
+import ui.dialog.Jensen1Fragment;
+import ui.dialog.Jensen2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -75,9 +75,9 @@ public class Jensen_Models extends AppCompatActivity implements View.OnClickList
         viewPager.addOnPageChangeListener(new JensenPageChangeListener(this));
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen5());
+        tabAdapter.fragments.add(new Jensen1Fragment());
         tabAdapter.titles.add("JENSEN-1");
-        tabAdapter.fragments.add(new HostScreen6());
+        tabAdapter.fragments.add(new Jensen2Fragment());
         tabAdapter.titles.add("JENSEN-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -2,8 +2,8 @@ package com.beldenix.tv_remote.IR_Activities;
 
 import app.remote.listeners.LogikTabSelectListener;
 
-import ui.dialog.HostScreen7N;
-import ui.dialog.HostScreen8N;
+import ui.dialog.Logik1Fragment;
+import ui.dialog.Logik2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -79,9 +79,9 @@ public class Logik_Models extends AppCompatActivity implements View.OnClickListe
         tabLayout.addOnTabSelectedListener(new LogikTabSelectListener(this));
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen7N());
+        tabAdapter.fragments.add(new Logik1Fragment());
         tabAdapter.titles.add("LOGIK-1");
-        tabAdapter.fragments.add(new HostScreen8N());
+        tabAdapter.fragments.add(new Logik2Fragment());
         tabAdapter.titles.add("LOGIK-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

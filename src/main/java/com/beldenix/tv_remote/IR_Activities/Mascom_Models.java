@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreen9N;
+import ui.dialog.Mascom1Fragment;
 import ui.dialog.HostFragmentM;
 
 import app.helpers.ThemePrefs;
@@ -70,7 +70,7 @@ public class Mascom_Models extends AppCompatActivity implements View.OnClickList
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen9N());
+        tabAdapter.fragments.add(new Mascom1Fragment());
         tabAdapter.titles.add("MASCOM-1");
         tabAdapter.fragments.add(new HostFragmentM());
         tabAdapter.titles.add("MASCOM-2");

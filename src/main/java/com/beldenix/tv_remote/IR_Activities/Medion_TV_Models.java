@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreen7;
-import ui.dialog.HostScreen8;
+import ui.dialog.Medion1Fragment;
+import ui.dialog.Medion2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Medion_TV_Models extends AppCompatActivity implements View.OnClickL
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen7());
+        tabAdapter.fragments.add(new Medion1Fragment());
         tabAdapter.titles.add("MEDION-1");
-        tabAdapter.fragments.add(new HostScreen8());
+        tabAdapter.fragments.add(new Medion2Fragment());
         tabAdapter.titles.add("MEDION-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

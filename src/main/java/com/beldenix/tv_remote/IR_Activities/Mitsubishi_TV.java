@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostScreen9;
+import ui.dialog.Mitsubishi1Fragment;
 import ui.dialog.HostActivityFirst;
 
 import app.helpers.ThemePrefs;
@@ -76,7 +76,7 @@ public class Mitsubishi_TV extends AppCompatActivity implements View.OnClickList
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostScreen9());
+        tabAdapter.fragments.add(new Mitsubishi1Fragment());
         tabAdapter.titles.add("MITSUBISHI-1");
         tabAdapter.fragments.add(new HostActivityFirst());
         tabAdapter.titles.add("MITSUBISHI-2");

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "LOGIK-2" of Logik_Models: an IR pad with that model's codes.
  */
-public class HostScreen8N extends IrPadFragment {
-    public HostScreen8N() {
+public class Logik2Fragment extends IrPadFragment {
+    public Logik2Fragment() {
         super("Logik", "LOGIK-2");
     }
 

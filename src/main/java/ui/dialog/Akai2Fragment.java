@@ -4,25 +4,25 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Tab "APEX-1" of Apex_Models: an IR pad with that model's codes.
+ * Tab "AKAI-2" of Akai_Models: an IR pad with that model's codes.
  */
-public class HostScreenH extends IrPadFragment {
-    public HostScreenH() {
-        super("Apex", "APEX-1");
+public class Akai2Fragment extends IrPadFragment {
+    public Akai2Fragment() {
+        super("Akai", "AKAI-2");
     }
 
     @Override
     protected View.OnClickListener closeListener(Dialog dialog) {
-        return new DialogDismisserH(dialog);
+        return new DialogDismisserG(dialog);
     }
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerZeta(this, dialog);
+        return new TvListAnimOpenerBeta(this, dialog);
     }
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderH(this, dialog);
+        return new ResourceIntentSenderG(this, dialog);
     }
 }

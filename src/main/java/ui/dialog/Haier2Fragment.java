@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "HAIER-2" of Haier_Models: an IR pad with that model's codes.
  */
-public class HostScreen2 extends IrPadFragment {
-    public HostScreen2() {
+public class Haier2Fragment extends IrPadFragment {
+    public Haier2Fragment() {
         super("Haier", "HAIER-2");
     }
 

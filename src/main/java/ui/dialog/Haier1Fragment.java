@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "HAIER-1" of Haier_Models: an IR pad with that model's codes.
  */
-public class HostScreen0 extends IrPadFragment {
-    public HostScreen0() {
+public class Haier1Fragment extends IrPadFragment {
+    public Haier1Fragment() {
         super("Haier", "HAIER-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "MITSUBISHI-1" of Mitsubishi_TV: an IR pad with that model's codes.
  */
-public class HostScreen9 extends IrPadFragment {
-    public HostScreen9() {
+public class Mitsubishi1Fragment extends IrPadFragment {
+    public Mitsubishi1Fragment() {
         super("Mitsubishi", "MITSUBISHI-1");
     }
 

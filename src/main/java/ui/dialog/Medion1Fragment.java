@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "MEDION-1" of Medion_TV_Models: an IR pad with that model's codes.
  */
-public class HostScreen7 extends IrPadFragment {
-    public HostScreen7() {
+public class Medion1Fragment extends IrPadFragment {
+    public Medion1Fragment() {
         super("Medion TV", "MEDION-1");
     }
 

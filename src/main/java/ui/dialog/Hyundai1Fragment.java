@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "HYUNDAI-1" of Hyundai_Models: an IR pad with that model's codes.
  */
-public class HostScreen3 extends IrPadFragment {
-    public HostScreen3() {
+public class Hyundai1Fragment extends IrPadFragment {
+    public Hyundai1Fragment() {
         super("Hyundai", "HYUNDAI-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "ATLANTA-2" of Atlanta_DTH_STB_Models: an IR pad with that model's codes.
  */
-public class HostScreenK extends IrPadFragment {
-    public HostScreenK() {
+public class Atlanta2Fragment extends IrPadFragment {
+    public Atlanta2Fragment() {
         super("Atlanta DTH/STB", "ATLANTA-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "JENSEN-2" of Jensen_Models: an IR pad with that model's codes.
  */
-public class HostScreen6 extends IrPadFragment {
-    public HostScreen6() {
+public class Jensen2Fragment extends IrPadFragment {
+    public Jensen2Fragment() {
         super("Jensen", "JENSEN-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "ATLANTA-1" of Atlanta_DTH_STB_Models: an IR pad with that model's codes.
  */
-public class HostScreenJ extends IrPadFragment {
-    public HostScreenJ() {
+public class Atlanta1Fragment extends IrPadFragment {
+    public Atlanta1Fragment() {
         super("Atlanta DTH/STB", "ATLANTA-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "JENSEN-1" of Jensen_Models: an IR pad with that model's codes.
  */
-public class HostScreen5 extends IrPadFragment {
-    public HostScreen5() {
+public class Jensen1Fragment extends IrPadFragment {
+    public Jensen1Fragment() {
         super("Jensen", "JENSEN-1");
     }
 

@@ -4,25 +4,25 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Tab "AKAI-2" of Akai_Models: an IR pad with that model's codes.
+ * Tab "AOC-2" of AOC_MODELS: an IR pad with that model's codes.
  */
-public class HostScreenG extends IrPadFragment {
-    public HostScreenG() {
-        super("Akai", "AKAI-2");
+public class Aoc2Fragment extends IrPadFragment {
+    public Aoc2Fragment() {
+        super("AOC", "AOC-2");
     }
 
     @Override
     protected View.OnClickListener closeListener(Dialog dialog) {
-        return new DialogDismisserG(dialog);
+        return new DialogDismisserE(dialog);
     }
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerBeta(this, dialog);
+        return new TvListAnimOpenerAlpha(this, dialog);
     }
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderG(this, dialog);
+        return new ResourceIntentSenderE(this, dialog);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "AKAI-1" of Akai_Models: an IR pad with that model's codes.
  */
-public class HostScreenF extends IrPadFragment {
-    public HostScreenF() {
+public class Akai1Fragment extends IrPadFragment {
+    public Akai1Fragment() {
         super("Akai", "AKAI-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "APEX-2" of Apex_Models: an IR pad with that model's codes.
  */
-public class HostScreenI extends IrPadFragment {
-    public HostScreenI() {
+public class Apex2Fragment extends IrPadFragment {
+    public Apex2Fragment() {
         super("Apex", "APEX-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "MASCOM-1" of Mascom_Models: an IR pad with that model's codes.
  */
-public class HostScreen9N extends IrPadFragment {
-    public HostScreen9N() {
+public class Mascom1Fragment extends IrPadFragment {
+    public Mascom1Fragment() {
         super("Mascom", "MASCOM-1");
     }
 

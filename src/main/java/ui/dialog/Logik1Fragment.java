@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "LOGIK-1" of Logik_Models: an IR pad with that model's codes.
  */
-public class HostScreen7N extends IrPadFragment {
-    public HostScreen7N() {
+public class Logik1Fragment extends IrPadFragment {
+    public Logik1Fragment() {
         super("Logik", "LOGIK-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "AOC-1" of AOC_MODELS: an IR pad with that model's codes.
  */
-public class HostScreenD extends IrPadFragment {
-    public HostScreenD() {
+public class Aoc1Fragment extends IrPadFragment {
+    public Aoc1Fragment() {
         super("AOC", "AOC-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "HYUNDAI-2" of Hyundai_Models: an IR pad with that model's codes.
  */
-public class HostScreen4 extends IrPadFragment {
-    public HostScreen4() {
+public class Hyundai2Fragment extends IrPadFragment {
+    public Hyundai2Fragment() {
         super("Hyundai", "HYUNDAI-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "MEDION-2" of Medion_TV_Models: an IR pad with that model's codes.
  */
-public class HostScreen8 extends IrPadFragment {
-    public HostScreen8() {
+public class Medion2Fragment extends IrPadFragment {
+    public Medion2Fragment() {
         super("Medion TV", "MEDION-2");
     }
 

@@ -4,25 +4,25 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Tab "AOC-2" of AOC_MODELS: an IR pad with that model's codes.
+ * Tab "APEX-1" of Apex_Models: an IR pad with that model's codes.
  */
-public class HostScreenE extends IrPadFragment {
-    public HostScreenE() {
-        super("AOC", "AOC-2");
+public class Apex1Fragment extends IrPadFragment {
+    public Apex1Fragment() {
+        super("Apex", "APEX-1");
     }
 
     @Override
     protected View.OnClickListener closeListener(Dialog dialog) {
-        return new DialogDismisserE(dialog);
+        return new DialogDismisserH(dialog);
     }
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerAlpha(this, dialog);
+        return new TvListOpenerZeta(this, dialog);
     }
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderE(this, dialog);
+        return new ResourceIntentSenderH(this, dialog);
     }
 }
