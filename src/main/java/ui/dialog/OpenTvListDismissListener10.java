@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListener10 implements View.OnClickListener {
 
-    public final HostFragmentM host;
+    public final Mascom2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener10(HostFragmentM host, Dialog dialog) {
+    public OpenTvListDismissListener10(Mascom2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

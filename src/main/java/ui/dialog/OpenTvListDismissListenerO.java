@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListenerO implements View.OnClickListener {
 
-    public final HostFragmentO host;
+    public final Alba1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListenerO(HostFragmentO host, Dialog dialog) {
+    public OpenTvListDismissListenerO(Alba1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListDismissListenerP0 implements View.OnClickListener {
 
-    public final HostFragmentP host;
+    public final Alba2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListenerP0(HostFragmentP host, Dialog dialog) {
+    public OpenTvListDismissListenerP0(Alba2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

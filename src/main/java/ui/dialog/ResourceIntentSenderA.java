@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderA implements View.OnClickListener {
 
-    public final HostFragmentO host;
+    public final Alba1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderA(HostFragmentO host, Dialog dialog) {
+    public ResourceIntentSenderA(Alba1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

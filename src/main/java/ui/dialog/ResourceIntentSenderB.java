@@ -10,11 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class ResourceIntentSenderB implements View.OnClickListener {
 
-    public final HostFragmentP host;
+    public final Alba2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderB(HostFragmentP host, Dialog dialog) {
+    public ResourceIntentSenderB(Alba2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

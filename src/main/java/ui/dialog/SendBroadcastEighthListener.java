@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastEighthListener implements View.OnClickListener
 {
-    public final HostFragmentSecond context;
+    public final Niko1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastEighthListener(HostFragmentSecond context, Dialog dialog)
+    public SendBroadcastEighthListener(Niko1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

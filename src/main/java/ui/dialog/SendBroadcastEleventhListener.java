@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastEleventhListener implements View.OnClickListener
 {
-    public final HostFragmentFifth context;
+    public final Olevia2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastEleventhListener(HostFragmentFifth context, Dialog dialog)
+    public SendBroadcastEleventhListener(Olevia2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

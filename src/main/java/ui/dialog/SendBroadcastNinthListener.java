@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastNinthListener implements View.OnClickListener
 {
-    public final HostFragmentThird context;
+    public final Niko2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastNinthListener(HostFragmentThird context, Dialog dialog)
+    public SendBroadcastNinthListener(Niko2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

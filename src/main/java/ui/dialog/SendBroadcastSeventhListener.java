@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastSeventhListener implements View.OnClickListener
 {
-    public final HostFragmentFirst context;
+    public final Nexus2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastSeventhListener(HostFragmentFirst context, Dialog dialog)
+    public SendBroadcastSeventhListener(Nexus2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastTenthListener implements View.OnClickListener
 {
-    public final HostFragmentFourth context;
+    public final Olevia1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastTenthListener(HostFragmentFourth context, Dialog dialog)
+    public SendBroadcastTenthListener(Olevia1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

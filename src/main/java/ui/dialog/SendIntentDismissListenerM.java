@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public final class SendIntentDismissListenerM implements View.OnClickListener {
 
-    public final HostFragmentM host;
+    public final Mascom2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerM(HostFragmentM host, Dialog dialog) {
+    public SendIntentDismissListenerM(Mascom2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

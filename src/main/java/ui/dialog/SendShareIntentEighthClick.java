@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentEighthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostFragmentTvListSixth host;
+    public final Prima2Fragment host;
 
-    public SendShareIntentEighthClick(HostFragmentTvListSixth host, Dialog dialog) {
+    public SendShareIntentEighthClick(Prima2Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class SendShareIntentEighthClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HostFragmentTvListSixth owner = host;
+        Prima2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

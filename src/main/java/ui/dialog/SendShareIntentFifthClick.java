@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentFifthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostFragmentTvListThird host;
+    public final Polaroid1Fragment host;
 
-    public SendShareIntentFifthClick(HostFragmentTvListThird host, Dialog dialog) {
+    public SendShareIntentFifthClick(Polaroid1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        HostFragmentTvListThird owner = host;
+        Polaroid1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentFourthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostFragmentTvListSecond host;
+    public final Philco2Fragment host;
 
-    public SendShareIntentFourthClick(HostFragmentTvListSecond host, Dialog dialog) {
+    public SendShareIntentFourthClick(Philco2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        HostFragmentTvListSecond owner = host;
+        Philco2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentNinthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostFragmentTvListSeventh host;
+    public final Palsonic1Fragment host;
 
-    public SendShareIntentNinthClick(HostFragmentTvListSeventh host, Dialog dialog) {
+    public SendShareIntentNinthClick(Palsonic1Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class SendShareIntentNinthClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HostFragmentTvListSeventh owner = host;
+        Palsonic1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog still open.

@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentSixthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostFragmentTvListFourth host;
+    public final Polaroid2Fragment host;
 
-    public SendShareIntentSixthClick(HostFragmentTvListFourth host, Dialog dialog) {
+    public SendShareIntentSixthClick(Polaroid2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        HostFragmentTvListFourth owner = host;
+        Polaroid2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

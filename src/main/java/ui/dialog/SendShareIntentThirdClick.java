@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentThirdClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostFragmentTvListFirst host;
+    public final Philco1Fragment host;
 
-    public SendShareIntentThirdClick(HostFragmentTvListFirst host, Dialog dialog) {
+    public SendShareIntentThirdClick(Philco1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        HostFragmentTvListFirst owner = host;
+        Philco1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivityEighthListener implements View.OnClickListener
 {
-    public final HostFragmentTvListSeventh host;
+    public final Palsonic1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityEighthListener(HostFragmentTvListSeventh host, Dialog dialog)
+    public TvListRedirectActivityEighthListener(Palsonic1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

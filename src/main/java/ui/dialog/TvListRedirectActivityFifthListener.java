@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivityFifthListener implements View.OnClickListener
 {
-    public final HostFragmentTvListFourth host;
+    public final Polaroid2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityFifthListener(HostFragmentTvListFourth host, Dialog dialog)
+    public TvListRedirectActivityFifthListener(Polaroid2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

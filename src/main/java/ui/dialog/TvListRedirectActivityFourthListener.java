@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivityFourthListener implements View.OnClickListener
 {
-    public final HostFragmentTvListThird host;
+    public final Polaroid1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityFourthListener(HostFragmentTvListThird host, Dialog dialog)
+    public TvListRedirectActivityFourthListener(Polaroid1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

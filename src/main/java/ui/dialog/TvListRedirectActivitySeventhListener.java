@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivitySeventhListener implements View.OnClickListener
 {
-    public final HostFragmentTvListSixth host;
+    public final Prima2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivitySeventhListener(HostFragmentTvListSixth host, Dialog dialog)
+    public TvListRedirectActivitySeventhListener(Prima2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

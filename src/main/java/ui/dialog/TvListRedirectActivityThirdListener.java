@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivityThirdListener implements View.OnClickListener
 {
-    public final HostFragmentTvListSecond host;
+    public final Philco2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityThirdListener(HostFragmentTvListSecond host, Dialog dialog)
+    public TvListRedirectActivityThirdListener(Philco2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectFragmentFirstListener implements View.OnClickListener
 {
-    public final HostFragmentSecond host;
+    public final Niko1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentFirstListener(HostFragmentSecond host, Dialog dialog)
+    public TvListRedirectFragmentFirstListener(Niko1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

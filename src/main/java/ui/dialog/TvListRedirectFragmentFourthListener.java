@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectFragmentFourthListener implements View.OnClickListener
 {
-    public final HostFragmentFifth host;
+    public final Olevia2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentFourthListener(HostFragmentFifth host, Dialog dialog)
+    public TvListRedirectFragmentFourthListener(Olevia2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

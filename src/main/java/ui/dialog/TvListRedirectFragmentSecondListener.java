@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectFragmentSecondListener implements View.OnClickListener
 {
-    public final HostFragmentThird host;
+    public final Niko2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentSecondListener(HostFragmentThird host, Dialog dialog)
+    public TvListRedirectFragmentSecondListener(Niko2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectFragmentThirdListener implements View.OnClickListener
 {
-    public final HostFragmentFourth host;
+    public final Olevia1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentThirdListener(HostFragmentFourth host, Dialog dialog)
+    public TvListRedirectFragmentThirdListener(Olevia1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

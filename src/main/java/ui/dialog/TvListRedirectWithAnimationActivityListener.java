@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectWithAnimationActivityListener implements View.OnClickListener
 {
-    public final HostFragmentTvListFirst host;
+    public final Philco1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectWithAnimationActivityListener(HostFragmentTvListFirst host, Dialog dialog)
+    public TvListRedirectWithAnimationActivityListener(Philco1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectWithAnimationFragmentListener implements View.OnClickListener
 {
-    public final HostFragmentFirst host;
+    public final Nexus2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectWithAnimationFragmentListener(HostFragmentFirst host, Dialog dialog)
+    public TvListRedirectWithAnimationFragmentListener(Nexus2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostFragmentO;
-import ui.dialog.HostFragmentP;
+import ui.dialog.Alba1Fragment;
+import ui.dialog.Alba2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -64,9 +64,9 @@ public class ALBA_MODELS extends AppCompatActivity {
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new HostFragmentO());
+        pagerAdapter.fragments.add(new Alba1Fragment());
         pagerAdapter.titles.add("ALBA-1");
-        pagerAdapter.fragments.add(new HostFragmentP());
+        pagerAdapter.fragments.add(new Alba2Fragment());
         pagerAdapter.titles.add("ALBA-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
 import ui.dialog.Mascom1Fragment;
-import ui.dialog.HostFragmentM;
+import ui.dialog.Mascom2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -72,7 +72,7 @@ public class Mascom_Models extends AppCompatActivity implements View.OnClickList
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new Mascom1Fragment());
         tabAdapter.titles.add("MASCOM-1");
-        tabAdapter.fragments.add(new HostFragmentM());
+        tabAdapter.fragments.add(new Mascom2Fragment());
         tabAdapter.titles.add("MASCOM-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

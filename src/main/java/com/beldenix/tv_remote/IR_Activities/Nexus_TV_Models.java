@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
 import ui.dialog.HostActivitySixth;
-import ui.dialog.HostFragmentFirst;
+import ui.dialog.Nexus2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -72,7 +72,7 @@ public class Nexus_TV_Models extends AppCompatActivity implements View.OnClickLi
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new HostActivitySixth());
         tabAdapter.titles.add("NEXUS-1");
-        tabAdapter.fragments.add(new HostFragmentFirst());
+        tabAdapter.fragments.add(new Nexus2Fragment());
         tabAdapter.titles.add("NEXUS-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostFragmentSecond;
-import ui.dialog.HostFragmentThird;
+import ui.dialog.Niko1Fragment;
+import ui.dialog.Niko2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Niko_TV_Models extends AppCompatActivity implements View.OnClickLis
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostFragmentSecond());
+        tabAdapter.fragments.add(new Niko1Fragment());
         tabAdapter.titles.add("NIKO-1");
-        tabAdapter.fragments.add(new HostFragmentThird());
+        tabAdapter.fragments.add(new Niko2Fragment());
         tabAdapter.titles.add("NIKO-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

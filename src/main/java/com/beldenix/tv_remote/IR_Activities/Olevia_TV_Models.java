@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostFragmentFourth;
-import ui.dialog.HostFragmentFifth;
+import ui.dialog.Olevia1Fragment;
+import ui.dialog.Olevia2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Olevia_TV_Models extends AppCompatActivity implements View.OnClickL
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostFragmentFourth());
+        tabAdapter.fragments.add(new Olevia1Fragment());
         tabAdapter.titles.add("OLEVIA-1");
-        tabAdapter.fragments.add(new HostFragmentFifth());
+        tabAdapter.fragments.add(new Olevia2Fragment());
         tabAdapter.titles.add("OLEVIA-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostFragmentTvListFirst;
-import ui.dialog.HostFragmentTvListSecond;
+import ui.dialog.Philco1Fragment;
+import ui.dialog.Philco2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -64,9 +64,9 @@ public class PHILCO_MODELS extends AppCompatActivity {
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new HostFragmentTvListFirst());
+        pagerAdapter.fragments.add(new Philco1Fragment());
         pagerAdapter.titles.add("PHILCO-1");
-        pagerAdapter.fragments.add(new HostFragmentTvListSecond());
+        pagerAdapter.fragments.add(new Philco2Fragment());
         pagerAdapter.titles.add("PHILCO-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

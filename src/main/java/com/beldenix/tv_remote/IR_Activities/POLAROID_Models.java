@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostFragmentTvListThird;
-import ui.dialog.HostFragmentTvListFourth;
+import ui.dialog.Polaroid1Fragment;
+import ui.dialog.Polaroid2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class POLAROID_Models extends AppCompatActivity implements View.OnClickLi
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostFragmentTvListThird());
+        tabAdapter.fragments.add(new Polaroid1Fragment());
         tabAdapter.titles.add("POLAROID-1");
-        tabAdapter.fragments.add(new HostFragmentTvListFourth());
+        tabAdapter.fragments.add(new Polaroid2Fragment());
         tabAdapter.titles.add("POLAROID-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

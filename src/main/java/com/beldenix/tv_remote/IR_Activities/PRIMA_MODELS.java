@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
 import ui.dialog.HomeHostFragment;
-import ui.dialog.HostFragmentTvListSixth;
+import ui.dialog.Prima2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -66,7 +66,7 @@ public class PRIMA_MODELS extends AppCompatActivity {
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new HomeHostFragment());
         pagerAdapter.titles.add("PRIMA-1");
-        pagerAdapter.fragments.add(new HostFragmentTvListSixth());
+        pagerAdapter.fragments.add(new Prima2Fragment());
         pagerAdapter.titles.add("PRIMA-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

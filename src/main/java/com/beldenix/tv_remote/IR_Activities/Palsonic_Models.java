@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostFragmentTvListSeventh;
+import ui.dialog.Palsonic1Fragment;
 import ui.dialog.StatusHostFragment;
 
 import app.helpers.ThemePrefs;
@@ -70,7 +70,7 @@ public class Palsonic_Models extends AppCompatActivity implements View.OnClickLi
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostFragmentTvListSeventh());
+        tabAdapter.fragments.add(new Palsonic1Fragment());
         tabAdapter.titles.add("PALSONIC-1");
         tabAdapter.fragments.add(new StatusHostFragment());
         tabAdapter.titles.add("PALSONIC-2");

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "POLAROID-2" of POLAROID_Models: an IR pad with that model's codes.
  */
-public class HostFragmentTvListFourth extends IrPadFragment {
-    public HostFragmentTvListFourth() {
+public class Polaroid2Fragment extends IrPadFragment {
+    public Polaroid2Fragment() {
         super("Polaroid", "POLAROID-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PALSONIC-1" of Palsonic_Models: an IR pad with that model's codes.
  */
-public class HostFragmentTvListSeventh extends IrPadFragment {
-    public HostFragmentTvListSeventh() {
+public class Palsonic1Fragment extends IrPadFragment {
+    public Palsonic1Fragment() {
         super("Palsonic", "PALSONIC-1");
     }
 

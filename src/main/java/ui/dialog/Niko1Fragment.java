@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NIKO-1" of Niko_TV_Models: an IR pad with that model's codes.
  */
-public class HostFragmentSecond extends IrPadFragment {
-    public HostFragmentSecond() {
+public class Niko1Fragment extends IrPadFragment {
+    public Niko1Fragment() {
         super("Niko", "NIKO-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NIKO-2" of Niko_TV_Models: an IR pad with that model's codes.
  */
-public class HostFragmentThird extends IrPadFragment {
-    public HostFragmentThird() {
+public class Niko2Fragment extends IrPadFragment {
+    public Niko2Fragment() {
         super("Niko", "NIKO-2");
     }
 

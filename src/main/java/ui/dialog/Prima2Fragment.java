@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PRIMA-2" of PRIMA_MODELS: an IR pad with that model's codes.
  */
-public class HostFragmentTvListSixth extends IrPadFragment {
-    public HostFragmentTvListSixth() {
+public class Prima2Fragment extends IrPadFragment {
+    public Prima2Fragment() {
         super("Prima", "PRIMA-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PHILCO-2" of PHILCO_MODELS: an IR pad with that model's codes.
  */
-public class HostFragmentTvListSecond extends IrPadFragment {
-    public HostFragmentTvListSecond() {
+public class Philco2Fragment extends IrPadFragment {
+    public Philco2Fragment() {
         super("Philco", "PHILCO-2");
     }
 

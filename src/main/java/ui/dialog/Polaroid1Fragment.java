@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "POLAROID-1" of POLAROID_Models: an IR pad with that model's codes.
  */
-public class HostFragmentTvListThird extends IrPadFragment {
-    public HostFragmentTvListThird() {
+public class Polaroid1Fragment extends IrPadFragment {
+    public Polaroid1Fragment() {
         super("Polaroid", "POLAROID-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NEXUS-2" of Nexus_TV_Models: an IR pad with that model's codes.
  */
-public class HostFragmentFirst extends IrPadFragment {
-    public HostFragmentFirst() {
+public class Nexus2Fragment extends IrPadFragment {
+    public Nexus2Fragment() {
         super("Nexus", "NEXUS-2");
     }
 

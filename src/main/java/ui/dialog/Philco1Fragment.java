@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PHILCO-1" of PHILCO_MODELS: an IR pad with that model's codes.
  */
-public class HostFragmentTvListFirst extends IrPadFragment {
-    public HostFragmentTvListFirst() {
+public class Philco1Fragment extends IrPadFragment {
+    public Philco1Fragment() {
         super("Philco", "PHILCO-1");
     }
 

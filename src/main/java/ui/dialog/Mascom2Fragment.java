@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "MASCOM-2" of Mascom_Models: an IR pad with that model's codes.
  */
-public class HostFragmentM extends IrPadFragment {
-    public HostFragmentM() {
+public class Mascom2Fragment extends IrPadFragment {
+    public Mascom2Fragment() {
         super("Mascom", "MASCOM-2");
     }
 

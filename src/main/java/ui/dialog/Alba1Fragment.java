@@ -4,25 +4,25 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Tab "ALBA-2" of ALBA_MODELS: an IR pad with that model's codes.
+ * Tab "ALBA-1" of ALBA_MODELS: an IR pad with that model's codes.
  */
-public class HostFragmentP extends IrPadFragment {
-    public HostFragmentP() {
-        super("Alba", "ALBA-2");
+public class Alba1Fragment extends IrPadFragment {
+    public Alba1Fragment() {
+        super("Alba", "ALBA-1");
     }
 
     @Override
     protected View.OnClickListener closeListener(Dialog dialog) {
-        return new DialogDismisserB(dialog);
+        return new DialogDismisserA(dialog);
     }
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListenerP0(this, dialog);
+        return new OpenTvListDismissListenerO(this, dialog);
     }
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderB(this, dialog);
+        return new ResourceIntentSenderA(this, dialog);
     }
 }

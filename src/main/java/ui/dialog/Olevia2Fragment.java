@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "OLEVIA-2" of Olevia_TV_Models: an IR pad with that model's codes.
  */
-public class HostFragmentFifth extends IrPadFragment {
-    public HostFragmentFifth() {
+public class Olevia2Fragment extends IrPadFragment {
+    public Olevia2Fragment() {
         super("Olevia", "OLEVIA-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "OLEVIA-1" of Olevia_TV_Models: an IR pad with that model's codes.
  */
-public class HostFragmentFourth extends IrPadFragment {
-    public HostFragmentFourth() {
+public class Olevia1Fragment extends IrPadFragment {
+    public Olevia1Fragment() {
         super("Olevia", "OLEVIA-1");
     }
 

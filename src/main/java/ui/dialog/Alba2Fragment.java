@@ -4,25 +4,25 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Tab "ALBA-1" of ALBA_MODELS: an IR pad with that model's codes.
+ * Tab "ALBA-2" of ALBA_MODELS: an IR pad with that model's codes.
  */
-public class HostFragmentO extends IrPadFragment {
-    public HostFragmentO() {
-        super("Alba", "ALBA-1");
+public class Alba2Fragment extends IrPadFragment {
+    public Alba2Fragment() {
+        super("Alba", "ALBA-2");
     }
 
     @Override
     protected View.OnClickListener closeListener(Dialog dialog) {
-        return new DialogDismisserA(dialog);
+        return new DialogDismisserB(dialog);
     }
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListenerO(this, dialog);
+        return new OpenTvListDismissListenerP0(this, dialog);
     }
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderA(this, dialog);
+        return new ResourceIntentSenderB(this, dialog);
     }
 }
