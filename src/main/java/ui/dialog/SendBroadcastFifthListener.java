@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastFifthListener implements View.OnClickListener
 {
-    public final HostActivityFifth context;
+    public final NextStb2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastFifthListener(HostActivityFifth context, Dialog dialog)
+    public SendBroadcastFifthListener(NextStb2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastFirstListener implements View.OnClickListener
 {
-    public final HostActivityFirst context;
+    public final Mitsubishi2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastFirstListener(HostActivityFirst context, Dialog dialog)
+    public SendBroadcastFirstListener(Mitsubishi2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastFourthListener implements View.OnClickListener
 {
-    public final HostActivityFourth context;
+    public final NextStb1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastFourthListener(HostActivityFourth context, Dialog dialog)
+    public SendBroadcastFourthListener(NextStb1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

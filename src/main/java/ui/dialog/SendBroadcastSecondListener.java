@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastSecondListener implements View.OnClickListener
 {
-    public final HostActivitySecond context;
+    public final Nec1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastSecondListener(HostActivitySecond context, Dialog dialog)
+    public SendBroadcastSecondListener(Nec1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastSixthListener implements View.OnClickListener
 {
-    public final HostActivitySixth context;
+    public final Nexus1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastSixthListener(HostActivitySixth context, Dialog dialog)
+    public SendBroadcastSixthListener(Nexus1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class SendBroadcastThirdListener implements View.OnClickListener
 {
-    public final HostActivityThird context;
+    public final Nec2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastThirdListener(HostActivityThird context, Dialog dialog)
+    public SendBroadcastThirdListener(Nec2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

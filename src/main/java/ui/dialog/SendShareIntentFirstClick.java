@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentFirstClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HostActivityTvListFirst host;
+    public final Orion1Fragment host;
 
-    public SendShareIntentFirstClick(HostActivityTvListFirst host, Dialog dialog) {
+    public SendShareIntentFirstClick(Orion1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        HostActivityTvListFirst owner = this.host;
+        Orion1Fragment owner = this.host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

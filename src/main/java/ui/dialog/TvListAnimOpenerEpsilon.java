@@ -12,11 +12,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListAnimOpenerEpsilon implements View.OnClickListener {
 
-    public final HostActivitySecond host;
+    public final Nec1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerEpsilon(HostActivitySecond host, Dialog dialog) {
+    public TvListAnimOpenerEpsilon(Nec1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -12,11 +12,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListAnimOpenerGamma implements View.OnClickListener {
 
-    public final HostActivityFirst host;
+    public final Mitsubishi2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerGamma(HostActivityFirst host, Dialog dialog) {
+    public TvListAnimOpenerGamma(Mitsubishi2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -12,11 +12,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListAnimOpenerNu implements View.OnClickListener {
 
-    public final HostActivityFifth host;
+    public final NextStb2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerNu(HostActivityFifth host, Dialog dialog) {
+    public TvListAnimOpenerNu(NextStb2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerKappa implements View.OnClickListener {
 
-    public final HostActivityThird host;
+    public final Nec2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerKappa(HostActivityThird host, Dialog dialog) {
+    public TvListOpenerKappa(Nec2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

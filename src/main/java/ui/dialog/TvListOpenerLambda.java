@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerLambda implements View.OnClickListener {
 
-    public final HostActivityFourth host;
+    public final NextStb1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerLambda(HostActivityFourth host, Dialog dialog) {
+    public TvListOpenerLambda(NextStb1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

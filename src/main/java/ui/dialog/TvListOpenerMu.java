@@ -16,11 +16,11 @@ import com.beldenix.tv_remote.ads.AdManager;
  */
 public final class TvListOpenerMu implements View.OnClickListener {
 
-    public final HostActivitySixth host;
+    public final Nexus1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerMu(HostActivitySixth host, Dialog dialog) {
+    public TvListOpenerMu(Nexus1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivityFirstListener implements View.OnClickListener
 {
-    public final HostActivityTvListFirst host;
+    public final Orion1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityFirstListener(HostActivityTvListFirst host, Dialog dialog)
+    public TvListRedirectActivityFirstListener(Orion1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

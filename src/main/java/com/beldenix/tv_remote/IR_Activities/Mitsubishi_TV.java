@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
 import ui.dialog.Mitsubishi1Fragment;
-import ui.dialog.HostActivityFirst;
+import ui.dialog.Mitsubishi2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -78,7 +78,7 @@ public class Mitsubishi_TV extends AppCompatActivity implements View.OnClickList
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new Mitsubishi1Fragment());
         tabAdapter.titles.add("MITSUBISHI-1");
-        tabAdapter.fragments.add(new HostActivityFirst());
+        tabAdapter.fragments.add(new Mitsubishi2Fragment());
         tabAdapter.titles.add("MITSUBISHI-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

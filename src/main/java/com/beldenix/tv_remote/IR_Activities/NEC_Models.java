@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostActivitySecond;
-import ui.dialog.HostActivityThird;
+import ui.dialog.Nec1Fragment;
+import ui.dialog.Nec2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -76,9 +76,9 @@ public class NEC_Models extends AppCompatActivity implements View.OnClickListene
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostActivitySecond());
+        tabAdapter.fragments.add(new Nec1Fragment());
         tabAdapter.titles.add("NEC-1");
-        tabAdapter.fragments.add(new HostActivityThird());
+        tabAdapter.fragments.add(new Nec2Fragment());
         tabAdapter.titles.add("NEC-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

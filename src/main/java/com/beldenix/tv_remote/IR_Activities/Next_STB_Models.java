@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostActivityFourth;
-import ui.dialog.HostActivityFifth;
+import ui.dialog.NextStb1Fragment;
+import ui.dialog.NextStb2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Next_STB_Models extends AppCompatActivity implements View.OnClickLi
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostActivityFourth());
+        tabAdapter.fragments.add(new NextStb1Fragment());
         tabAdapter.titles.add("NEXT_STB-1");
-        tabAdapter.fragments.add(new HostActivityFifth());
+        tabAdapter.fragments.add(new NextStb2Fragment());
         tabAdapter.titles.add("NEXT_STB-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostActivitySixth;
+import ui.dialog.Nexus1Fragment;
 import ui.dialog.Nexus2Fragment;
 
 import app.helpers.ThemePrefs;
@@ -70,7 +70,7 @@ public class Nexus_TV_Models extends AppCompatActivity implements View.OnClickLi
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostActivitySixth());
+        tabAdapter.fragments.add(new Nexus1Fragment());
         tabAdapter.titles.add("NEXUS-1");
         tabAdapter.fragments.add(new Nexus2Fragment());
         tabAdapter.titles.add("NEXUS-2");

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HostActivityTvListFirst;
+import ui.dialog.Orion1Fragment;
 import ui.dialog.ChannelHostFragment;
 
 import app.helpers.ThemePrefs;
@@ -76,7 +76,7 @@ public class Orion_Models extends AppCompatActivity implements View.OnClickListe
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new HostActivityTvListFirst());
+        tabAdapter.fragments.add(new Orion1Fragment());
         tabAdapter.titles.add("ORION-1");
         tabAdapter.fragments.add(new ChannelHostFragment());
         tabAdapter.titles.add("ORION-2");

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "MITSUBISHI-2" of Mitsubishi_TV: an IR pad with that model's codes.
  */
-public class HostActivityFirst extends IrPadFragment {
-    public HostActivityFirst() {
+public class Mitsubishi2Fragment extends IrPadFragment {
+    public Mitsubishi2Fragment() {
         super("Mitsubishi", "MITSUBISHI-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NEXUS-1" of Nexus_TV_Models: an IR pad with that model's codes.
  */
-public class HostActivitySixth extends IrPadFragment {
-    public HostActivitySixth() {
+public class Nexus1Fragment extends IrPadFragment {
+    public Nexus1Fragment() {
         super("Nexus", "NEXUS-1");
     }
 

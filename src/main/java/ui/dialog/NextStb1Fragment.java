@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NEXT_STB-1" of Next_STB_Models: an IR pad with that model's codes.
  */
-public class HostActivityFourth extends IrPadFragment {
-    public HostActivityFourth() {
+public class NextStb1Fragment extends IrPadFragment {
+    public NextStb1Fragment() {
         super("NEXT STB", "NEXT_STB-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "ORION-1" of Orion_Models: an IR pad with that model's codes.
  */
-public class HostActivityTvListFirst extends IrPadFragment {
-    public HostActivityTvListFirst() {
+public class Orion1Fragment extends IrPadFragment {
+    public Orion1Fragment() {
         super("Orion", "ORION-1");
     }
 

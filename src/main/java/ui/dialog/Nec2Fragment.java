@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NEC-2" of NEC_Models: an IR pad with that model's codes.
  */
-public class HostActivityThird extends IrPadFragment {
-    public HostActivityThird() {
+public class Nec2Fragment extends IrPadFragment {
+    public Nec2Fragment() {
         super("NEC", "NEC-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NEXT_STB-2" of Next_STB_Models: an IR pad with that model's codes.
  */
-public class HostActivityFifth extends IrPadFragment {
-    public HostActivityFifth() {
+public class NextStb2Fragment extends IrPadFragment {
+    public NextStb2Fragment() {
         super("NEXT STB", "NEXT_STB-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "NEC-1" of NEC_Models: an IR pad with that model's codes.
  */
-public class HostActivitySecond extends IrPadFragment {
-    public HostActivitySecond() {
+public class Nec1Fragment extends IrPadFragment {
+    public Nec1Fragment() {
         super("NEC", "NEC-1");
     }
 
