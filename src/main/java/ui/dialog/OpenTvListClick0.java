@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick0 implements View.OnClickListener {
-    public final RemoteScreenFragment0 fragment;
+    public final Bauhn1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick0(RemoteScreenFragment0 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick0(Bauhn1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

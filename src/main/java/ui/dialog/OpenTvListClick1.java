@@ -17,8 +17,8 @@ import com.beldenix.tv_remote.ads.AdManager;
 public final class OpenTvListClick1 implements View.OnClickListener {
     public final ElementsModelFragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick1(ElementsModelFragment remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick1(ElementsModelFragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick2 implements View.OnClickListener {
-    public final RemoteScreenFragment2 fragment;
+    public final Bauhn2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick2(RemoteScreenFragment2 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick2(Bauhn2Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

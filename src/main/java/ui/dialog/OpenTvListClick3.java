@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick3 implements View.OnClickListener {
-    public final RemoteScreenFragment3 fragment;
+    public final Changhong1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick3(RemoteScreenFragment3 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick3(Changhong1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick4 implements View.OnClickListener {
-    public final RemoteScreenFragment4 fragment;
+    public final Changhong2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick4(RemoteScreenFragment4 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick4(Changhong2Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

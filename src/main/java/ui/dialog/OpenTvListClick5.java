@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick5 implements View.OnClickListener {
-    public final RemoteScreenFragment5 fragment;
+    public final Durabrand1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick5(RemoteScreenFragment5 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick5(Durabrand1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

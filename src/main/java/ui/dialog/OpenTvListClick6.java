@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick6 implements View.OnClickListener {
-    public final RemoteScreenFragment6 fragment;
+    public final Durabrand2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick6(RemoteScreenFragment6 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick6(Durabrand2Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

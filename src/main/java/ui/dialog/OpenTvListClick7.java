@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick7 implements View.OnClickListener {
-    public final RemoteScreenFragment7 fragment;
+    public final Daewoo1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick7(RemoteScreenFragment7 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick7(Daewoo1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

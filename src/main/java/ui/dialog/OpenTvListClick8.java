@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick8 implements View.OnClickListener {
-    public final RemoteScreenFragment8 fragment;
+    public final Daewoo2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick8(RemoteScreenFragment8 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick8(Daewoo2Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClick9 implements View.OnClickListener {
-    public final RemoteScreenFragment9 fragment;
+    public final GoldMaster1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick9(RemoteScreenFragment9 remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClick9(GoldMaster1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClickBase implements View.OnClickListener {
-    public final RemoteScreenFragmentBase fragment;
+    public final GoldStar1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClickBase(RemoteScreenFragmentBase remoteScreenFragmentBase, Dialog dialog) {
-        this.fragment=remoteScreenFragmentBase;
+    public OpenTvListClickBase(GoldStar1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick0 implements View.OnClickListener {
-    public final RemoteScreenFragment0 host;
+    public final Bauhn1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick0(RemoteScreenFragment0 host, Dialog dialog) {
+    public SendRemoteIntentClick0(Bauhn1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick2 implements View.OnClickListener {
-    public final RemoteScreenFragment2 host;
+    public final Bauhn2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick2(RemoteScreenFragment2 host, Dialog dialog) {
+    public SendRemoteIntentClick2(Bauhn2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

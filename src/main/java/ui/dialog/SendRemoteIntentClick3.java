@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick3 implements View.OnClickListener {
-    public final RemoteScreenFragment3 host;
+    public final Changhong1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick3(RemoteScreenFragment3 host, Dialog dialog) {
+    public SendRemoteIntentClick3(Changhong1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

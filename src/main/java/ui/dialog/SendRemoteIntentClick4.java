@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick4 implements View.OnClickListener {
-    public final RemoteScreenFragment4 host;
+    public final Changhong2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick4(RemoteScreenFragment4 host, Dialog dialog) {
+    public SendRemoteIntentClick4(Changhong2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick5 implements View.OnClickListener {
-    public final RemoteScreenFragment5 host;
+    public final Durabrand1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick5(RemoteScreenFragment5 host, Dialog dialog) {
+    public SendRemoteIntentClick5(Durabrand1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick6 implements View.OnClickListener {
-    public final RemoteScreenFragment6 host;
+    public final Durabrand2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick6(RemoteScreenFragment6 host, Dialog dialog) {
+    public SendRemoteIntentClick6(Durabrand2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

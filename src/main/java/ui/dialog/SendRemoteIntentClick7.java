@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick7 implements View.OnClickListener {
-    public final RemoteScreenFragment7 host;
+    public final Daewoo1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick7(RemoteScreenFragment7 host, Dialog dialog) {
+    public SendRemoteIntentClick7(Daewoo1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick8 implements View.OnClickListener {
-    public final RemoteScreenFragment8 host;
+    public final Daewoo2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick8(RemoteScreenFragment8 host, Dialog dialog) {
+    public SendRemoteIntentClick8(Daewoo2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog; host.activity must be set.
  */
 public final class SendRemoteIntentClick9 implements View.OnClickListener {
-    public final RemoteScreenFragment9 host;
+    public final GoldMaster1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick9(RemoteScreenFragment9 host, Dialog dialog) {
+    public SendRemoteIntentClick9(GoldMaster1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.RemoteScreenFragment0;
-import ui.dialog.RemoteScreenFragment2;
+import ui.dialog.Bauhn1Fragment;
+import ui.dialog.Bauhn2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -76,9 +76,9 @@ public class Bauhn_Models extends AppCompatActivity implements View.OnClickListe
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new RemoteScreenFragment0());
+        tabAdapter.fragments.add(new Bauhn1Fragment());
         tabAdapter.titles.add("BAUHN-1");
-        tabAdapter.fragments.add(new RemoteScreenFragment2());
+        tabAdapter.fragments.add(new Bauhn2Fragment());
         tabAdapter.titles.add("BAUHN-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

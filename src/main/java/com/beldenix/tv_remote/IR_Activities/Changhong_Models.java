@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.RemoteScreenFragment3;
-import ui.dialog.RemoteScreenFragment4;
+import ui.dialog.Changhong1Fragment;
+import ui.dialog.Changhong2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -76,9 +76,9 @@ public class Changhong_Models extends AppCompatActivity implements View.OnClickL
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new RemoteScreenFragment3());
+        tabAdapter.fragments.add(new Changhong1Fragment());
         tabAdapter.titles.add("CHANGHONG-1");
-        tabAdapter.fragments.add(new RemoteScreenFragment4());
+        tabAdapter.fragments.add(new Changhong2Fragment());
         tabAdapter.titles.add("CHANGHONG-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.RemoteScreenFragment5;
-import ui.dialog.RemoteScreenFragment6;
+import ui.dialog.Durabrand1Fragment;
+import ui.dialog.Durabrand2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class DURA_BRAND_Models extends AppCompatActivity implements View.OnClick
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new RemoteScreenFragment5());
+        tabAdapter.fragments.add(new Durabrand1Fragment());
         tabAdapter.titles.add("DURABRAND-1");
-        tabAdapter.fragments.add(new RemoteScreenFragment6());
+        tabAdapter.fragments.add(new Durabrand2Fragment());
         tabAdapter.titles.add("DURABRAND-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.RemoteScreenFragment7;
-import ui.dialog.RemoteScreenFragment8;
+import ui.dialog.Daewoo1Fragment;
+import ui.dialog.Daewoo2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Daewoo_Models extends AppCompatActivity implements View.OnClickList
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new RemoteScreenFragment7());
+        tabAdapter.fragments.add(new Daewoo1Fragment());
         tabAdapter.titles.add("DAEWOO-1");
-        tabAdapter.fragments.add(new RemoteScreenFragment8());
+        tabAdapter.fragments.add(new Daewoo2Fragment());
         tabAdapter.titles.add("DAEWOO-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.GoldMasterPageChangeListener;
 import app.remote.listeners.GoldMasterTabSelectListener;
 
-import ui.dialog.RemoteScreenFragment9;
+import ui.dialog.GoldMaster1Fragment;
 import ui.dialog.RemoteActivity;
 
 import app.helpers.ThemePrefs;
@@ -75,7 +75,7 @@ public class GOLD_MASTER_STB_Models extends AppCompatActivity implements View.On
         viewPager.addOnPageChangeListener(new GoldMasterPageChangeListener(this));
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new RemoteScreenFragment9());
+        tabAdapter.fragments.add(new GoldMaster1Fragment());
         tabAdapter.titles.add("GOLDMASTER-1");
         tabAdapter.fragments.add(new RemoteActivity());
         tabAdapter.titles.add("GOLDMASTER-2");

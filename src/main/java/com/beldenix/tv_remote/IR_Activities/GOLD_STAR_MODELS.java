@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.GoldStarPageChangeListener;
 import app.remote.listeners.GoldStarTabSelectListener;
 
-import ui.dialog.RemoteScreenFragmentBase;
+import ui.dialog.GoldStar1Fragment;
 import ui.dialog.RemoteMenuFragment0;
 
 import app.helpers.ThemePrefs;
@@ -69,7 +69,7 @@ public class GOLD_STAR_MODELS extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new GoldStarTabSelectListener(this));
         viewPager.addOnPageChangeListener(new GoldStarPageChangeListener(this));
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new RemoteScreenFragmentBase());
+        pagerAdapter.fragments.add(new GoldStar1Fragment());
         pagerAdapter.titles.add("GOLDSTAR-1");
         pagerAdapter.fragments.add(new RemoteMenuFragment0());
         pagerAdapter.titles.add("GOLDSTAR-2");

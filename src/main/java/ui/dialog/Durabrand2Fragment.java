@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "DURABRAND-2" of DURA_BRAND_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment6 extends IrPadFragment {
-    public RemoteScreenFragment6() {
+public class Durabrand2Fragment extends IrPadFragment {
+    public Durabrand2Fragment() {
         super("Durabrand", "DURABRAND-2");
     }
 

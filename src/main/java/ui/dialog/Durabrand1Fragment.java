@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "DURABRAND-1" of DURA_BRAND_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment5 extends IrPadFragment {
-    public RemoteScreenFragment5() {
+public class Durabrand1Fragment extends IrPadFragment {
+    public Durabrand1Fragment() {
         super("Durabrand", "DURABRAND-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "BAUHN-1" of Bauhn_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment0 extends IrPadFragment {
-    public RemoteScreenFragment0() {
+public class Bauhn1Fragment extends IrPadFragment {
+    public Bauhn1Fragment() {
         super("Bauhn", "BAUHN-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "CHANGHONG-1" of Changhong_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment3 extends IrPadFragment {
-    public RemoteScreenFragment3() {
+public class Changhong1Fragment extends IrPadFragment {
+    public Changhong1Fragment() {
         super("Changhong", "CHANGHONG-1");
     }
 

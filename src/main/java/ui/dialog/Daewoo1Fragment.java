@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "DAEWOO-1" of Daewoo_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment7 extends IrPadFragment {
-    public RemoteScreenFragment7() {
+public class Daewoo1Fragment extends IrPadFragment {
+    public Daewoo1Fragment() {
         super("Daewoo", "DAEWOO-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "BAUHN-2" of Bauhn_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment2 extends IrPadFragment {
-    public RemoteScreenFragment2() {
+public class Bauhn2Fragment extends IrPadFragment {
+    public Bauhn2Fragment() {
         super("Bauhn", "BAUHN-2");
     }
 

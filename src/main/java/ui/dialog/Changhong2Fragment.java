@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "CHANGHONG-2" of Changhong_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment4 extends IrPadFragment {
-    public RemoteScreenFragment4() {
+public class Changhong2Fragment extends IrPadFragment {
+    public Changhong2Fragment() {
         super("Changhong", "CHANGHONG-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "GOLDSTAR-1" of GOLD_STAR_MODELS: an IR pad with that model's codes.
  */
-public class RemoteScreenFragmentBase extends IrPadFragment {
-    public RemoteScreenFragmentBase() {
+public class GoldStar1Fragment extends IrPadFragment {
+    public GoldStar1Fragment() {
         super("GoldStar", "GOLDSTAR-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "GOLDMASTER-1" of GOLD_MASTER_STB_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment9 extends IrPadFragment {
-    public RemoteScreenFragment9() {
+public class GoldMaster1Fragment extends IrPadFragment {
+    public GoldMaster1Fragment() {
         super("GoldMaster STB", "GOLDMASTER-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "DAEWOO-2" of Daewoo_Models: an IR pad with that model's codes.
  */
-public class RemoteScreenFragment8 extends IrPadFragment {
-    public RemoteScreenFragment8() {
+public class Daewoo2Fragment extends IrPadFragment {
+    public Daewoo2Fragment() {
         super("Daewoo", "DAEWOO-2");
     }
 
