@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClickMenu0 implements View.OnClickListener {
-    public final RemoteMenuFragment0 fragment;
+    public final GoldStar2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClickMenu0(RemoteMenuFragment0 remoteMenuFragment0, Dialog dialog) {
-        this.fragment=remoteMenuFragment0;
+    public OpenTvListClickMenu0(GoldStar2Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

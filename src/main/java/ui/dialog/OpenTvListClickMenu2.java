@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * IRTvListScreen.
  */
 public final class OpenTvListClickMenu2 implements View.OnClickListener {
-    public final RemoteMenuFragment2 fragment;
+    public final Grundig1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClickMenu2(RemoteMenuFragment2 remoteMenuFragment2, Dialog dialog) {
-        this.fragment=remoteMenuFragment2;
+    public OpenTvListClickMenu2(Grundig1Fragment fragment, Dialog dialog) {
+        this.fragment=fragment;
         this.dialog=dialog;
     }
 

@@ -4,7 +4,7 @@ import app.remote.listeners.GoldStarPageChangeListener;
 import app.remote.listeners.GoldStarTabSelectListener;
 
 import ui.dialog.GoldStar1Fragment;
-import ui.dialog.RemoteMenuFragment0;
+import ui.dialog.GoldStar2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -71,7 +71,7 @@ public class GOLD_STAR_MODELS extends AppCompatActivity {
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new GoldStar1Fragment());
         pagerAdapter.titles.add("GOLDSTAR-1");
-        pagerAdapter.fragments.add(new RemoteMenuFragment0());
+        pagerAdapter.fragments.add(new GoldStar2Fragment());
         pagerAdapter.titles.add("GOLDSTAR-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

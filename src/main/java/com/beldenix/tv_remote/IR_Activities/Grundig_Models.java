@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.GrundigPageChangeListener;
 import app.remote.listeners.GrundigTabSelectListener;
 
-import ui.dialog.RemoteMenuFragment2;
+import ui.dialog.Grundig1Fragment;
 import ui.dialog.RemoteHostFragment;
 
 import app.helpers.ThemePrefs;
@@ -81,7 +81,7 @@ public class Grundig_Models extends AppCompatActivity implements View.OnClickLis
         viewPager.addOnPageChangeListener(new GrundigPageChangeListener(this));
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new RemoteMenuFragment2());
+        tabAdapter.fragments.add(new Grundig1Fragment());
         tabAdapter.titles.add("GRUNDIG-1");
         tabAdapter.fragments.add(new RemoteHostFragment());
         tabAdapter.titles.add("GRUNDIG-2");

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "GRUNDIG-1" of Grundig_Models: an IR pad with that model's codes.
  */
-public class RemoteMenuFragment2 extends IrPadFragment {
-    public RemoteMenuFragment2() {
+public class Grundig1Fragment extends IrPadFragment {
+    public Grundig1Fragment() {
         super("Grundig", "GRUNDIG-1");
     }
 

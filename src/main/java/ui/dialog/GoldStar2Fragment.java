@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "GOLDSTAR-2" of GOLD_STAR_MODELS: an IR pad with that model's codes.
  */
-public class RemoteMenuFragment0 extends IrPadFragment {
-    public RemoteMenuFragment0() {
+public class GoldStar2Fragment extends IrPadFragment {
+    public GoldStar2Fragment() {
         super("GoldStar", "GOLDSTAR-2");
     }
 
