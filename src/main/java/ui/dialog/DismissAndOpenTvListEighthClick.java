@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListEighthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final DeviceHostFragment host;
+    public final Sinotec1Fragment host;
 
-    public DismissAndOpenTvListEighthClick(DeviceHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListEighthClick(Sinotec1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

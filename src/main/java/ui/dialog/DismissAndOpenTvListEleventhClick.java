@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListEleventhClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final TimerHostFragment host;
+    public final Soniq2Fragment host;
 
-    public DismissAndOpenTvListEleventhClick(TimerHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListEleventhClick(Soniq2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

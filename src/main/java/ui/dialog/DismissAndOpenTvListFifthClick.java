@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListFifthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final InputHostFragment host;
+    public final Rca2Fragment host;
 
-    public DismissAndOpenTvListFifthClick(InputHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListFifthClick(Rca2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListFirstClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final StatusHostFragment host;
+    public final Palsonic2Fragment host;
 
-    public DismissAndOpenTvListFirstClick(StatusHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListFirstClick(Palsonic2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

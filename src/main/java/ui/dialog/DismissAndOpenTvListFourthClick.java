@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListFourthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final VolumeHostFragment host;
+    public final Rca1Fragment host;
 
-    public DismissAndOpenTvListFourthClick(VolumeHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListFourthClick(Rca1Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;

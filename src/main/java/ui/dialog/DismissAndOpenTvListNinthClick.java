@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListNinthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final KeypadHostFragment host;
+    public final Sinotec2Fragment host;
 
-    public DismissAndOpenTvListNinthClick(KeypadHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListNinthClick(Sinotec2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

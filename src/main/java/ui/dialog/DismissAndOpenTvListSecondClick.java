@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListSecondClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final ScanningHostFragment host;
+    public final Pioneer1Fragment host;
 
-    public DismissAndOpenTvListSecondClick(ScanningHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListSecondClick(Pioneer1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

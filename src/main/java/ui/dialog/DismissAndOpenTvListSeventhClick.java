@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListSeventhClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final PlaybackHostFragment host;
+    public final Seg2Fragment host;
 
-    public DismissAndOpenTvListSeventhClick(PlaybackHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListSeventhClick(Seg2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListSixthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final MuteHostFragment host;
+    public final Seg1Fragment host;
 
-    public DismissAndOpenTvListSixthClick(MuteHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListSixthClick(Seg1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

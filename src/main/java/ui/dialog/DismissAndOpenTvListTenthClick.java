@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListTenthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final GuideHostFragment host;
+    public final Soniq1Fragment host;
 
-    public DismissAndOpenTvListTenthClick(GuideHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListTenthClick(Soniq1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListThirdClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final PairingHostFragment host;
+    public final Pioneer2Fragment host;
 
-    public DismissAndOpenTvListThirdClick(PairingHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListThirdClick(Pioneer2Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;

@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListThirteenthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final UpdateHostFragment host;
+    public final Sylvania1Fragment host;
 
-    public DismissAndOpenTvListThirteenthClick(UpdateHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListThirteenthClick(Sylvania1Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;

@@ -16,9 +16,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class DismissAndOpenTvListTwelfthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final WizardHostFragment host;
+    public final Supra1Fragment host;
 
-    public DismissAndOpenTvListTwelfthClick(WizardHostFragment host, Dialog dialog) {
+    public DismissAndOpenTvListTwelfthClick(Supra1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -13,9 +13,9 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class OpenTvListWithAnimationClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final RemoteHostFragment host;
+    public final Grundig2Fragment host;
 
-    public OpenTvListWithAnimationClick(RemoteHostFragment host, Dialog dialog) {
+    public OpenTvListWithAnimationClick(Grundig2Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;

@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  * the dialog.
  */
 public final class SendRemoteIntentClick implements View.OnClickListener {
-    public final RemoteActivity host;
+    public final GoldMaster2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick(RemoteActivity host, Dialog dialog) {
+    public SendRemoteIntentClick(GoldMaster2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

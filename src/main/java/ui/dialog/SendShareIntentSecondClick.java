@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentSecondClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final ChannelHostFragment host;
+    public final Orion2Fragment host;
 
-    public SendShareIntentSecondClick(ChannelHostFragment host, Dialog dialog) {
+    public SendShareIntentSecondClick(Orion2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ChannelHostFragment owner = host;
+        Orion2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

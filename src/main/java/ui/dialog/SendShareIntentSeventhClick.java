@@ -12,9 +12,9 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentSeventhClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final HomeHostFragment host;
+    public final Prima1Fragment host;
 
-    public SendShareIntentSeventhClick(HomeHostFragment host, Dialog dialog) {
+    public SendShareIntentSeventhClick(Prima1Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class SendShareIntentSeventhClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeHostFragment owner = host;
+        Prima1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

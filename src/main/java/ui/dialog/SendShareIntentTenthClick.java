@@ -12,16 +12,16 @@ import com.beldenix.tv_remote.R;
  */
 public final class SendShareIntentTenthClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final StatusHostFragment host;
+    public final Palsonic2Fragment host;
 
-    public SendShareIntentTenthClick(StatusHostFragment host, Dialog dialog) {
+    public SendShareIntentTenthClick(Palsonic2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusHostFragment owner = host;
+        Palsonic2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, leaving the dialog open.

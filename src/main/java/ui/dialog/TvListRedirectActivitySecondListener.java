@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivitySecondListener implements View.OnClickListener
 {
-    public final ChannelHostFragment host;
+    public final Orion2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivitySecondListener(ChannelHostFragment host, Dialog dialog)
+    public TvListRedirectActivitySecondListener(Orion2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -17,10 +17,10 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  */
 public final class TvListRedirectActivitySixthListener implements View.OnClickListener
 {
-    public final HomeHostFragment host;
+    public final Prima1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivitySixthListener(HomeHostFragment host, Dialog dialog)
+    public TvListRedirectActivitySixthListener(Prima1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

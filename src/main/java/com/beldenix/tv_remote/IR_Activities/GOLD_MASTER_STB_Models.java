@@ -4,7 +4,7 @@ import app.remote.listeners.GoldMasterPageChangeListener;
 import app.remote.listeners.GoldMasterTabSelectListener;
 
 import ui.dialog.GoldMaster1Fragment;
-import ui.dialog.RemoteActivity;
+import ui.dialog.GoldMaster2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -77,7 +77,7 @@ public class GOLD_MASTER_STB_Models extends AppCompatActivity implements View.On
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new GoldMaster1Fragment());
         tabAdapter.titles.add("GOLDMASTER-1");
-        tabAdapter.fragments.add(new RemoteActivity());
+        tabAdapter.fragments.add(new GoldMaster2Fragment());
         tabAdapter.titles.add("GOLDMASTER-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

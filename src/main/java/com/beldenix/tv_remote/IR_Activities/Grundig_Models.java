@@ -4,7 +4,7 @@ import app.remote.listeners.GrundigPageChangeListener;
 import app.remote.listeners.GrundigTabSelectListener;
 
 import ui.dialog.Grundig1Fragment;
-import ui.dialog.RemoteHostFragment;
+import ui.dialog.Grundig2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -83,7 +83,7 @@ public class Grundig_Models extends AppCompatActivity implements View.OnClickLis
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new Grundig1Fragment());
         tabAdapter.titles.add("GRUNDIG-1");
-        tabAdapter.fragments.add(new RemoteHostFragment());
+        tabAdapter.fragments.add(new Grundig2Fragment());
         tabAdapter.titles.add("GRUNDIG-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

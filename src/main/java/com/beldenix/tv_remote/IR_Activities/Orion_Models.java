@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
 import ui.dialog.Orion1Fragment;
-import ui.dialog.ChannelHostFragment;
+import ui.dialog.Orion2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -78,7 +78,7 @@ public class Orion_Models extends AppCompatActivity implements View.OnClickListe
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new Orion1Fragment());
         tabAdapter.titles.add("ORION-1");
-        tabAdapter.fragments.add(new ChannelHostFragment());
+        tabAdapter.fragments.add(new Orion2Fragment());
         tabAdapter.titles.add("ORION-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,6 +1,6 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.HomeHostFragment;
+import ui.dialog.Prima1Fragment;
 import ui.dialog.Prima2Fragment;
 
 import app.helpers.ThemePrefs;
@@ -64,7 +64,7 @@ public class PRIMA_MODELS extends AppCompatActivity {
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new HomeHostFragment());
+        pagerAdapter.fragments.add(new Prima1Fragment());
         pagerAdapter.titles.add("PRIMA-1");
         pagerAdapter.fragments.add(new Prima2Fragment());
         pagerAdapter.titles.add("PRIMA-2");

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
 import ui.dialog.Palsonic1Fragment;
-import ui.dialog.StatusHostFragment;
+import ui.dialog.Palsonic2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -72,7 +72,7 @@ public class Palsonic_Models extends AppCompatActivity implements View.OnClickLi
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new Palsonic1Fragment());
         tabAdapter.titles.add("PALSONIC-1");
-        tabAdapter.fragments.add(new StatusHostFragment());
+        tabAdapter.fragments.add(new Palsonic2Fragment());
         tabAdapter.titles.add("PALSONIC-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

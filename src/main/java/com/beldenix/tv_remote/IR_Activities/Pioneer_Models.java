@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.ScanningHostFragment;
-import ui.dialog.PairingHostFragment;
+import ui.dialog.Pioneer1Fragment;
+import ui.dialog.Pioneer2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class Pioneer_Models extends AppCompatActivity implements View.OnClickLis
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new ScanningHostFragment());
+        tabAdapter.fragments.add(new Pioneer1Fragment());
         tabAdapter.titles.add("PIONEER-1");
-        tabAdapter.fragments.add(new PairingHostFragment());
+        tabAdapter.fragments.add(new Pioneer2Fragment());
         tabAdapter.titles.add("PIONEER-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.VolumeHostFragment;
-import ui.dialog.InputHostFragment;
+import ui.dialog.Rca1Fragment;
+import ui.dialog.Rca2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -76,9 +76,9 @@ public class RCA_Models extends AppCompatActivity implements View.OnClickListene
         viewPager = findViewById(R.id.viewPager);
         backButton.setOnClickListener(this);
         tabAdapter = new Funai_Models.TabAdapter(getSupportFragmentManager());
-        tabAdapter.fragments.add(new VolumeHostFragment());
+        tabAdapter.fragments.add(new Rca1Fragment());
         tabAdapter.titles.add("RCA-1");
-        tabAdapter.fragments.add(new InputHostFragment());
+        tabAdapter.fragments.add(new Rca2Fragment());
         tabAdapter.titles.add("RCA-2");
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.MuteHostFragment;
-import ui.dialog.PlaybackHostFragment;
+import ui.dialog.Seg1Fragment;
+import ui.dialog.Seg2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -70,9 +70,9 @@ public class SEG_MODELS extends AppCompatActivity {
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new MuteHostFragment());
+        pagerAdapter.fragments.add(new Seg1Fragment());
         pagerAdapter.titles.add("SEG-1");
-        pagerAdapter.fragments.add(new PlaybackHostFragment());
+        pagerAdapter.fragments.add(new Seg2Fragment());
         pagerAdapter.titles.add("SEG-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

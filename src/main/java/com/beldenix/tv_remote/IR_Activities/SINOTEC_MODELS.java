@@ -1,7 +1,7 @@
 package com.beldenix.tv_remote.IR_Activities;
 
-import ui.dialog.DeviceHostFragment;
-import ui.dialog.KeypadHostFragment;
+import ui.dialog.Sinotec1Fragment;
+import ui.dialog.Sinotec2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -64,9 +64,9 @@ public class SINOTEC_MODELS extends AppCompatActivity {
         tabLayout = findViewById(R.id.dialog_tabs);
         viewPager = findViewById(R.id.dialog_container);
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new DeviceHostFragment());
+        pagerAdapter.fragments.add(new Sinotec1Fragment());
         pagerAdapter.titles.add("SINOTEC-1");
-        pagerAdapter.fragments.add(new KeypadHostFragment());
+        pagerAdapter.fragments.add(new Sinotec2Fragment());
         pagerAdapter.titles.add("SINOTEC-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.SoniqPageChangeListener;
 import app.remote.listeners.SoniqTabSelectListener;
 
-import ui.dialog.GuideHostFragment;
-import ui.dialog.TimerHostFragment;
+import ui.dialog.Soniq1Fragment;
+import ui.dialog.Soniq2Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -69,9 +69,9 @@ public class SONIQ_MODELS extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new SoniqTabSelectListener(this));
         viewPager.addOnPageChangeListener(new SoniqPageChangeListener(this));
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new GuideHostFragment());
+        pagerAdapter.fragments.add(new Soniq1Fragment());
         pagerAdapter.titles.add("SONIQ-1");
-        pagerAdapter.fragments.add(new TimerHostFragment());
+        pagerAdapter.fragments.add(new Soniq2Fragment());
         pagerAdapter.titles.add("SONIQ-2");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

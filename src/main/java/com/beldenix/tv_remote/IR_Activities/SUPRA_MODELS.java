@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.SupraPageChangeListener;
 import app.remote.listeners.SupraTabSelectListener;
 
-import ui.dialog.WizardHostFragment;
+import ui.dialog.Supra1Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -68,7 +68,7 @@ public class SUPRA_MODELS extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new SupraTabSelectListener(this));
         viewPager.addOnPageChangeListener(new SupraPageChangeListener(this));
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new WizardHostFragment());
+        pagerAdapter.fragments.add(new Supra1Fragment());
         pagerAdapter.titles.add("SUPRA-1");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

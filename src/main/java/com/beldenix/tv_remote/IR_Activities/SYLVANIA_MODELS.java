@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.IR_Activities;
 import app.remote.listeners.SylvaniaPageChangeListener;
 import app.remote.listeners.SylvaniaTabSelectListener;
 
-import ui.dialog.UpdateHostFragment;
+import ui.dialog.Sylvania1Fragment;
 
 import app.helpers.ThemePrefs;
 
@@ -68,7 +68,7 @@ public class SYLVANIA_MODELS extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new SylvaniaTabSelectListener(this));
         viewPager.addOnPageChangeListener(new SylvaniaPageChangeListener(this));
         pagerAdapter = new TECHNIKA_MODELS.TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new UpdateHostFragment());
+        pagerAdapter.fragments.add(new Sylvania1Fragment());
         pagerAdapter.titles.add("SYLVANIA-1");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

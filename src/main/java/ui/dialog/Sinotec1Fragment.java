@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SINOTEC-1" of SINOTEC_MODELS: an IR pad with that model's codes.
  */
-public class DeviceHostFragment extends IrPadFragment {
-    public DeviceHostFragment() {
+public class Sinotec1Fragment extends IrPadFragment {
+    public Sinotec1Fragment() {
         super("Sinotec", "SINOTEC-1");
     }
 

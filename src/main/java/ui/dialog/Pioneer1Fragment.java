@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PIONEER-1" of Pioneer_Models: an IR pad with that model's codes.
  */
-public class ScanningHostFragment extends IrPadFragment {
-    public ScanningHostFragment() {
+public class Pioneer1Fragment extends IrPadFragment {
+    public Pioneer1Fragment() {
         super("Pioneer", "PIONEER-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SEG-1" of SEG_MODELS: an IR pad with that model's codes.
  */
-public class MuteHostFragment extends IrPadFragment {
-    public MuteHostFragment() {
+public class Seg1Fragment extends IrPadFragment {
+    public Seg1Fragment() {
         super("SEG", "SEG-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "GOLDMASTER-2" of GOLD_MASTER_STB_Models: an IR pad with that model's codes.
  */
-public class RemoteActivity extends IrPadFragment {
-    public RemoteActivity() {
+public class GoldMaster2Fragment extends IrPadFragment {
+    public GoldMaster2Fragment() {
         super("GoldMaster STB", "GOLDMASTER-2");
     }
 

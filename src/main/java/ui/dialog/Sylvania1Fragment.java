@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SYLVANIA-1" of SYLVANIA_MODELS: an IR pad with that model's codes.
  */
-public class UpdateHostFragment extends IrPadFragment {
-    public UpdateHostFragment() {
+public class Sylvania1Fragment extends IrPadFragment {
+    public Sylvania1Fragment() {
         super("Sylvania", "SYLVANIA-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "ORION-2" of Orion_Models: an IR pad with that model's codes.
  */
-public class ChannelHostFragment extends IrPadFragment {
-    public ChannelHostFragment() {
+public class Orion2Fragment extends IrPadFragment {
+    public Orion2Fragment() {
         super("Orion", "ORION-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SEG-2" of SEG_MODELS: an IR pad with that model's codes.
  */
-public class PlaybackHostFragment extends IrPadFragment {
-    public PlaybackHostFragment() {
+public class Seg2Fragment extends IrPadFragment {
+    public Seg2Fragment() {
         super("SEG", "SEG-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PIONEER-2" of Pioneer_Models: an IR pad with that model's codes.
  */
-public class PairingHostFragment extends IrPadFragment {
-    public PairingHostFragment() {
+public class Pioneer2Fragment extends IrPadFragment {
+    public Pioneer2Fragment() {
         super("Pioneer", "PIONEER-2");
     }
 

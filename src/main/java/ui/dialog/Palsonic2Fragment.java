@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PALSONIC-2" of Palsonic_Models: an IR pad with that model's codes.
  */
-public class StatusHostFragment extends IrPadFragment {
-    public StatusHostFragment() {
+public class Palsonic2Fragment extends IrPadFragment {
+    public Palsonic2Fragment() {
         super("Palsonic", "PALSONIC-2");
     }
 

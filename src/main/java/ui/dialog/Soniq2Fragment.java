@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SONIQ-2" of SONIQ_MODELS: an IR pad with that model's codes.
  */
-public class TimerHostFragment extends IrPadFragment {
-    public TimerHostFragment() {
+public class Soniq2Fragment extends IrPadFragment {
+    public Soniq2Fragment() {
         super("Soniq", "SONIQ-2");
     }
 

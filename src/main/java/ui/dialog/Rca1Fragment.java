@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "RCA-1" of RCA_Models: an IR pad with that model's codes.
  */
-public class VolumeHostFragment extends IrPadFragment {
-    public VolumeHostFragment() {
+public class Rca1Fragment extends IrPadFragment {
+    public Rca1Fragment() {
         super("RCA", "RCA-1");
     }
 

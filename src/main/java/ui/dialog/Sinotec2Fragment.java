@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SINOTEC-2" of SINOTEC_MODELS: an IR pad with that model's codes.
  */
-public class KeypadHostFragment extends IrPadFragment {
-    public KeypadHostFragment() {
+public class Sinotec2Fragment extends IrPadFragment {
+    public Sinotec2Fragment() {
         super("Sinotec", "SINOTEC-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "GRUNDIG-2" of Grundig_Models: an IR pad with that model's codes.
  */
-public class RemoteHostFragment extends IrPadFragment {
-    public RemoteHostFragment() {
+public class Grundig2Fragment extends IrPadFragment {
+    public Grundig2Fragment() {
         super("Grundig", "GRUNDIG-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "PRIMA-1" of PRIMA_MODELS: an IR pad with that model's codes.
  */
-public class HomeHostFragment extends IrPadFragment {
-    public HomeHostFragment() {
+public class Prima1Fragment extends IrPadFragment {
+    public Prima1Fragment() {
         super("Prima", "PRIMA-1");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SONIQ-1" of SONIQ_MODELS: an IR pad with that model's codes.
  */
-public class GuideHostFragment extends IrPadFragment {
-    public GuideHostFragment() {
+public class Soniq1Fragment extends IrPadFragment {
+    public Soniq1Fragment() {
         super("Soniq", "SONIQ-1");
     }
 

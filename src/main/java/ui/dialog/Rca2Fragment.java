@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "RCA-2" of RCA_Models: an IR pad with that model's codes.
  */
-public class InputHostFragment extends IrPadFragment {
-    public InputHostFragment() {
+public class Rca2Fragment extends IrPadFragment {
+    public Rca2Fragment() {
         super("RCA", "RCA-2");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Tab "SUPRA-1" of SUPRA_MODELS: an IR pad with that model's codes.
  */
-public class WizardHostFragment extends IrPadFragment {
-    public WizardHostFragment() {
+public class Supra1Fragment extends IrPadFragment {
+    public Supra1Fragment() {
         super("Supra", "SUPRA-1");
     }
 
