@@ -23,6 +23,6 @@ public class Akai1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderF(this, dialog);
+        return new Akai1ResourceIntentSender(this, dialog);
     }
 }

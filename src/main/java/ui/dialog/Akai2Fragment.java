@@ -23,6 +23,6 @@ public class Akai2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderG(this, dialog);
+        return new Akai2ResourceIntentSender(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Alba1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderA(this, dialog);
+        return new Alba1ResourceIntentSender(this, dialog);
     }
 }

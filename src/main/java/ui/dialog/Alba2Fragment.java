@@ -23,6 +23,6 @@ public class Alba2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderB(this, dialog);
+        return new Alba2ResourceIntentSender(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Aoc1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderD(this, dialog);
+        return new Aoc1ResourceIntentSender(this, dialog);
     }
 }

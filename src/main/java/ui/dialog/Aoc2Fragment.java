@@ -23,6 +23,6 @@ public class Aoc2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderE(this, dialog);
+        return new Aoc2ResourceIntentSender(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Apex1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderH(this, dialog);
+        return new Apex1ResourceIntentSender(this, dialog);
     }
 }

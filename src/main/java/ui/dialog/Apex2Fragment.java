@@ -23,6 +23,6 @@ public class Apex2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderI(this, dialog);
+        return new Apex2ResourceIntentSender(this, dialog);
     }
 }

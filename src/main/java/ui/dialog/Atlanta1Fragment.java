@@ -23,6 +23,6 @@ public class Atlanta1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderJ(this, dialog);
+        return new Atlanta1ResourceIntentSender(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Atlanta2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderK(this, dialog);
+        return new Atlanta2ResourceIntentSender(this, dialog);
     }
 }

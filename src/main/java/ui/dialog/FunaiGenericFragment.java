@@ -23,6 +23,6 @@ public class FunaiGenericFragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new ResourceIntentSenderC(this, dialog);
+        return new FunaiGenericResourceIntentSender(this, dialog);
     }
 }

@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderI implements View.OnClickListener {
+public final class Akai1ResourceIntentSender implements View.OnClickListener {
 
-    public final Apex2Fragment host;
+    public final Akai1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderI(Apex2Fragment host, Dialog dialog) {
+    public Akai1ResourceIntentSender(Akai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

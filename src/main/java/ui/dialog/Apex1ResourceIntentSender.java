@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderK implements View.OnClickListener {
+public final class Apex1ResourceIntentSender implements View.OnClickListener {
 
-    public final Atlanta2Fragment host;
+    public final Apex1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderK(Atlanta2Fragment host, Dialog dialog) {
+    public Apex1ResourceIntentSender(Apex1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

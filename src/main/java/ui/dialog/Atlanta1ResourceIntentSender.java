@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderB implements View.OnClickListener {
+public final class Atlanta1ResourceIntentSender implements View.OnClickListener {
 
-    public final Alba2Fragment host;
+    public final Atlanta1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderB(Alba2Fragment host, Dialog dialog) {
+    public Atlanta1ResourceIntentSender(Atlanta1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

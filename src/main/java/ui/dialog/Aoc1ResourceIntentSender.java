@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderC implements View.OnClickListener {
+public final class Aoc1ResourceIntentSender implements View.OnClickListener {
 
-    public final FunaiGenericFragment host;
+    public final Aoc1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderC(FunaiGenericFragment host, Dialog dialog) {
+    public Aoc1ResourceIntentSender(Aoc1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderA implements View.OnClickListener {
+public final class Apex2ResourceIntentSender implements View.OnClickListener {
 
-    public final Alba1Fragment host;
+    public final Apex2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderA(Alba1Fragment host, Dialog dialog) {
+    public Apex2ResourceIntentSender(Apex2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderG implements View.OnClickListener {
+public final class Aoc2ResourceIntentSender implements View.OnClickListener {
 
-    public final Akai2Fragment host;
+    public final Aoc2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderG(Akai2Fragment host, Dialog dialog) {
+    public Aoc2ResourceIntentSender(Aoc2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

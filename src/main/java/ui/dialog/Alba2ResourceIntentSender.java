@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderF implements View.OnClickListener {
+public final class Alba2ResourceIntentSender implements View.OnClickListener {
 
-    public final Akai1Fragment host;
+    public final Alba2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderF(Akai1Fragment host, Dialog dialog) {
+    public Alba2ResourceIntentSender(Alba2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

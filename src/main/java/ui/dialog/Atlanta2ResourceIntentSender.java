@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderE implements View.OnClickListener {
+public final class Atlanta2ResourceIntentSender implements View.OnClickListener {
 
-    public final Aoc2Fragment host;
+    public final Atlanta2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderE(Aoc2Fragment host, Dialog dialog) {
+    public Atlanta2ResourceIntentSender(Atlanta2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderD implements View.OnClickListener {
+public final class Akai2ResourceIntentSender implements View.OnClickListener {
 
-    public final Aoc1Fragment host;
+    public final Akai2Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderD(Aoc1Fragment host, Dialog dialog) {
+    public Akai2ResourceIntentSender(Akai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderJ implements View.OnClickListener {
+public final class FunaiGenericResourceIntentSender implements View.OnClickListener {
 
-    public final Atlanta1Fragment host;
+    public final FunaiGenericFragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderJ(Atlanta1Fragment host, Dialog dialog) {
+    public FunaiGenericResourceIntentSender(FunaiGenericFragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

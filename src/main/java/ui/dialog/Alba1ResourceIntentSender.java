@@ -8,13 +8,13 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class ResourceIntentSenderH implements View.OnClickListener {
+public final class Alba1ResourceIntentSender implements View.OnClickListener {
 
-    public final Apex1Fragment host;
+    public final Alba1Fragment host;
 
     public final Dialog dialog;
 
-    public ResourceIntentSenderH(Apex1Fragment host, Dialog dialog) {
+    public Alba1ResourceIntentSender(Alba1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
