@@ -18,7 +18,7 @@ public class Akai1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerDelta(this, dialog);
+        return new Akai1TvListOpener(this, dialog);
     }
 
     @Override

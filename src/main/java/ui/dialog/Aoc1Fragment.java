@@ -18,7 +18,7 @@ public class Aoc1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerBeta(this, dialog);
+        return new Aoc1TvListOpener(this, dialog);
     }
 
     @Override

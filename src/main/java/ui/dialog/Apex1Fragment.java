@@ -18,7 +18,7 @@ public class Apex1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerZeta(this, dialog);
+        return new Apex1TvListOpener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Apex2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerEta(this, dialog);
+        return new Apex2TvListOpener(this, dialog);
     }
 
     @Override

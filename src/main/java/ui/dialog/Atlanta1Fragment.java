@@ -18,7 +18,7 @@ public class Atlanta1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerTheta(this, dialog);
+        return new Atlanta1TvListOpener(this, dialog);
     }
 
     @Override

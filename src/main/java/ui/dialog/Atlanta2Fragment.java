@@ -18,7 +18,7 @@ public class Atlanta2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerIota(this, dialog);
+        return new Atlanta2TvListOpener(this, dialog);
     }
 
     @Override

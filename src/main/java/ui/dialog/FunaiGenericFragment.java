@@ -18,7 +18,7 @@ public class FunaiGenericFragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerAlpha(this, dialog);
+        return new FunaiGenericTvListOpener(this, dialog);
     }
 
     @Override

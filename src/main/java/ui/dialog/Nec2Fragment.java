@@ -18,7 +18,7 @@ public class Nec2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerKappa(this, dialog);
+        return new Nec2TvListOpener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NextStb1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerLambda(this, dialog);
+        return new NextStb1TvListOpener(this, dialog);
     }
 
     @Override

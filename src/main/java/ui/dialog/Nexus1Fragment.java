@@ -18,7 +18,7 @@ public class Nexus1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListOpenerMu(this, dialog);
+        return new Nexus1TvListOpener(this, dialog);
     }
 
     @Override

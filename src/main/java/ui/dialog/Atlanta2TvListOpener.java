@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerLambda implements View.OnClickListener {
+public final class Atlanta2TvListOpener implements View.OnClickListener {
 
-    public final NextStb1Fragment host;
+    public final Atlanta2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerLambda(NextStb1Fragment host, Dialog dialog) {
+    public Atlanta2TvListOpener(Atlanta2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerZeta implements View.OnClickListener {
+public final class FunaiGenericTvListOpener implements View.OnClickListener {
 
-    public final Apex1Fragment host;
+    public final FunaiGenericFragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerZeta(Apex1Fragment host, Dialog dialog) {
+    public FunaiGenericTvListOpener(FunaiGenericFragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerKappa implements View.OnClickListener {
+public final class Atlanta1TvListOpener implements View.OnClickListener {
 
-    public final Nec2Fragment host;
+    public final Atlanta1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerKappa(Nec2Fragment host, Dialog dialog) {
+    public Atlanta1TvListOpener(Atlanta1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

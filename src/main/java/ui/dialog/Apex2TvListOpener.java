@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerAlpha implements View.OnClickListener {
+public final class Apex2TvListOpener implements View.OnClickListener {
 
-    public final FunaiGenericFragment host;
+    public final Apex2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerAlpha(FunaiGenericFragment host, Dialog dialog) {
+    public Apex2TvListOpener(Apex2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerMu implements View.OnClickListener {
+public final class NextStb1TvListOpener implements View.OnClickListener {
 
-    public final Nexus1Fragment host;
+    public final NextStb1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerMu(Nexus1Fragment host, Dialog dialog) {
+    public NextStb1TvListOpener(NextStb1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

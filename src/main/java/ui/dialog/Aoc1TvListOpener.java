@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerDelta implements View.OnClickListener {
+public final class Aoc1TvListOpener implements View.OnClickListener {
 
-    public final Akai1Fragment host;
+    public final Aoc1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerDelta(Akai1Fragment host, Dialog dialog) {
+    public Aoc1TvListOpener(Aoc1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerBeta implements View.OnClickListener {
+public final class Apex1TvListOpener implements View.OnClickListener {
 
-    public final Aoc1Fragment host;
+    public final Apex1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerBeta(Aoc1Fragment host, Dialog dialog) {
+    public Apex1TvListOpener(Apex1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerTheta implements View.OnClickListener {
+public final class Nec2TvListOpener implements View.OnClickListener {
 
-    public final Atlanta1Fragment host;
+    public final Nec2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerTheta(Atlanta1Fragment host, Dialog dialog) {
+    public Nec2TvListOpener(Nec2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerEta implements View.OnClickListener {
+public final class Nexus1TvListOpener implements View.OnClickListener {
 
-    public final Apex2Fragment host;
+    public final Nexus1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerEta(Apex2Fragment host, Dialog dialog) {
+    public Nexus1TvListOpener(Nexus1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

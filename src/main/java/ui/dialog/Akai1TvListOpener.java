@@ -14,13 +14,13 @@ import com.beldenix.tv_remote.ads.AdManager;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListOpenerIota implements View.OnClickListener {
+public final class Akai1TvListOpener implements View.OnClickListener {
 
-    public final Atlanta2Fragment host;
+    public final Akai1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListOpenerIota(Atlanta2Fragment host, Dialog dialog) {
+    public Akai1TvListOpener(Akai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
