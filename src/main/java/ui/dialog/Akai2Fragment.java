@@ -18,7 +18,7 @@ public class Akai2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerBeta(this, dialog);
+        return new Akai2TvListAnimOpener(this, dialog);
     }
 
     @Override

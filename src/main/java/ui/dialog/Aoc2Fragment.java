@@ -18,7 +18,7 @@ public class Aoc2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerAlpha(this, dialog);
+        return new Aoc2TvListAnimOpener(this, dialog);
     }
 
     @Override

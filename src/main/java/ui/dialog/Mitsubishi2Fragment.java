@@ -18,7 +18,7 @@ public class Mitsubishi2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerGamma(this, dialog);
+        return new Mitsubishi2TvListAnimOpener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Nec1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerEpsilon(this, dialog);
+        return new Nec1TvListAnimOpener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NextStb2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListAnimOpenerNu(this, dialog);
+        return new NextStb2TvListAnimOpener(this, dialog);
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListAnimOpenerNu implements View.OnClickListener {
+public final class Aoc2TvListAnimOpener implements View.OnClickListener {
 
-    public final NextStb2Fragment host;
+    public final Aoc2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerNu(NextStb2Fragment host, Dialog dialog) {
+    public Aoc2TvListAnimOpener(Aoc2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

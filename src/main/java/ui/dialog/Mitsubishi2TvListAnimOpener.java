@@ -10,13 +10,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes any IR list screen and the host.
  */
-public final class TvListAnimOpenerGamma implements View.OnClickListener {
+public final class Mitsubishi2TvListAnimOpener implements View.OnClickListener {
 
     public final Mitsubishi2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerGamma(Mitsubishi2Fragment host, Dialog dialog) {
+    public Mitsubishi2TvListAnimOpener(Mitsubishi2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

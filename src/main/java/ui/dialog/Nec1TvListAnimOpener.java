@@ -10,13 +10,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes any IR list screen and the host.
  */
-public final class TvListAnimOpenerEpsilon implements View.OnClickListener {
+public final class Nec1TvListAnimOpener implements View.OnClickListener {
 
     public final Nec1Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerEpsilon(Nec1Fragment host, Dialog dialog) {
+    public Nec1TvListAnimOpener(Nec1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -10,13 +10,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListAnimOpenerBeta implements View.OnClickListener {
+public final class NextStb2TvListAnimOpener implements View.OnClickListener {
 
-    public final Akai2Fragment host;
+    public final NextStb2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerBeta(Akai2Fragment host, Dialog dialog) {
+    public NextStb2TvListAnimOpener(NextStb2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

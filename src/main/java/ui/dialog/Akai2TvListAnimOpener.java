@@ -10,13 +10,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens UniversalTvList, then finishes the IR list screen and the host.
  */
-public final class TvListAnimOpenerAlpha implements View.OnClickListener {
+public final class Akai2TvListAnimOpener implements View.OnClickListener {
 
-    public final Aoc2Fragment host;
+    public final Akai2Fragment host;
 
     public final Dialog dialog;
 
-    public TvListAnimOpenerAlpha(Aoc2Fragment host, Dialog dialog) {
+    public Akai2TvListAnimOpener(Akai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
