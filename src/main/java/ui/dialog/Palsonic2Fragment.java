@@ -18,7 +18,7 @@ public class Palsonic2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListFirstClick(this, dialog);
+        return new Palsonic2DismissAndOpenTvListClick(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Pioneer1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListSecondClick(this, dialog);
+        return new Pioneer1DismissAndOpenTvListClick(this, dialog);
     }
 
     @Override

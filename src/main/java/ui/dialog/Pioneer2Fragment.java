@@ -18,6 +18,6 @@ public class Pioneer2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListThirdClick(this, dialog);
+        return new Pioneer2DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Rca1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListFourthClick(this, dialog);
+        return new Rca1DismissAndOpenTvListClick(this, dialog);
     }
 }

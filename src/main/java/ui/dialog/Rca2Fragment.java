@@ -18,6 +18,6 @@ public class Rca2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListFifthClick(this, dialog);
+        return new Rca2DismissAndOpenTvListClick(this, dialog);
     }
 }

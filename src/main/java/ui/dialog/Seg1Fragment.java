@@ -18,6 +18,6 @@ public class Seg1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListSixthClick(this, dialog);
+        return new Seg1DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Seg2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListSeventhClick(this, dialog);
+        return new Seg2DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Sinotec1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListEighthClick(this, dialog);
+        return new Sinotec1DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Sinotec2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListNinthClick(this, dialog);
+        return new Sinotec2DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Soniq1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListTenthClick(this, dialog);
+        return new Soniq1DismissAndOpenTvListClick(this, dialog);
     }
 }

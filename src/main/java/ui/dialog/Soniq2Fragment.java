@@ -18,6 +18,6 @@ public class Soniq2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListEleventhClick(this, dialog);
+        return new Soniq2DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Supra1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListTwelfthClick(this, dialog);
+        return new Supra1DismissAndOpenTvListClick(this, dialog);
     }
 }

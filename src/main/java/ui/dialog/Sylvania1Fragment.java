@@ -18,6 +18,6 @@ public class Sylvania1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new DismissAndOpenTvListThirteenthClick(this, dialog);
+        return new Sylvania1DismissAndOpenTvListClick(this, dialog);
     }
 }

@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListTwelfthClick implements View.OnClickListener {
+public final class Palsonic2DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Supra1Fragment host;
+    public final Palsonic2Fragment host;
 
-    public DismissAndOpenTvListTwelfthClick(Supra1Fragment host, Dialog dialog) {
+    public Palsonic2DismissAndOpenTvListClick(Palsonic2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public final class DismissAndOpenTvListTwelfthClick implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         // Dismissed before the host activity finishes below.
-        dialog.dismiss();
+        this.dialog.dismiss();
         AdManager adManager = AdManager.getInstance();
         AppCompatActivity activity = (AppCompatActivity) host.getActivity();
         adManager.getClass();

@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListFifthClick implements View.OnClickListener {
+public final class Seg1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Rca2Fragment host;
+    public final Seg1Fragment host;
 
-    public DismissAndOpenTvListFifthClick(Rca2Fragment host, Dialog dialog) {
+    public Seg1DismissAndOpenTvListClick(Seg1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -36,7 +36,7 @@ public final class DismissAndOpenTvListFifthClick implements View.OnClickListene
             screen.finish();
         }
 
-        // Assumes the fragment is still attached; getActivity() returns null otherwise.
+        // Assumes the fragment is still attached; getActivity() is null otherwise.
         host.getActivity().finish();
     }
 }

@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListNinthClick implements View.OnClickListener {
+public final class Seg2DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Sinotec2Fragment host;
+    public final Seg2Fragment host;
 
-    public DismissAndOpenTvListNinthClick(Sinotec2Fragment host, Dialog dialog) {
+    public Seg2DismissAndOpenTvListClick(Seg2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,11 +14,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListSixthClick implements View.OnClickListener {
+public final class Pioneer2DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Seg1Fragment host;
+    public final Pioneer2Fragment host;
 
-    public DismissAndOpenTvListSixthClick(Seg1Fragment host, Dialog dialog) {
+    public Pioneer2DismissAndOpenTvListClick(Pioneer2Fragment host, Dialog dialog) {
+        super();
         this.host = host;
         this.dialog = dialog;
     }
@@ -36,7 +37,7 @@ public final class DismissAndOpenTvListSixthClick implements View.OnClickListene
             screen.finish();
         }
 
-        // Assumes the fragment is still attached; getActivity() is null otherwise.
+        // Assumes the fragment is still attached; getActivity() returns null otherwise.
         host.getActivity().finish();
     }
 }

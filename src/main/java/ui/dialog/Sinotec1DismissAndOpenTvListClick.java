@@ -14,12 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListFourthClick implements View.OnClickListener {
+public final class Sinotec1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Rca1Fragment host;
+    public final Sinotec1Fragment host;
 
-    public DismissAndOpenTvListFourthClick(Rca1Fragment host, Dialog dialog) {
-        super();
+    public Sinotec1DismissAndOpenTvListClick(Sinotec1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

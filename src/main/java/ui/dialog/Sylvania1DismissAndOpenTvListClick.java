@@ -14,19 +14,20 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListSeventhClick implements View.OnClickListener {
+public final class Sylvania1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Seg2Fragment host;
+    public final Sylvania1Fragment host;
 
-    public DismissAndOpenTvListSeventhClick(Seg2Fragment host, Dialog dialog) {
+    public Sylvania1DismissAndOpenTvListClick(Sylvania1Fragment host, Dialog dialog) {
+        super();
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // Dismissed before the host activity finishes below.
-        dialog.dismiss();
+        // Dismissed before the host activity finishes further below.
+        this.dialog.dismiss();
         AdManager adManager = AdManager.getInstance();
         AppCompatActivity activity = (AppCompatActivity) host.getActivity();
         adManager.getClass();

@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListEleventhClick implements View.OnClickListener {
+public final class Pioneer1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Soniq2Fragment host;
+    public final Pioneer1Fragment host;
 
-    public DismissAndOpenTvListEleventhClick(Soniq2Fragment host, Dialog dialog) {
+    public Pioneer1DismissAndOpenTvListClick(Pioneer1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,12 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListThirdClick implements View.OnClickListener {
+public final class Supra1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Pioneer2Fragment host;
+    public final Supra1Fragment host;
 
-    public DismissAndOpenTvListThirdClick(Pioneer2Fragment host, Dialog dialog) {
-        super();
+    public Supra1DismissAndOpenTvListClick(Supra1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -14,11 +14,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListTenthClick implements View.OnClickListener {
+public final class Rca1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Soniq1Fragment host;
+    public final Rca1Fragment host;
 
-    public DismissAndOpenTvListTenthClick(Soniq1Fragment host, Dialog dialog) {
+    public Rca1DismissAndOpenTvListClick(Rca1Fragment host, Dialog dialog) {
+        super();
         this.host = host;
         this.dialog = dialog;
     }

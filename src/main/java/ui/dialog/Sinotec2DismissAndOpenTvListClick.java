@@ -14,20 +14,19 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListThirteenthClick implements View.OnClickListener {
+public final class Sinotec2DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Sylvania1Fragment host;
+    public final Sinotec2Fragment host;
 
-    public DismissAndOpenTvListThirteenthClick(Sylvania1Fragment host, Dialog dialog) {
-        super();
+    public Sinotec2DismissAndOpenTvListClick(Sinotec2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // Dismissed before the host activity finishes further below.
-        this.dialog.dismiss();
+        // Dismissed before the host activity finishes below.
+        dialog.dismiss();
         AdManager adManager = AdManager.getInstance();
         AppCompatActivity activity = (AppCompatActivity) host.getActivity();
         adManager.getClass();

@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListEighthClick implements View.OnClickListener {
+public final class Soniq1DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Sinotec1Fragment host;
+    public final Soniq1Fragment host;
 
-    public DismissAndOpenTvListEighthClick(Sinotec1Fragment host, Dialog dialog) {
+    public Soniq1DismissAndOpenTvListClick(Soniq1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

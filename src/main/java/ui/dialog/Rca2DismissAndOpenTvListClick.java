@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListFirstClick implements View.OnClickListener {
+public final class Rca2DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Palsonic2Fragment host;
+    public final Rca2Fragment host;
 
-    public DismissAndOpenTvListFirstClick(Palsonic2Fragment host, Dialog dialog) {
+    public Rca2DismissAndOpenTvListClick(Rca2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public final class DismissAndOpenTvListFirstClick implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Dismissed before the host activity finishes below.
-        this.dialog.dismiss();
+        dialog.dismiss();
         AdManager adManager = AdManager.getInstance();
         AppCompatActivity activity = (AppCompatActivity) host.getActivity();
         adManager.getClass();

@@ -14,11 +14,11 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Closes the dialog, opens the TV list and finishes the screens behind it.
  */
-public final class DismissAndOpenTvListSecondClick implements View.OnClickListener {
+public final class Soniq2DismissAndOpenTvListClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Pioneer1Fragment host;
+    public final Soniq2Fragment host;
 
-    public DismissAndOpenTvListSecondClick(Pioneer1Fragment host, Dialog dialog) {
+    public Soniq2DismissAndOpenTvListClick(Soniq2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
