@@ -18,7 +18,7 @@ public class Bauhn1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick0(this, dialog);
+        return new Bauhn1OpenTvListClick(this, dialog);
     }
 
     @Override

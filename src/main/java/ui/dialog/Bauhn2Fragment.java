@@ -18,7 +18,7 @@ public class Bauhn2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick2(this, dialog);
+        return new Bauhn2OpenTvListClick(this, dialog);
     }
 
     @Override

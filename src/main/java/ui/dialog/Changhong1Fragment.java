@@ -18,7 +18,7 @@ public class Changhong1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick3(this, dialog);
+        return new Changhong1OpenTvListClick(this, dialog);
     }
 
     @Override

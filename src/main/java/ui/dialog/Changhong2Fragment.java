@@ -18,7 +18,7 @@ public class Changhong2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick4(this, dialog);
+        return new Changhong2OpenTvListClick(this, dialog);
     }
 
     @Override

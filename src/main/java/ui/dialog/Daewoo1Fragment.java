@@ -18,7 +18,7 @@ public class Daewoo1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick7(this, dialog);
+        return new Daewoo1OpenTvListClick(this, dialog);
     }
 
     @Override

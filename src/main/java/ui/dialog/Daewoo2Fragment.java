@@ -18,7 +18,7 @@ public class Daewoo2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick8(this, dialog);
+        return new Daewoo2OpenTvListClick(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Durabrand1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick5(this, dialog);
+        return new Durabrand1OpenTvListClick(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Durabrand2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick6(this, dialog);
+        return new Durabrand2OpenTvListClick(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ElementsModelFragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick1(this, dialog);
+        return new ElementsModelOpenTvListClick(this, dialog);
     }
 
     @Override

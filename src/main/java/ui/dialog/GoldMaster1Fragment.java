@@ -18,7 +18,7 @@ public class GoldMaster1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClick9(this, dialog);
+        return new GoldMaster1OpenTvListClick(this, dialog);
     }
 
     @Override

@@ -13,6 +13,6 @@ public class GoldStar1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClickBase(this, dialog);
+        return new GoldStar1OpenTvListClick(this, dialog);
     }
 }

@@ -13,6 +13,6 @@ public class GoldStar2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClickMenu0(this, dialog);
+        return new GoldStar2OpenTvListClick(this, dialog);
     }
 }

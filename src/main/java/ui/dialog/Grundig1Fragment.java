@@ -13,6 +13,6 @@ public class Grundig1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListClickMenu2(this, dialog);
+        return new Grundig1OpenTvListClick(this, dialog);
     }
 }

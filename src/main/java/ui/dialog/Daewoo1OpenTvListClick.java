@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick0 implements View.OnClickListener {
-    public final Bauhn1Fragment fragment;
+public final class Daewoo1OpenTvListClick implements View.OnClickListener {
+    public final Daewoo1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick0(Bauhn1Fragment fragment, Dialog dialog) {
+    public Daewoo1OpenTvListClick(Daewoo1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

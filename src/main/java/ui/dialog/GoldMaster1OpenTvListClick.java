@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick4 implements View.OnClickListener {
-    public final Changhong2Fragment fragment;
+public final class GoldMaster1OpenTvListClick implements View.OnClickListener {
+    public final GoldMaster1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick4(Changhong2Fragment fragment, Dialog dialog) {
+    public GoldMaster1OpenTvListClick(GoldMaster1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

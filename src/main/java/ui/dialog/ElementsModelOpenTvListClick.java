@@ -11,13 +11,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 import com.beldenix.tv_remote.ads.AdManager;
 
 /**
- * Leaves the menu screen for UniversalTvList, closing the host activity and any open
+ * Leaves the elements screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClickMenu2 implements View.OnClickListener {
-    public final Grundig1Fragment fragment;
+public final class ElementsModelOpenTvListClick implements View.OnClickListener {
+    public final ElementsModelFragment fragment;
     public final Dialog dialog;
-    public OpenTvListClickMenu2(Grundig1Fragment fragment, Dialog dialog) {
+    public ElementsModelOpenTvListClick(ElementsModelFragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -11,13 +11,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 import com.beldenix.tv_remote.ads.AdManager;
 
 /**
- * Leaves the base remote screen for UniversalTvList, closing the host activity and any open
+ * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClickBase implements View.OnClickListener {
-    public final GoldStar1Fragment fragment;
+public final class GoldStar2OpenTvListClick implements View.OnClickListener {
+    public final GoldStar2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClickBase(GoldStar1Fragment fragment, Dialog dialog) {
+    public GoldStar2OpenTvListClick(GoldStar2Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

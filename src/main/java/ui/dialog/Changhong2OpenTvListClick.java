@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick2 implements View.OnClickListener {
-    public final Bauhn2Fragment fragment;
+public final class Changhong2OpenTvListClick implements View.OnClickListener {
+    public final Changhong2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick2(Bauhn2Fragment fragment, Dialog dialog) {
+    public Changhong2OpenTvListClick(Changhong2Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick8 implements View.OnClickListener {
-    public final Daewoo2Fragment fragment;
+public final class Bauhn1OpenTvListClick implements View.OnClickListener {
+    public final Bauhn1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick8(Daewoo2Fragment fragment, Dialog dialog) {
+    public Bauhn1OpenTvListClick(Bauhn1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick9 implements View.OnClickListener {
-    public final GoldMaster1Fragment fragment;
+public final class Durabrand2OpenTvListClick implements View.OnClickListener {
+    public final Durabrand2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick9(GoldMaster1Fragment fragment, Dialog dialog) {
+    public Durabrand2OpenTvListClick(Durabrand2Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -11,13 +11,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 import com.beldenix.tv_remote.ads.AdManager;
 
 /**
- * Leaves the elements screen for UniversalTvList, closing the host activity and any open
+ * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick1 implements View.OnClickListener {
-    public final ElementsModelFragment fragment;
+public final class Bauhn2OpenTvListClick implements View.OnClickListener {
+    public final Bauhn2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick1(ElementsModelFragment fragment, Dialog dialog) {
+    public Bauhn2OpenTvListClick(Bauhn2Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -11,13 +11,13 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 import com.beldenix.tv_remote.ads.AdManager;
 
 /**
- * Leaves the menu screen for UniversalTvList, closing the host activity and any open
+ * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClickMenu0 implements View.OnClickListener {
-    public final GoldStar2Fragment fragment;
+public final class Grundig1OpenTvListClick implements View.OnClickListener {
+    public final Grundig1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClickMenu0(GoldStar2Fragment fragment, Dialog dialog) {
+    public Grundig1OpenTvListClick(Grundig1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick5 implements View.OnClickListener {
-    public final Durabrand1Fragment fragment;
+public final class Daewoo2OpenTvListClick implements View.OnClickListener {
+    public final Daewoo2Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick5(Durabrand1Fragment fragment, Dialog dialog) {
+    public Daewoo2OpenTvListClick(Daewoo2Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

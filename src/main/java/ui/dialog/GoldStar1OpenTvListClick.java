@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick6 implements View.OnClickListener {
-    public final Durabrand2Fragment fragment;
+public final class GoldStar1OpenTvListClick implements View.OnClickListener {
+    public final GoldStar1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick6(Durabrand2Fragment fragment, Dialog dialog) {
+    public GoldStar1OpenTvListClick(GoldStar1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick7 implements View.OnClickListener {
-    public final Daewoo1Fragment fragment;
+public final class Changhong1OpenTvListClick implements View.OnClickListener {
+    public final Changhong1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick7(Daewoo1Fragment fragment, Dialog dialog) {
+    public Changhong1OpenTvListClick(Changhong1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -14,10 +14,10 @@ import com.beldenix.tv_remote.ads.AdManager;
  * Leaves the remote screen for UniversalTvList, closing the host activity and any open
  * IRTvListScreen.
  */
-public final class OpenTvListClick3 implements View.OnClickListener {
-    public final Changhong1Fragment fragment;
+public final class Durabrand1OpenTvListClick implements View.OnClickListener {
+    public final Durabrand1Fragment fragment;
     public final Dialog dialog;
-    public OpenTvListClick3(Changhong1Fragment fragment, Dialog dialog) {
+    public Durabrand1OpenTvListClick(Durabrand1Fragment fragment, Dialog dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }
