@@ -18,7 +18,7 @@ public class Alba1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListenerO(this, dialog);
+        return new Alba1OpenTvListDismissListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Alba2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListenerP0(this, dialog);
+        return new Alba2OpenTvListDismissListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FunaiModelFragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener12(this, dialog);
+        return new FunaiModelOpenTvListDismissListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Haier1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener02(this, dialog);
+        return new Haier1OpenTvListDismissListener(this, dialog);
     }
 
     @Override

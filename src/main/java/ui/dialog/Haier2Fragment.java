@@ -18,7 +18,7 @@ public class Haier2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListAnimatedListener2(this, dialog);
+        return new Haier2OpenTvListAnimatedListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Hyundai1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener32(this, dialog);
+        return new Hyundai1OpenTvListDismissListener(this, dialog);
     }
 
     @Override

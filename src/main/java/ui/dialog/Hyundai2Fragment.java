@@ -18,7 +18,7 @@ public class Hyundai2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener42(this, dialog);
+        return new Hyundai2OpenTvListDismissListener(this, dialog);
     }
 
     @Override

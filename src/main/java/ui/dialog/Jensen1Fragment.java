@@ -18,7 +18,7 @@ public class Jensen1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener52(this, dialog);
+        return new Jensen1OpenTvListDismissListener(this, dialog);
     }
 
     @Override

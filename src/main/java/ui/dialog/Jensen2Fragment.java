@@ -18,7 +18,7 @@ public class Jensen2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener62(this, dialog);
+        return new Jensen2OpenTvListDismissListener(this, dialog);
     }
 
     @Override

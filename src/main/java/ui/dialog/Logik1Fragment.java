@@ -18,7 +18,7 @@ public class Logik1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener72(this, dialog);
+        return new Logik1OpenTvListDismissListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Logik2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener82(this, dialog);
+        return new Logik2OpenTvListDismissListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Mascom1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener92(this, dialog);
+        return new Mascom1OpenTvListDismissListener(this, dialog);
     }
 
     @Override

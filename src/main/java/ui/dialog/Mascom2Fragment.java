@@ -18,7 +18,7 @@ public class Mascom2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new OpenTvListDismissListener10(this, dialog);
+        return new Mascom2OpenTvListDismissListener(this, dialog);
     }
 
     @Override

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener02 implements View.OnClickListener {
+public final class Hyundai2OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Haier1Fragment host;
+    public final Hyundai2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener02(Haier1Fragment host, Dialog dialog) {
+    public Hyundai2OpenTvListDismissListener(Hyundai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener72 implements View.OnClickListener {
+public final class Mascom1OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Logik1Fragment host;
+    public final Mascom1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener72(Logik1Fragment host, Dialog dialog) {
+    public Mascom1OpenTvListDismissListener(Mascom1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener42 implements View.OnClickListener {
+public final class Alba1OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Hyundai2Fragment host;
+    public final Alba1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener42(Hyundai2Fragment host, Dialog dialog) {
+    public Alba1OpenTvListDismissListener(Alba1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

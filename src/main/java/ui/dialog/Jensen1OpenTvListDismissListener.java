@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener52 implements View.OnClickListener {
+public final class Jensen1OpenTvListDismissListener implements View.OnClickListener {
 
     public final Jensen1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener52(Jensen1Fragment host, Dialog dialog) {
+    public Jensen1OpenTvListDismissListener(Jensen1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener12 implements View.OnClickListener {
+public final class Haier1OpenTvListDismissListener implements View.OnClickListener {
 
-    public final FunaiModelFragment host;
+    public final Haier1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener12(FunaiModelFragment host, Dialog dialog) {
+    public Haier1OpenTvListDismissListener(Haier1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -5,18 +5,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.beldenix.tv_remote.ads.AdManager;
+
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListAnimatedListener2 implements View.OnClickListener {
+public final class FunaiModelOpenTvListDismissListener implements View.OnClickListener {
 
-    public final Haier2Fragment host;
+    public final FunaiModelFragment host;
     public final Dialog dialog;
 
-    public OpenTvListAnimatedListener2(Haier2Fragment host, Dialog dialog) {
+    public FunaiModelOpenTvListDismissListener(FunaiModelFragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -25,7 +29,9 @@ public final class OpenTvListAnimatedListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismissed first so its window never outlives the activity finished below.
         dialog.dismiss();
-        // Host must be attached to an activity when clicked.
+        AdManager.getInstance();
+        // Host must be attached to an AppCompatActivity when clicked, or this throws.
+        AppCompatActivity activity = (AppCompatActivity) host.getActivity();
         host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
         Activity prefs = IRTvListScreen.prefs;
         if (prefs != null)

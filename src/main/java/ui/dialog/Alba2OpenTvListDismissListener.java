@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener62 implements View.OnClickListener {
+public final class Alba2OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Jensen2Fragment host;
+    public final Alba2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener62(Jensen2Fragment host, Dialog dialog) {
+    public Alba2OpenTvListDismissListener(Alba2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener32 implements View.OnClickListener {
+public final class Logik2OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Hyundai1Fragment host;
+    public final Logik2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener32(Hyundai1Fragment host, Dialog dialog) {
+    public Logik2OpenTvListDismissListener(Logik2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

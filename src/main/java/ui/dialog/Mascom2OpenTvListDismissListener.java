@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener82 implements View.OnClickListener {
+public final class Mascom2OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Logik2Fragment host;
+    public final Mascom2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener82(Logik2Fragment host, Dialog dialog) {
+    public Mascom2OpenTvListDismissListener(Mascom2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener92 implements View.OnClickListener {
+public final class Logik1OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Mascom1Fragment host;
+    public final Logik1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener92(Mascom1Fragment host, Dialog dialog) {
+    public Logik1OpenTvListDismissListener(Logik1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListener10 implements View.OnClickListener {
+public final class Jensen2OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Mascom2Fragment host;
+    public final Jensen2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListener10(Mascom2Fragment host, Dialog dialog) {
+    public Jensen2OpenTvListDismissListener(Jensen2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -5,22 +5,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.beldenix.tv_remote.ads.AdManager;
-
 import com.beldenix.tv_remote.IRTvListScreen;
 import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListenerO implements View.OnClickListener {
+public final class Haier2OpenTvListAnimatedListener implements View.OnClickListener {
 
-    public final Alba1Fragment host;
+    public final Haier2Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListenerO(Alba1Fragment host, Dialog dialog) {
+    public Haier2OpenTvListAnimatedListener(Haier2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -29,9 +25,7 @@ public final class OpenTvListDismissListenerO implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismissed first so its window never outlives the activity finished below.
         dialog.dismiss();
-        AdManager.getInstance();
-        // Host must be attached to an AppCompatActivity when clicked, or this throws.
-        AppCompatActivity activity = (AppCompatActivity) host.getActivity();
+        // Host must be attached to an activity when clicked.
         host.startActivity(new Intent(host.getActivity(), UniversalTvList.class));
         Activity prefs = IRTvListScreen.prefs;
         if (prefs != null)

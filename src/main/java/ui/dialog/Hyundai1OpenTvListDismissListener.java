@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
 /**
  * Opens UniversalTvList and closes the screens behind it.
  */
-public final class OpenTvListDismissListenerP0 implements View.OnClickListener {
+public final class Hyundai1OpenTvListDismissListener implements View.OnClickListener {
 
-    public final Alba2Fragment host;
+    public final Hyundai1Fragment host;
     public final Dialog dialog;
 
-    public OpenTvListDismissListenerP0(Alba2Fragment host, Dialog dialog) {
+    public Hyundai1OpenTvListDismissListener(Hyundai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
