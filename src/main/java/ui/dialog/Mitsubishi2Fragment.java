@@ -23,6 +23,6 @@ public class Mitsubishi2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastFirstListener(this, dialog);
+        return new Mitsubishi2SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Nec1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastSecondListener(this, dialog);
+        return new Nec1SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Nec2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastThirdListener(this, dialog);
+        return new Nec2SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class NextStb1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastFourthListener(this, dialog);
+        return new NextStb1SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class NextStb2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastFifthListener(this, dialog);
+        return new NextStb2SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Nexus1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastSixthListener(this, dialog);
+        return new Nexus1SendBroadcastListener(this, dialog);
     }
 }

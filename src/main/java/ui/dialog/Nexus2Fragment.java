@@ -23,6 +23,6 @@ public class Nexus2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastSeventhListener(this, dialog);
+        return new Nexus2SendBroadcastListener(this, dialog);
     }
 }

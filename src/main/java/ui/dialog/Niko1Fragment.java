@@ -23,6 +23,6 @@ public class Niko1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastEighthListener(this, dialog);
+        return new Niko1SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Niko2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastNinthListener(this, dialog);
+        return new Niko2SendBroadcastListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Olevia1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastTenthListener(this, dialog);
+        return new Olevia1SendBroadcastListener(this, dialog);
     }
 }

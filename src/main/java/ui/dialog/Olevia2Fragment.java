@@ -23,6 +23,6 @@ public class Olevia2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendBroadcastEleventhListener(this, dialog);
+        return new Olevia2SendBroadcastListener(this, dialog);
     }
 }

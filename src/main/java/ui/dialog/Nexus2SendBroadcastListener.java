@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastEighthListener implements View.OnClickListener
+public final class Nexus2SendBroadcastListener implements View.OnClickListener
 {
-    public final Niko1Fragment context;
+    public final Nexus2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastEighthListener(Niko1Fragment context, Dialog dialog)
+    public Nexus2SendBroadcastListener(Nexus2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

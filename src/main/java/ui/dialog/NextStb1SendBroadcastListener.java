@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastFifthListener implements View.OnClickListener
+public final class NextStb1SendBroadcastListener implements View.OnClickListener
 {
-    public final NextStb2Fragment context;
+    public final NextStb1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastFifthListener(NextStb2Fragment context, Dialog dialog)
+    public NextStb1SendBroadcastListener(NextStb1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

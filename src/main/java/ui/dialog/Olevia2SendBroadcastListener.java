@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastEleventhListener implements View.OnClickListener
+public final class Olevia2SendBroadcastListener implements View.OnClickListener
 {
     public final Olevia2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastEleventhListener(Olevia2Fragment context, Dialog dialog)
+    public Olevia2SendBroadcastListener(Olevia2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastFourthListener implements View.OnClickListener
+public final class Niko2SendBroadcastListener implements View.OnClickListener
 {
-    public final NextStb1Fragment context;
+    public final Niko2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastFourthListener(NextStb1Fragment context, Dialog dialog)
+    public Niko2SendBroadcastListener(Niko2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastSixthListener implements View.OnClickListener
+public final class NextStb2SendBroadcastListener implements View.OnClickListener
 {
-    public final Nexus1Fragment context;
+    public final NextStb2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastSixthListener(Nexus1Fragment context, Dialog dialog)
+    public NextStb2SendBroadcastListener(NextStb2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

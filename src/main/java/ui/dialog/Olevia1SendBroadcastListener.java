@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastThirdListener implements View.OnClickListener
+public final class Olevia1SendBroadcastListener implements View.OnClickListener
 {
-    public final Nec2Fragment context;
+    public final Olevia1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastThirdListener(Nec2Fragment context, Dialog dialog)
+    public Olevia1SendBroadcastListener(Olevia1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

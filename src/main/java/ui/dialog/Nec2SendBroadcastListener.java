@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastFirstListener implements View.OnClickListener
+public final class Nec2SendBroadcastListener implements View.OnClickListener
 {
-    public final Mitsubishi2Fragment context;
+    public final Nec2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastFirstListener(Mitsubishi2Fragment context, Dialog dialog)
+    public Nec2SendBroadcastListener(Nec2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastTenthListener implements View.OnClickListener
+public final class Nexus1SendBroadcastListener implements View.OnClickListener
 {
-    public final Olevia1Fragment context;
+    public final Nexus1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastTenthListener(Olevia1Fragment context, Dialog dialog)
+    public Nexus1SendBroadcastListener(Nexus1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastNinthListener implements View.OnClickListener
+public final class Mitsubishi2SendBroadcastListener implements View.OnClickListener
 {
-    public final Niko2Fragment context;
+    public final Mitsubishi2Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastNinthListener(Niko2Fragment context, Dialog dialog)
+    public Mitsubishi2SendBroadcastListener(Mitsubishi2Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastSeventhListener implements View.OnClickListener
+public final class Nec1SendBroadcastListener implements View.OnClickListener
 {
-    public final Nexus2Fragment context;
+    public final Nec1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastSeventhListener(Nexus2Fragment context, Dialog dialog)
+    public Nec1SendBroadcastListener(Nec1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;

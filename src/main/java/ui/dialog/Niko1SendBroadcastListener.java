@@ -8,12 +8,12 @@ import com.beldenix.tv_remote.R;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class SendBroadcastSecondListener implements View.OnClickListener
+public final class Niko1SendBroadcastListener implements View.OnClickListener
 {
-    public final Nec1Fragment context;
+    public final Niko1Fragment context;
     public final Dialog dialog;
 
-    public SendBroadcastSecondListener(Nec1Fragment context, Dialog dialog)
+    public Niko1SendBroadcastListener(Niko1Fragment context, Dialog dialog)
     {
         this.context = context;
         this.dialog = dialog;
