@@ -23,6 +23,6 @@ public class FunaiModelFragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN1(this, dialog);
+        return new FunaiModelSendIntentDismissListener(this, dialog);
     }
 }

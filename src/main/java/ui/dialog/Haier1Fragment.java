@@ -23,6 +23,6 @@ public class Haier1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN0(this, dialog);
+        return new Haier1SendIntentDismissListener(this, dialog);
     }
 }

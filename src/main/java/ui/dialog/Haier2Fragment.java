@@ -23,6 +23,6 @@ public class Haier2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN2(this, dialog);
+        return new Haier2SendIntentDismissListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Hyundai1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN3(this, dialog);
+        return new Hyundai1SendIntentDismissListener(this, dialog);
     }
 }

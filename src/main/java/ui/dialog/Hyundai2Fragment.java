@@ -23,6 +23,6 @@ public class Hyundai2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN4(this, dialog);
+        return new Hyundai2SendIntentDismissListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Jensen1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN5(this, dialog);
+        return new Jensen1SendIntentDismissListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Jensen2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN6(this, dialog);
+        return new Jensen2SendIntentDismissListener(this, dialog);
     }
 }

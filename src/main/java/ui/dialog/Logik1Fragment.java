@@ -23,6 +23,6 @@ public class Logik1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN7(this, dialog);
+        return new Logik1SendIntentDismissListener(this, dialog);
     }
 }

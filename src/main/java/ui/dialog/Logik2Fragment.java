@@ -23,6 +23,6 @@ public class Logik2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN8(this, dialog);
+        return new Logik2SendIntentDismissListener(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Mascom1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerN9(this, dialog);
+        return new Mascom1SendIntentDismissListener(this, dialog);
     }
 }

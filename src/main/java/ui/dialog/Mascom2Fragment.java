@@ -23,6 +23,6 @@ public class Mascom2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListenerM(this, dialog);
+        return new Mascom2SendIntentDismissListener(this, dialog);
     }
 }

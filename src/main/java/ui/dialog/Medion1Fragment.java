@@ -13,6 +13,6 @@ public class Medion1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListener7(this, dialog);
+        return new Medion1SendIntentDismissListener(this, dialog);
     }
 }

@@ -13,6 +13,6 @@ public class Medion2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListener8(this, dialog);
+        return new Medion2SendIntentDismissListener(this, dialog);
     }
 }

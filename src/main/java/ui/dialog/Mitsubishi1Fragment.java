@@ -13,6 +13,6 @@ public class Mitsubishi1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendIntentDismissListener9(this, dialog);
+        return new Mitsubishi1SendIntentDismissListener(this, dialog);
     }
 }

@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListener7 implements View.OnClickListener {
+public final class Mascom2SendIntentDismissListener implements View.OnClickListener {
 
-    public final Medion1Fragment host;
+    public final Mascom2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListener7(Medion1Fragment host, Dialog dialog) {
+    public Mascom2SendIntentDismissListener(Mascom2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListener9 implements View.OnClickListener {
+public final class Jensen1SendIntentDismissListener implements View.OnClickListener {
 
-    public final Mitsubishi1Fragment host;
+    public final Jensen1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListener9(Mitsubishi1Fragment host, Dialog dialog) {
+    public Jensen1SendIntentDismissListener(Jensen1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

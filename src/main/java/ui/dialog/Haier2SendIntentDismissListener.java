@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN9 implements View.OnClickListener {
+public final class Haier2SendIntentDismissListener implements View.OnClickListener {
 
-    public final Mascom1Fragment host;
+    public final Haier2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN9(Mascom1Fragment host, Dialog dialog) {
+    public Haier2SendIntentDismissListener(Haier2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

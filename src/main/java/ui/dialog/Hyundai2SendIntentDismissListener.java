@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN8 implements View.OnClickListener {
+public final class Hyundai2SendIntentDismissListener implements View.OnClickListener {
 
-    public final Logik2Fragment host;
+    public final Hyundai2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN8(Logik2Fragment host, Dialog dialog) {
+    public Hyundai2SendIntentDismissListener(Hyundai2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN4 implements View.OnClickListener {
+public final class FunaiModelSendIntentDismissListener implements View.OnClickListener {
 
-    public final Hyundai2Fragment host;
+    public final FunaiModelFragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN4(Hyundai2Fragment host, Dialog dialog) {
+    public FunaiModelSendIntentDismissListener(FunaiModelFragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN7 implements View.OnClickListener {
+public final class Logik1SendIntentDismissListener implements View.OnClickListener {
 
     public final Logik1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN7(Logik1Fragment host, Dialog dialog) {
+    public Logik1SendIntentDismissListener(Logik1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

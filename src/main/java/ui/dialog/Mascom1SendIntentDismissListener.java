@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListener8 implements View.OnClickListener {
+public final class Mascom1SendIntentDismissListener implements View.OnClickListener {
 
-    public final Medion2Fragment host;
+    public final Mascom1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListener8(Medion2Fragment host, Dialog dialog) {
+    public Mascom1SendIntentDismissListener(Mascom1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

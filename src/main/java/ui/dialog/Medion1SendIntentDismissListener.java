@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerM implements View.OnClickListener {
+public final class Medion1SendIntentDismissListener implements View.OnClickListener {
 
-    public final Mascom2Fragment host;
+    public final Medion1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerM(Mascom2Fragment host, Dialog dialog) {
+    public Medion1SendIntentDismissListener(Medion1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN2 implements View.OnClickListener {
+public final class Hyundai1SendIntentDismissListener implements View.OnClickListener {
 
-    public final Haier2Fragment host;
+    public final Hyundai1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN2(Haier2Fragment host, Dialog dialog) {
+    public Hyundai1SendIntentDismissListener(Hyundai1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

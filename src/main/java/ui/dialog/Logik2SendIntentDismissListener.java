@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN5 implements View.OnClickListener {
+public final class Logik2SendIntentDismissListener implements View.OnClickListener {
 
-    public final Jensen1Fragment host;
+    public final Logik2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN5(Jensen1Fragment host, Dialog dialog) {
+    public Logik2SendIntentDismissListener(Logik2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

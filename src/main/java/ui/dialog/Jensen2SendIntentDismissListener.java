@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN6 implements View.OnClickListener {
+public final class Jensen2SendIntentDismissListener implements View.OnClickListener {
 
     public final Jensen2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN6(Jensen2Fragment host, Dialog dialog) {
+    public Jensen2SendIntentDismissListener(Jensen2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

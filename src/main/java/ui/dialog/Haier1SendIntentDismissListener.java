@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN3 implements View.OnClickListener {
+public final class Haier1SendIntentDismissListener implements View.OnClickListener {
 
-    public final Hyundai1Fragment host;
+    public final Haier1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN3(Hyundai1Fragment host, Dialog dialog) {
+    public Haier1SendIntentDismissListener(Haier1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

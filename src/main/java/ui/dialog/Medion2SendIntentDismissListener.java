@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN0 implements View.OnClickListener {
+public final class Medion2SendIntentDismissListener implements View.OnClickListener {
 
-    public final Haier1Fragment host;
+    public final Medion2Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN0(Haier1Fragment host, Dialog dialog) {
+    public Medion2SendIntentDismissListener(Medion2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

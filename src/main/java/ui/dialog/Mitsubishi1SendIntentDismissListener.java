@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * On click, broadcasts the refresh_IP action through LocalBroadcaster, then dismisses the dialog.
  */
-public final class SendIntentDismissListenerN1 implements View.OnClickListener {
+public final class Mitsubishi1SendIntentDismissListener implements View.OnClickListener {
 
-    public final FunaiModelFragment host;
+    public final Mitsubishi1Fragment host;
     public final Dialog dialog;
 
-    public SendIntentDismissListenerN1(FunaiModelFragment host, Dialog dialog) {
+    public Mitsubishi1SendIntentDismissListener(Mitsubishi1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
