@@ -23,6 +23,6 @@ public class Bauhn1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick0(this, dialog);
+        return new Bauhn1SendRemoteIntentClick(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Bauhn2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick2(this, dialog);
+        return new Bauhn2SendRemoteIntentClick(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Changhong1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick3(this, dialog);
+        return new Changhong1SendRemoteIntentClick(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Changhong2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick4(this, dialog);
+        return new Changhong2SendRemoteIntentClick(this, dialog);
     }
 }

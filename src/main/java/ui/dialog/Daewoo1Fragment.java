@@ -23,6 +23,6 @@ public class Daewoo1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick7(this, dialog);
+        return new Daewoo1SendRemoteIntentClick(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Daewoo2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick8(this, dialog);
+        return new Daewoo2SendRemoteIntentClick(this, dialog);
     }
 }

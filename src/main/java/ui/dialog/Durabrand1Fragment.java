@@ -23,6 +23,6 @@ public class Durabrand1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick5(this, dialog);
+        return new Durabrand1SendRemoteIntentClick(this, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class Durabrand2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick6(this, dialog);
+        return new Durabrand2SendRemoteIntentClick(this, dialog);
     }
 }

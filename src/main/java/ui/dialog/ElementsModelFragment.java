@@ -23,6 +23,6 @@ public class ElementsModelFragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick1(this, dialog);
+        return new ElementsModelSendRemoteIntentClick(this, dialog);
     }
 }

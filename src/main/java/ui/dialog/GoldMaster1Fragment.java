@@ -23,6 +23,6 @@ public class GoldMaster1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick9(this, dialog);
+        return new GoldMaster1SendRemoteIntentClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class GoldMaster2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendRemoteIntentClick(this, dialog);
+        return new GoldMaster2SendRemoteIntentClick(this, dialog);
     }
 }

@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick7 implements View.OnClickListener {
-    public final Daewoo1Fragment host;
+public final class Changhong2SendRemoteIntentClick implements View.OnClickListener {
+    public final Changhong2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick7(Daewoo1Fragment host, Dialog dialog) {
+    public Changhong2SendRemoteIntentClick(Changhong2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick5 implements View.OnClickListener {
-    public final Durabrand1Fragment host;
+public final class Changhong1SendRemoteIntentClick implements View.OnClickListener {
+    public final Changhong1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick5(Durabrand1Fragment host, Dialog dialog) {
+    public Changhong1SendRemoteIntentClick(Changhong1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

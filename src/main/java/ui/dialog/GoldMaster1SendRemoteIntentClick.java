@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick0 implements View.OnClickListener {
-    public final Bauhn1Fragment host;
+public final class GoldMaster1SendRemoteIntentClick implements View.OnClickListener {
+    public final GoldMaster1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick0(Bauhn1Fragment host, Dialog dialog) {
+    public GoldMaster1SendRemoteIntentClick(GoldMaster1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

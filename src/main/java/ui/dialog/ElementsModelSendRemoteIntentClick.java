@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick9 implements View.OnClickListener {
-    public final GoldMaster1Fragment host;
+public final class ElementsModelSendRemoteIntentClick implements View.OnClickListener {
+    public final ElementsModelFragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick9(GoldMaster1Fragment host, Dialog dialog) {
+    public ElementsModelSendRemoteIntentClick(ElementsModelFragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick6 implements View.OnClickListener {
-    public final Durabrand2Fragment host;
+public final class Daewoo2SendRemoteIntentClick implements View.OnClickListener {
+    public final Daewoo2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick6(Durabrand2Fragment host, Dialog dialog) {
+    public Daewoo2SendRemoteIntentClick(Daewoo2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

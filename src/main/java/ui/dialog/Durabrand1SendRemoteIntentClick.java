@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick1 implements View.OnClickListener {
-    public final ElementsModelFragment host;
+public final class Durabrand1SendRemoteIntentClick implements View.OnClickListener {
+    public final Durabrand1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick1(ElementsModelFragment host, Dialog dialog) {
+    public Durabrand1SendRemoteIntentClick(Durabrand1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -11,10 +11,10 @@ import com.beldenix.tv_remote.R;
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
  * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick2 implements View.OnClickListener {
+public final class Bauhn2SendRemoteIntentClick implements View.OnClickListener {
     public final Bauhn2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick2(Bauhn2Fragment host, Dialog dialog) {
+    public Bauhn2SendRemoteIntentClick(Bauhn2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

@@ -9,12 +9,12 @@ import com.beldenix.tv_remote.R;
 
 /**
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
- * the dialog; host.activity must be set.
+ * the dialog.
  */
-public final class SendRemoteIntentClick4 implements View.OnClickListener {
-    public final Changhong2Fragment host;
+public final class GoldMaster2SendRemoteIntentClick implements View.OnClickListener {
+    public final GoldMaster2Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick4(Changhong2Fragment host, Dialog dialog) {
+    public GoldMaster2SendRemoteIntentClick(GoldMaster2Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }

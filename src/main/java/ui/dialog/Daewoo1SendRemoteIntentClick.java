@@ -9,12 +9,12 @@ import com.beldenix.tv_remote.R;
 
 /**
  * Dialog button that sends one local broadcast through the host's activity field, then dismisses
- * the dialog.
+ * the dialog; host.activity must be set.
  */
-public final class SendRemoteIntentClick implements View.OnClickListener {
-    public final GoldMaster2Fragment host;
+public final class Daewoo1SendRemoteIntentClick implements View.OnClickListener {
+    public final Daewoo1Fragment host;
     public final Dialog dialog;
-    public SendRemoteIntentClick(GoldMaster2Fragment host, Dialog dialog) {
+    public Daewoo1SendRemoteIntentClick(Daewoo1Fragment host, Dialog dialog) {
         this.host=host;
         this.dialog=dialog;
     }
