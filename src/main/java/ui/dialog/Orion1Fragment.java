@@ -18,6 +18,6 @@ public class Orion1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentFirstClick(this, dialog);
+        return new Orion1SendShareIntentClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Orion2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentSecondClick(this, dialog);
+        return new Orion2SendShareIntentClick(this, dialog);
     }
 }

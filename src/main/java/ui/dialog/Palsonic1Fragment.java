@@ -18,6 +18,6 @@ public class Palsonic1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentNinthClick(this, dialog);
+        return new Palsonic1SendShareIntentClick(this, dialog);
     }
 }

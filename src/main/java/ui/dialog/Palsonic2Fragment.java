@@ -23,6 +23,6 @@ public class Palsonic2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentTenthClick(this, dialog);
+        return new Palsonic2SendShareIntentClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Philco1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentThirdClick(this, dialog);
+        return new Philco1SendShareIntentClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Philco2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentFourthClick(this, dialog);
+        return new Philco2SendShareIntentClick(this, dialog);
     }
 }

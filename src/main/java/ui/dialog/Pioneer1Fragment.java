@@ -23,6 +23,6 @@ public class Pioneer1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentEleventhClick(this, dialog);
+        return new Pioneer1SendShareIntentClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Polaroid1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentFifthClick(this, dialog);
+        return new Polaroid1SendShareIntentClick(this, dialog);
     }
 }

@@ -18,6 +18,6 @@ public class Polaroid2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentSixthClick(this, dialog);
+        return new Polaroid2SendShareIntentClick(this, dialog);
     }
 }

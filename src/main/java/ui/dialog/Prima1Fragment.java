@@ -18,6 +18,6 @@ public class Prima1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentSeventhClick(this, dialog);
+        return new Prima1SendShareIntentClick(this, dialog);
     }
 }

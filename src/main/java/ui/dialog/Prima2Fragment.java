@@ -18,6 +18,6 @@ public class Prima2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener exitListener(Dialog dialog) {
-        return new SendShareIntentEighthClick(this, dialog);
+        return new Prima2SendShareIntentClick(this, dialog);
     }
 }

@@ -10,19 +10,18 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentSeventhClick implements View.OnClickListener {
+public final class Orion2SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Prima1Fragment host;
+    public final Orion2Fragment host;
 
-    public SendShareIntentSeventhClick(Prima1Fragment host, Dialog dialog) {
-        super();
+    public Orion2SendShareIntentClick(Orion2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Prima1Fragment owner = host;
+        Orion2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

@@ -10,18 +10,18 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentSixthClick implements View.OnClickListener {
+public final class Philco2SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Polaroid2Fragment host;
+    public final Philco2Fragment host;
 
-    public SendShareIntentSixthClick(Polaroid2Fragment host, Dialog dialog) {
+    public Philco2SendShareIntentClick(Philco2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Polaroid2Fragment owner = host;
+        Philco2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

@@ -10,22 +10,21 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentEleventhClick implements View.OnClickListener {
+public final class Palsonic2SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Pioneer1Fragment host;
+    public final Palsonic2Fragment host;
 
-    public SendShareIntentEleventhClick(Pioneer1Fragment host, Dialog dialog) {
-        super();
+    public Palsonic2SendShareIntentClick(Palsonic2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Pioneer1Fragment owner = host;
+        Palsonic2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
-        // Skipped if sending throws, which leaves the dialog open.
+        // Skipped if sending throws, leaving the dialog open.
         dialog.dismiss();
     }
 }

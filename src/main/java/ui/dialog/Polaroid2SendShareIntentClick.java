@@ -10,21 +10,21 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentTenthClick implements View.OnClickListener {
+public final class Polaroid2SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Palsonic2Fragment host;
+    public final Polaroid2Fragment host;
 
-    public SendShareIntentTenthClick(Palsonic2Fragment host, Dialog dialog) {
+    public Polaroid2SendShareIntentClick(Polaroid2Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Palsonic2Fragment owner = host;
+        Polaroid2Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
-        // Skipped if sending throws, leaving the dialog open.
+        // Skipped if sending throws, which leaves the dialog open.
         dialog.dismiss();
     }
 }

@@ -10,18 +10,19 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentFifthClick implements View.OnClickListener {
+public final class Pioneer1SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Polaroid1Fragment host;
+    public final Pioneer1Fragment host;
 
-    public SendShareIntentFifthClick(Polaroid1Fragment host, Dialog dialog) {
+    public Pioneer1SendShareIntentClick(Pioneer1Fragment host, Dialog dialog) {
+        super();
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Polaroid1Fragment owner = host;
+        Pioneer1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

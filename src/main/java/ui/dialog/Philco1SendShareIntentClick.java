@@ -10,18 +10,18 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentSecondClick implements View.OnClickListener {
+public final class Philco1SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Orion2Fragment host;
+    public final Philco1Fragment host;
 
-    public SendShareIntentSecondClick(Orion2Fragment host, Dialog dialog) {
+    public Philco1SendShareIntentClick(Philco1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Orion2Fragment owner = host;
+        Philco1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.

@@ -10,21 +10,22 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentThirdClick implements View.OnClickListener {
+public final class Palsonic1SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Philco1Fragment host;
+    public final Palsonic1Fragment host;
 
-    public SendShareIntentThirdClick(Philco1Fragment host, Dialog dialog) {
+    public Palsonic1SendShareIntentClick(Palsonic1Fragment host, Dialog dialog) {
+        super();
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Philco1Fragment owner = host;
+        Palsonic1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
-        // Skipped if sending throws, which leaves the dialog open.
+        // Skipped if sending throws, which leaves the dialog still open.
         dialog.dismiss();
     }
 }

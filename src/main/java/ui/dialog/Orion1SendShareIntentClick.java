@@ -10,11 +10,11 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentFirstClick implements View.OnClickListener {
+public final class Orion1SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
     public final Orion1Fragment host;
 
-    public SendShareIntentFirstClick(Orion1Fragment host, Dialog dialog) {
+    public Orion1SendShareIntentClick(Orion1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentEighthClick implements View.OnClickListener {
+public final class Prima2SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
     public final Prima2Fragment host;
 
-    public SendShareIntentEighthClick(Prima2Fragment host, Dialog dialog) {
+    public Prima2SendShareIntentClick(Prima2Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;

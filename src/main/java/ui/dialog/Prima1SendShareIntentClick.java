@@ -10,11 +10,11 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentNinthClick implements View.OnClickListener {
+public final class Prima1SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Palsonic1Fragment host;
+    public final Prima1Fragment host;
 
-    public SendShareIntentNinthClick(Palsonic1Fragment host, Dialog dialog) {
+    public Prima1SendShareIntentClick(Prima1Fragment host, Dialog dialog) {
         super();
         this.host = host;
         this.dialog = dialog;
@@ -22,10 +22,10 @@ public final class SendShareIntentNinthClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Palsonic1Fragment owner = host;
+        Prima1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
-        // Skipped if sending throws, which leaves the dialog still open.
+        // Skipped if sending throws, which leaves the dialog open.
         dialog.dismiss();
     }
 }

@@ -10,18 +10,18 @@ import com.beldenix.tv_remote.R;
 /**
  * Broadcasts an action read from string resources, then closes the dialog.
  */
-public final class SendShareIntentFourthClick implements View.OnClickListener {
+public final class Polaroid1SendShareIntentClick implements View.OnClickListener {
     public final Dialog dialog;
-    public final Philco2Fragment host;
+    public final Polaroid1Fragment host;
 
-    public SendShareIntentFourthClick(Philco2Fragment host, Dialog dialog) {
+    public Polaroid1SendShareIntentClick(Polaroid1Fragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Philco2Fragment owner = host;
+        Polaroid1Fragment owner = host;
         Intent intent = new Intent(owner.getResources().getString(R.string.close_ir_models_action));
         LocalBroadcastManager.getInstance(owner.host).sendBroadcast(intent);
         // Skipped if sending throws, which leaves the dialog open.
