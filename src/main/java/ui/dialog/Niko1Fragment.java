@@ -18,7 +18,7 @@ public class Niko1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectFragmentFirstListener(this, dialog);
+        return new Niko1TvListRedirectListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Niko2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectFragmentSecondListener(this, dialog);
+        return new Niko2TvListRedirectListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Olevia1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectFragmentThirdListener(this, dialog);
+        return new Olevia1TvListRedirectListener(this, dialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Olevia2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectFragmentFourthListener(this, dialog);
+        return new Olevia2TvListRedirectListener(this, dialog);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Orion1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivityFirstListener(this, dialog);
+        return new Orion1TvListRedirectListener(this, dialog);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Orion2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivitySecondListener(this, dialog);
+        return new Orion2TvListRedirectListener(this, dialog);
     }
 
     @Override

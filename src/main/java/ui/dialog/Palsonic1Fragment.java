@@ -13,7 +13,7 @@ public class Palsonic1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivityEighthListener(this, dialog);
+        return new Palsonic1TvListRedirectListener(this, dialog);
     }
 
     @Override

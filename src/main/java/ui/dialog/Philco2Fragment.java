@@ -13,7 +13,7 @@ public class Philco2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivityThirdListener(this, dialog);
+        return new Philco2TvListRedirectListener(this, dialog);
     }
 
     @Override

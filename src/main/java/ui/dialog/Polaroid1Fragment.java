@@ -13,7 +13,7 @@ public class Polaroid1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivityFourthListener(this, dialog);
+        return new Polaroid1TvListRedirectListener(this, dialog);
     }
 
     @Override

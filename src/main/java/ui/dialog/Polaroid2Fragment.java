@@ -13,7 +13,7 @@ public class Polaroid2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivityFifthListener(this, dialog);
+        return new Polaroid2TvListRedirectListener(this, dialog);
     }
 
     @Override

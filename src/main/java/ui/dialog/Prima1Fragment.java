@@ -13,7 +13,7 @@ public class Prima1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivitySixthListener(this, dialog);
+        return new Prima1TvListRedirectListener(this, dialog);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Prima2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectActivitySeventhListener(this, dialog);
+        return new Prima2TvListRedirectListener(this, dialog);
     }
 
     @Override

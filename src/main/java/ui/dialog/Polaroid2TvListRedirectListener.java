@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectFragmentFourthListener implements View.OnClickListener
+public final class Polaroid2TvListRedirectListener implements View.OnClickListener
 {
-    public final Olevia2Fragment host;
+    public final Polaroid2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentFourthListener(Olevia2Fragment host, Dialog dialog)
+    public Polaroid2TvListRedirectListener(Polaroid2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

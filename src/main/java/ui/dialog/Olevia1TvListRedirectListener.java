@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivitySeventhListener implements View.OnClickListener
+public final class Olevia1TvListRedirectListener implements View.OnClickListener
 {
-    public final Prima2Fragment host;
+    public final Olevia1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivitySeventhListener(Prima2Fragment host, Dialog dialog)
+    public Olevia1TvListRedirectListener(Olevia1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivityFourthListener implements View.OnClickListener
+public final class Orion1TvListRedirectListener implements View.OnClickListener
 {
-    public final Polaroid1Fragment host;
+    public final Orion1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityFourthListener(Polaroid1Fragment host, Dialog dialog)
+    public Orion1TvListRedirectListener(Orion1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivitySecondListener implements View.OnClickListener
+public final class Prima2TvListRedirectListener implements View.OnClickListener
 {
-    public final Orion2Fragment host;
+    public final Prima2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivitySecondListener(Orion2Fragment host, Dialog dialog)
+    public Prima2TvListRedirectListener(Prima2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivityEighthListener implements View.OnClickListener
+public final class Niko1TvListRedirectListener implements View.OnClickListener
 {
-    public final Palsonic1Fragment host;
+    public final Niko1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityEighthListener(Palsonic1Fragment host, Dialog dialog)
+    public Niko1TvListRedirectListener(Niko1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

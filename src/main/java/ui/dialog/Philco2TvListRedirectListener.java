@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivitySixthListener implements View.OnClickListener
+public final class Philco2TvListRedirectListener implements View.OnClickListener
 {
-    public final Prima1Fragment host;
+    public final Philco2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivitySixthListener(Prima1Fragment host, Dialog dialog)
+    public Philco2TvListRedirectListener(Philco2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

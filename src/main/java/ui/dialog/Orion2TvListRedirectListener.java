@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivityThirdListener implements View.OnClickListener
+public final class Orion2TvListRedirectListener implements View.OnClickListener
 {
-    public final Philco2Fragment host;
+    public final Orion2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityThirdListener(Philco2Fragment host, Dialog dialog)
+    public Orion2TvListRedirectListener(Orion2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectFragmentSecondListener implements View.OnClickListener
+public final class Palsonic1TvListRedirectListener implements View.OnClickListener
 {
-    public final Niko2Fragment host;
+    public final Palsonic1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentSecondListener(Niko2Fragment host, Dialog dialog)
+    public Palsonic1TvListRedirectListener(Palsonic1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectFragmentThirdListener implements View.OnClickListener
+public final class Olevia2TvListRedirectListener implements View.OnClickListener
 {
-    public final Olevia1Fragment host;
+    public final Olevia2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentThirdListener(Olevia1Fragment host, Dialog dialog)
+    public Olevia2TvListRedirectListener(Olevia2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

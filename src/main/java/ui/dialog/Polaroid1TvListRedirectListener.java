@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivityFifthListener implements View.OnClickListener
+public final class Polaroid1TvListRedirectListener implements View.OnClickListener
 {
-    public final Polaroid2Fragment host;
+    public final Polaroid1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityFifthListener(Polaroid2Fragment host, Dialog dialog)
+    public Polaroid1TvListRedirectListener(Polaroid1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectActivityFirstListener implements View.OnClickListener
+public final class Niko2TvListRedirectListener implements View.OnClickListener
 {
-    public final Orion1Fragment host;
+    public final Niko2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectActivityFirstListener(Orion1Fragment host, Dialog dialog)
+    public Niko2TvListRedirectListener(Niko2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -15,12 +15,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectFragmentFirstListener implements View.OnClickListener
+public final class Prima1TvListRedirectListener implements View.OnClickListener
 {
-    public final Niko1Fragment host;
+    public final Prima1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectFragmentFirstListener(Niko1Fragment host, Dialog dialog)
+    public Prima1TvListRedirectListener(Prima1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;
