@@ -18,7 +18,7 @@ public class Nexus2Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectWithAnimationFragmentListener(this, dialog);
+        return new Nexus2TvListRedirectWithAnimationListener(this, dialog);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Philco1Fragment extends IrPadFragment {
 
     @Override
     protected View.OnClickListener nextListener(Dialog dialog) {
-        return new TvListRedirectWithAnimationActivityListener(this, dialog);
+        return new Philco1TvListRedirectWithAnimationListener(this, dialog);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectWithAnimationFragmentListener implements View.OnClickListener
+public final class Philco1TvListRedirectWithAnimationListener implements View.OnClickListener
 {
-    public final Nexus2Fragment host;
+    public final Philco1Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectWithAnimationFragmentListener(Nexus2Fragment host, Dialog dialog)
+    public Philco1TvListRedirectWithAnimationListener(Philco1Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -12,12 +12,12 @@ import com.beldenix.tv_remote.wifiTvList.UniversalTvList;
  * Swaps the current screens for UniversalTvList. The old list screen is finished too, when one is
  * set.
  */
-public final class TvListRedirectWithAnimationActivityListener implements View.OnClickListener
+public final class Nexus2TvListRedirectWithAnimationListener implements View.OnClickListener
 {
-    public final Philco1Fragment host;
+    public final Nexus2Fragment host;
     public final Dialog dialog;
 
-    public TvListRedirectWithAnimationActivityListener(Philco1Fragment host, Dialog dialog)
+    public Nexus2TvListRedirectWithAnimationListener(Nexus2Fragment host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;
