@@ -2,7 +2,7 @@ package com.beldenix.tv_remote.lanvotec.cast_audios
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.TabPagerBinding
+import app.binding.AudiosTabPagerBinding
 import app.casting.NavigationClickListener
 import app.casting.ScreenActionClickListener
 import app.helpers.ThemePrefs
@@ -10,11 +10,11 @@ import pager.CastPagerAdapter
 
 class SA_AudiosActivity : AppCompatActivity() {
 
-    private lateinit var binding: TabPagerBinding
+    private lateinit var binding: AudiosTabPagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TabPagerBinding.inflate(layoutInflater)
+        binding = AudiosTabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         ThemePrefs.getPrefIns(this)

@@ -5,7 +5,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
-import app.binding.TabPagerAltBinding
+import app.binding.PhotosTabPagerBinding
 import app.helpers.ThemePrefs
 import casting.CastingHomeClickListenerK
 import casting.CastingHomeClickListenerL
@@ -14,14 +14,14 @@ import app.pritalor.CastPagerAdapter as PhotosPagerAdapter
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class SA_PhotosActivity: AppCompatActivity() {
 
-    lateinit var binding: TabPagerAltBinding
+    lateinit var binding: PhotosTabPagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before setContentView, otherwise AndroidRuntimeException is thrown.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN )
-        binding = TabPagerAltBinding.inflate( layoutInflater )
+        binding = PhotosTabPagerBinding.inflate( layoutInflater )
         setContentView( binding.root )
         val prefHelper = ThemePrefs.getPrefIns( this )
 

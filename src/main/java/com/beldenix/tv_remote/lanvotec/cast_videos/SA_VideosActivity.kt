@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.lanvotec.cast_videos
 import app.casting.DisclaimerClickListener
 import app.casting.FaqClickListener
 import app.helpers.ThemePrefs
-import app.binding.TabPagerSecondBinding
+import app.binding.VideosTabPagerBinding
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -17,7 +17,7 @@ import videos.LoadVideosCoroutine
 
 class SA_VideosActivity : AppCompatActivity() {
 
-    lateinit var binding: TabPagerSecondBinding
+    lateinit var binding: VideosTabPagerBinding
 
     private var loadJob: Job? = null
 
@@ -32,7 +32,7 @@ class SA_VideosActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TabPagerSecondBinding.inflate(layoutInflater)
+        binding = VideosTabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ThemePrefs.getPrefIns(this)
         val adapter = VideosPagerAdapter(this, supportFragmentManager)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import casting.CastingHomeClickListenerL as LeftClickListener
 import casting.CastingHomeClickListenerK as RightClickListener
-import app.binding.TabPagerBinding
+import app.binding.AudiosTabPagerBinding
 import pager.TabsPagerAdapter
 import app.helpers.ThemePrefs
 
@@ -14,13 +14,13 @@ import app.helpers.ThemePrefs
  */
 class AudiosActivity : AppCompatActivity(){
 
-    private lateinit var binding: TabPagerBinding
+    private lateinit var binding: AudiosTabPagerBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = TabPagerBinding.inflate(layoutInflater)
+        binding = AudiosTabPagerBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
 

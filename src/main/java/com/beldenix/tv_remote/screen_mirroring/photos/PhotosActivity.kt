@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.TabPagerAltBinding
+import app.binding.PhotosTabPagerBinding
 import app.casting.ClickDispatcher
 import app.helpers.ThemePrefs
 import app.listeners.NavClickListener
 import photoadapters.PhotosPagerAdapter
 
 class PhotosActivity : AppCompatActivity() {
-    lateinit var binding: TabPagerAltBinding
+    lateinit var binding: PhotosTabPagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class PhotosActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        binding = TabPagerAltBinding.inflate(layoutInflater)
+        binding = PhotosTabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ThemePrefs.getPrefIns(this@PhotosActivity)
         val fragmentManager = supportFragmentManager

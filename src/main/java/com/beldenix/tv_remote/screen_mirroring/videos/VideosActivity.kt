@@ -2,7 +2,7 @@ package com.beldenix.tv_remote.screen_mirroring.videos
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.TabPagerSecondBinding
+import app.binding.VideosTabPagerBinding
 import casting.CastingHomeClickListenerL as RemoteAudioBindListener
 import casting.CastingHomeClickListenerK as SettingsLauncherListener
 import app.helpers.ThemePrefs
@@ -26,13 +26,13 @@ class VideosActivity : AppCompatActivity() {
         lateinit var albums: ArrayList<AlbumItem>
     }
 
-    lateinit var binding: TabPagerSecondBinding
+    lateinit var binding: VideosTabPagerBinding
 
     private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TabPagerSecondBinding.inflate(layoutInflater)
+        binding = VideosTabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ThemePrefs.getPrefIns(this@VideosActivity)
         val fragmentManager = supportFragmentManager

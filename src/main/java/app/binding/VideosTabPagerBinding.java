@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
- * Holds the views of one inflated layout. The id checks match TabPagerBinding and
- * TabPagerAltBinding; only the inflated layout differs.
+ * Holds the views of one inflated layout. The id checks match AudiosTabPagerBinding and
+ * PhotosTabPagerBinding; only the inflated layout differs.
  */
-public final class TabPagerSecondBinding {
+public final class VideosTabPagerBinding {
     public final ConstraintLayout root;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
@@ -29,7 +29,7 @@ public final class TabPagerSecondBinding {
      * The first ImageView argument becomes leftIcon and the second becomes rightIcon. Both have
      * the same type, so a swap compiles silently.
      */
-    public TabPagerSecondBinding(ConstraintLayout root, ImageView imageView, ImageView imageView2, TabLayout tabLayout, ViewPager viewPager) {
+    public VideosTabPagerBinding(ConstraintLayout root, ImageView imageView, ImageView imageView2, TabLayout tabLayout, ViewPager viewPager) {
         this.root = root;
         this.leftIcon = imageView;
         this.rightIcon = imageView2;
@@ -38,7 +38,7 @@ public final class TabPagerSecondBinding {
     }
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.
-    public static TabPagerSecondBinding inflate(LayoutInflater inflater) {
+    public static VideosTabPagerBinding inflate(LayoutInflater inflater) {
         // With a null parent, root layout_* attributes are not turned into LayoutParams. Attaching
         // root is left to the caller.
         View view = inflater.inflate(R.layout.activity_videos_tabs, null, false);
@@ -63,7 +63,7 @@ public final class TabPagerSecondBinding {
                                 ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager_media);
                                 if (viewPager != null) {
                                     // The inflated root must be a ConstraintLayout for this cast.
-                                    return new TabPagerSecondBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);
+                                    return new VideosTabPagerBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);
                                 }
                             }
                         }

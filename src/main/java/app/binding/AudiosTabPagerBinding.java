@@ -15,10 +15,10 @@ import com.beldenix.tv_remote.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
- * Holds the views of one inflated layout. The id checks match TabPagerBinding and
- * TabPagerSecondBinding; only the inflated layout differs.
+ * Holds the views of one inflated layout. The id checks match PhotosTabPagerBinding and
+ * VideosTabPagerBinding; only the inflated layout differs.
  */
-public final class TabPagerAltBinding {
+public final class AudiosTabPagerBinding {
     public final ConstraintLayout root;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
@@ -29,7 +29,7 @@ public final class TabPagerAltBinding {
      * The first ImageView argument becomes leftIcon and the second becomes rightIcon. Both have
      * the same type, so a swap compiles silently.
      */
-    public TabPagerAltBinding(ConstraintLayout root, ImageView imageView, ImageView imageView2, TabLayout tabLayout, ViewPager viewPager) {
+    public AudiosTabPagerBinding(ConstraintLayout root, ImageView imageView, ImageView imageView2, TabLayout tabLayout, ViewPager viewPager) {
         this.root = root;
         this.leftIcon = imageView;
         this.rightIcon = imageView2;
@@ -38,16 +38,16 @@ public final class TabPagerAltBinding {
     }
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.
-    public static TabPagerAltBinding inflate(LayoutInflater inflater) {
-        // With a null parent, root layout_* attributes are not turned into LayoutParams. Attaching
-        // root is the caller's job.
-        View view = inflater.inflate(R.layout.activity_photos_tabs, null, false);
+    public static AudiosTabPagerBinding inflate(LayoutInflater inflater) {
+        // With a null parent, root layout_* attributes are not turned into LayoutParams. The
+        // caller attaches root.
+        View view = inflater.inflate(R.layout.activity_audios_tabs, null, false);
         // i tracks the id under check, so the exception names the first failure.
         int i = R.id.iv_back;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
         if (imageView != null) {
             i = R.id.ph_banner;
-            // The ad view, AppBarLayout and TextView checked here must exist but are not stored.
+            // The ad view, AppBarLayout and TextView checked here are required but not stored.
             if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, R.id.ph_banner)) != null) {
                 i = R.id.top_bar;
                 if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.top_bar)) != null) {
@@ -63,7 +63,7 @@ public final class TabPagerAltBinding {
                                 ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager_media);
                                 if (viewPager != null) {
                                     // The inflated root must be a ConstraintLayout for this cast.
-                                    return new TabPagerAltBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);
+                                    return new AudiosTabPagerBinding((ConstraintLayout) view, imageView, imageView2, tabLayout, viewPager);
                                 }
                             }
                         }
