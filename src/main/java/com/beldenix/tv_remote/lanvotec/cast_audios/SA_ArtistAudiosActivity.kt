@@ -11,8 +11,8 @@ import app.binding.BannerAdListBinding
 import app.helpers.PurchaseState as BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import casting.CastingHomeClickListenerL as ArtistActionListener
-import casting.CastingHomeClickListenerK as ArtistNavigationListener
+import casting.CastingBackClickListener as ArtistActionListener
+import casting.CastingSettingsClickListener as ArtistNavigationListener
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager

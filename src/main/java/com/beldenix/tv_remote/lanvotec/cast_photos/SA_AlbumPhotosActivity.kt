@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.lanvotec.cast_photos
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
 import app.billing.PremiumDialog
-import casting.CastingHomeClickListenerL as CastingHomeClickListenerE
+import casting.CastingBackClickListener as CastingHomeClickListenerE
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.provider.MediaStore

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import app.binding.PhotosTabPagerBinding
 import app.helpers.ThemePrefs
-import casting.CastingHomeClickListenerK
-import casting.CastingHomeClickListenerL
+import casting.CastingSettingsClickListener
+import casting.CastingBackClickListener
 import app.pritalor.CastPagerAdapter as PhotosPagerAdapter
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -33,8 +33,8 @@ class SA_PhotosActivity: AppCompatActivity() {
         // taps and page swipes in sync, so the adapter must be set first.
         tabLayout.setupWithViewPager( viewPager )
 
-        binding.rightIcon.setOnClickListener( CastingHomeClickListenerK( this@SA_PhotosActivity, 2 ) )
-        binding.leftIcon.setOnClickListener( CastingHomeClickListenerL( this@SA_PhotosActivity, 2 ) )
+        binding.rightIcon.setOnClickListener( CastingSettingsClickListener( this@SA_PhotosActivity, 2 ) )
+        binding.leftIcon.setOnClickListener( CastingBackClickListener( this@SA_PhotosActivity, 2 ) )
 
     }
 

@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.screen_mirroring.audios
 import com.beldenix.tv_remote.ads.AdManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import casting.CastingHomeClickListenerL as LeftClickListener
-import casting.CastingHomeClickListenerK as RightClickListener
+import casting.CastingBackClickListener as LeftClickListener
+import casting.CastingSettingsClickListener as RightClickListener
 import app.binding.AudiosTabPagerBinding
 import pager.TabsPagerAdapter
 import app.helpers.ThemePrefs

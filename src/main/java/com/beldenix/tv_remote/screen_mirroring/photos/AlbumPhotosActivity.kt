@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import casting.CastingHomeClickListenerK as BackClickListener
-import casting.CastingHomeClickListenerL as HomeClickListener
+import casting.CastingSettingsClickListener as BackClickListener
+import casting.CastingBackClickListener as HomeClickListener
 import app.models.Photo as PhotoItem
 import photo.adapters.AllPhotosAdapter
 import app.helpers.ThemePrefs

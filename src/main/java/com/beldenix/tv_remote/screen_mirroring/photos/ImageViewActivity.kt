@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import app.binding.BannerAdItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import casting.CastingHomeClickListenerL as MenuClickListener
+import casting.CastingBackClickListener as MenuClickListener
 import app.helpers.ThemePrefs
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey

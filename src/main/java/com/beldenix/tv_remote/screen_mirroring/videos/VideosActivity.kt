@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.screen_mirroring.videos
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.VideosTabPagerBinding
-import casting.CastingHomeClickListenerL as RemoteAudioBindListener
-import casting.CastingHomeClickListenerK as SettingsLauncherListener
+import casting.CastingBackClickListener as RemoteAudioBindListener
+import casting.CastingSettingsClickListener as SettingsLauncherListener
 import app.helpers.ThemePrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

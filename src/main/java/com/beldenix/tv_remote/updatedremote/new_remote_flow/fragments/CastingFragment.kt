@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment
 import com.beldenix.tv_remote.ads.AdManager
 import app.binding.CastingBinding
 import app.callbacks.PhotoPermissionListener
-import casting.CastingHomeClickListenerK as SettingsLauncherListener
+import casting.CastingSettingsClickListener as SettingsLauncherListener
 import app.callbacks.VideoPermissionListener
 import app.helpers.ThemePrefs
 import W4.BackClickListener
-import casting.CastingHomeClickListenerK as CastingScreenClickListener
+import casting.CastingSettingsClickListener as CastingScreenClickListener
 import W4.DismissListener as ControlClickListener
 import W4.OpenSettingsListener as DialogOkClickListener
 import app.listeners.InfoClickListener

@@ -12,7 +12,7 @@ import com.beldenix.tv_remote.R
  * Cast button of the casting and mirroring media screens (an activity, or a fragment's activity):
  * opens the system cast settings, or shows a hint when the device has none.
  */
-class CastingHomeClickListenerK(private val screen: Any, private val kind: Int) : View.OnClickListener {
+class CastingSettingsClickListener(private val screen: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = (screen as? Fragment)?.requireActivity() ?: screen as Activity
         try {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Back button of the casting media screens.
  */
-class CastingHomeClickListenerL(private val activity: AppCompatActivity, private val kind: Int) : View.OnClickListener {
+class CastingBackClickListener(private val activity: AppCompatActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.onBackPressed()
     }
