@@ -11,8 +11,8 @@ import app.binding.BannerAdListBinding
 import app.helpers.PurchaseState as BillingState
 import app.helpers.PurchaseStateHolder
 import app.helpers.ThemePrefs
-import casting.CastingBackClickListener as ArtistActionListener
-import casting.CastingSettingsClickListener as ArtistNavigationListener
+import casting.CastingBackClickListener
+import casting.CastingSettingsClickListener
 import com.beldenix.tv_remote.lanvotec.cast_photos.SA_Photos
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
@@ -124,8 +124,8 @@ class SA_ArtistAudiosActivity : AppCompatActivity() {
         } }
 
 
-        binding.iconView.setOnClickListener(ArtistActionListener(this, 3))
-        binding.badgeView.setOnClickListener(ArtistNavigationListener(this, 3))
+        binding.iconView.setOnClickListener(CastingBackClickListener(this, 3))
+        binding.badgeView.setOnClickListener(CastingSettingsClickListener(this, 3))
 
 
 

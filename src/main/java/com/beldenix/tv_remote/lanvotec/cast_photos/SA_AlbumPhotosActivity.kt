@@ -3,7 +3,7 @@ package com.beldenix.tv_remote.lanvotec.cast_photos
 import app.viewmodels.CastingDeviceViewModel
 import com.beldenix.tv_remote.ads.AdManager
 import app.billing.PremiumDialog
-import casting.CastingBackClickListener as CastingHomeClickListenerE
+import casting.CastingBackClickListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.provider.MediaStore
@@ -127,7 +127,7 @@ class SA_AlbumPhotosActivity: AppCompatActivity() {
                 }
             }
         }
-        binding.iconView.setOnClickListener(CastingHomeClickListenerE( this@SA_AlbumPhotosActivity, 4 ) )
+        binding.iconView.setOnClickListener(CastingBackClickListener( this@SA_AlbumPhotosActivity, 4 ) )
         binding.badgeView.setOnClickListener(MenuClickListener( this@SA_AlbumPhotosActivity, 2 ) )
     }
 

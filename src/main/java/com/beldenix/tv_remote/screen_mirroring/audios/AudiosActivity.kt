@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.screen_mirroring.audios
 import com.beldenix.tv_remote.ads.AdManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import casting.CastingBackClickListener as LeftClickListener
-import casting.CastingSettingsClickListener as RightClickListener
+import casting.CastingBackClickListener
+import casting.CastingSettingsClickListener
 import app.binding.AudiosTabPagerBinding
 import pager.TabsPagerAdapter
 import app.helpers.ThemePrefs
@@ -38,8 +38,8 @@ class AudiosActivity : AppCompatActivity(){
 
     private fun bindViewActions() {
 
-        binding.rightIcon.setOnClickListener(RightClickListener(this, 0))
-        binding.leftIcon.setOnClickListener(LeftClickListener(this, 0))
+        binding.rightIcon.setOnClickListener(CastingSettingsClickListener(this, 0))
+        binding.leftIcon.setOnClickListener(CastingBackClickListener(this, 0))
 
     }
     override fun onBackPressed() {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import casting.CastingSettingsClickListener as BackClickListener
-import casting.CastingBackClickListener as HomeClickListener
+import casting.CastingSettingsClickListener
+import casting.CastingBackClickListener
 import app.models.Photo as PhotoItem
 import photo.adapters.AllPhotosAdapter
 import app.helpers.ThemePrefs
@@ -101,8 +101,8 @@ class AlbumPhotosActivity : AppCompatActivity(), AllPhotosAdapter.PhotoListener 
     }
 
     private fun bindViewActions(binding: BannerAdListBinding) {
-        binding.iconView.setOnClickListener(HomeClickListener(this, 0))
-        binding.badgeView.setOnClickListener(BackClickListener(this, 0))
+        binding.iconView.setOnClickListener(CastingBackClickListener(this, 0))
+        binding.badgeView.setOnClickListener(CastingSettingsClickListener(this, 0))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

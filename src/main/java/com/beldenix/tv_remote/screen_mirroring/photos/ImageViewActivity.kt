@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import app.binding.BannerAdItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import casting.CastingBackClickListener as MenuClickListener
+import casting.CastingBackClickListener
 import app.helpers.ThemePrefs
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
@@ -58,7 +58,7 @@ class ImageViewActivity : AppCompatActivity() {
 
     private fun bindViewActions(binding: BannerAdItemBinding) {
 
-        binding.leftIcon.setOnClickListener(MenuClickListener(this, 0))
+        binding.leftIcon.setOnClickListener(CastingBackClickListener(this, 0))
         binding.rightIcon.setOnClickListener(ToolbarClickListener(this, 1))
 
     }

@@ -3,8 +3,8 @@ package com.beldenix.tv_remote.screen_mirroring.videos
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.VideosTabPagerBinding
-import casting.CastingBackClickListener as RemoteAudioBindListener
-import casting.CastingSettingsClickListener as SettingsLauncherListener
+import casting.CastingBackClickListener
+import casting.CastingSettingsClickListener
 import app.helpers.ThemePrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +48,8 @@ class VideosActivity : AppCompatActivity() {
         loadScope.launch {
             VideosLoader(this@VideosActivity, videoItems, albumIds)
         }
-        binding.rightIcon.setOnClickListener(SettingsLauncherListener(this, 1))
-        binding.leftIcon.setOnClickListener(RemoteAudioBindListener(this, 1))
+        binding.rightIcon.setOnClickListener(CastingSettingsClickListener(this, 1))
+        binding.leftIcon.setOnClickListener(CastingBackClickListener(this, 1))
     }
 
     override fun onDestroy() {

@@ -19,11 +19,10 @@ import androidx.fragment.app.Fragment
 import com.beldenix.tv_remote.ads.AdManager
 import app.binding.CastingBinding
 import app.callbacks.PhotoPermissionListener
-import casting.CastingSettingsClickListener as SettingsLauncherListener
+import casting.CastingSettingsClickListener
 import app.callbacks.VideoPermissionListener
 import app.helpers.ThemePrefs
 import W4.BackClickListener
-import casting.CastingSettingsClickListener as CastingScreenClickListener
 import W4.DismissListener as ControlClickListener
 import W4.OpenSettingsListener as DialogOkClickListener
 import app.listeners.InfoClickListener
@@ -63,7 +62,7 @@ class CastingFragment : Fragment() {
         prefHelper = ThemePrefs.getPrefIns(requireContext())
 
         binding.settingsButton.setOnClickListener(
-            SettingsLauncherListener(this, 2)
+            CastingSettingsClickListener(this, 2)
         )
 
         binding.infoButton.setOnClickListener(
@@ -71,7 +70,7 @@ class CastingFragment : Fragment() {
         )
 
         binding.screenButton.setOnClickListener(
-            CastingScreenClickListener(this, 0)
+            CastingSettingsClickListener(this, 0)
         )
 
         binding.photosButton.setOnClickListener(
