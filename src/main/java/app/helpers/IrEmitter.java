@@ -7,15 +7,15 @@ import android.os.Build;
 @TargetApi(Build.VERSION_CODES.KITKAT)
 public final class IrEmitter extends IrManagerFactory {
     /**
-     * Both methods below call this directly, so it must be non-null.
+     * Null when the device has no IR service: then there is no emitter and nothing is sent.
      */
     public ConsumerIrManager irManager;
 
     public final boolean hasIrEmitter() {
-        return irManager.hasIrEmitter();
+        return irManager != null && irManager.hasIrEmitter();
     }
 
     public final void transmit(int carrierFrequency, int[] pattern) {
-        irManager.transmit(carrierFrequency, pattern);
+        if (irManager != null) irManager.transmit(carrierFrequency, pattern);
     }
 }

@@ -5,7 +5,7 @@ import android.hardware.ConsumerIrManager;
 
 public abstract class IrManagerFactory {
     /**
-     * Always returns an emitter; if the IR service lookup throws, irManager is left null.
+     * Always returns an emitter; with no IR service, irManager is left null and it has no emitter.
      */
     public static IrEmitter create(Context context) {
         IrEmitter emitter = new IrEmitter();

@@ -189,8 +189,9 @@ class IrPadTest {
         assertEquals(9000.0, pattern[0].toDouble(), 300.0)
     }
 
-    /** No IR service (Robolectric has none): on the pad and on a model tab, close keeps the screen; next opens the Wi-Fi TV list and closes the screen and the list; exit closes both. */
+    /** No IR service (Robolectric has none): the Test IR button sends nothing; on the pad and on a model tab, close keeps the screen; next opens the Wi-Fi TV list and closes the screen and the list; exit closes both. */
     @Test fun noEmitterDialogCloseNextExit() {
+        start<MainActivity>(Intent(app, MainActivity::class.java).putExtra("brand_name", "LG")).findViewById<View>(R.id.ir_test_button).performClick()
         for (brand in listOf("SAMSUNG", "Funai")) for (button in listOf(R.id.no_ir_close, R.id.no_ir_next, R.id.no_ir_exit)) {
             val (list, intent) = fromList(brand)
             val screen = start<Activity>(intent)
