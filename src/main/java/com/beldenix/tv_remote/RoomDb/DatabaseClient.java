@@ -13,7 +13,9 @@ public class DatabaseClient {
     private final AppDatabase appDatabase;
 
     private DatabaseClient(Context context) {
-        appDatabase = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "TvRemote").build();
+        // No migrations from older versions are known: a database stored by one is created anew.
+        appDatabase = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "TvRemote")
+                .fallbackToDestructiveMigration().build();
     }
 
     public static synchronized DatabaseClient getInstance(Context context) {

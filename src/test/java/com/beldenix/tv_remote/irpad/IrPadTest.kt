@@ -246,6 +246,18 @@ class IrPadTest {
         waitFor("deleted from my remotes") { task("Funai") == null }
     }
 
+    /** After an update over a database an older version stored, remotes are saved and read again (it is created anew). */
+    @Test fun olderStoredDatabaseOpens() {
+        DatabaseClient::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.let { f ->
+            (f.get(null) as DatabaseClient?)?.appDatabase?.close(); f.set(null, null) }
+        app.deleteDatabase("TvRemote")
+        app.openOrCreateDatabase("TvRemote", 0, null).apply { version = 2; close() }
+        val t = Task(); t.name = "Sharp"; t.display_name = "Kitchen"; t.remote_type = "IR"
+        db { DatabaseClient.getInstance(app).appDatabase.taskDao().insert(t) }
+        assertEquals("Kitchen", task("Sharp")?.display_name)
+        db { DatabaseClient.getInstance(app).appDatabase.taskDao().delete(task("Sharp")) }
+    }
+
     @Test fun deleteDialogNoKeepsTheRemote() {
         val t = Task(); t.name = "Hitachi"; t.display_name = "Bedroom"; t.remote_type = "IR"
         db { DatabaseClient.getInstance(app).appDatabase.taskDao().insert(t) }
