@@ -62,9 +62,10 @@ class CastServerClass(
         Log.d("start","SERVER Started")
     }
 
+    // A server already listening (as its constructor leaves it) is kept as it is.
     fun startServer() {
         try {
-            this.start(SOCKET_READ_TIMEOUT, false)
+            if (!isAlive) this.start(SOCKET_READ_TIMEOUT, false)
         } catch (ioe: IOException) {
             // Rethrown unchecked so callers need no IOException handling.
             throw RuntimeException(ioe)

@@ -44,6 +44,7 @@ class CastRulesTest {
         val lost = ArrayList<Boolean>()
         val server = CastServerClass(8091, file, "image/jpeg") { lost.add(it) }
         try {
+            server.startServer() // already started by its constructor: it keeps serving
             val ok = URL("http://127.0.0.1:8091/any/path").openConnection() as HttpURLConnection
             assertEquals(200, ok.responseCode)
             assertEquals("image/jpeg", ok.contentType)
