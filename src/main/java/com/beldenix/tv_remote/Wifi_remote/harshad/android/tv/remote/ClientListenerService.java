@@ -28,6 +28,8 @@ import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.widget.RemoteViews;
 
+import androidx.core.content.FileProvider;
+
 import com.beldenix.tv_remote.remotelib.core.tv.protocol.support.impl.client.RemoteClient;
 import com.beldenix.tv_remote.remotelib.core.tv.protocol.support.impl.device.DeviceInfo;
 import com.beldenix.universal.tv.remote.control.R;
@@ -1310,14 +1312,15 @@ public class ClientListenerService extends Service implements com.google.android
         }
         File bugReportPath = BugReportFiles.getBugReportDir(this);
         // The URIs only name <basename>.zip and, when a screenshot asset arrived, <basename>.png
-        // inside the bug-report directory. This method neither writes nor checks those files.
-        Uri uri = Uri.fromFile(new File(bugReportPath, basename + ".zip"));
+        // inside the bug-report directory. This method neither writes nor checks those files. They
+        // go out as this app's FileProvider content URIs: a file URI given to another app throws.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(bugReportPath, basename + ".zip"));
         if (DEBUG) {
             Log.v("AtvRemote.ClntLstnrSrvc", "URI = " + uri);
         }
         Uri screenshotUri = null;
         if (withScreenshot) {
-            screenshotUri = Uri.fromFile(new File(bugReportPath, basename + ".png"));
+            screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(bugReportPath, basename + ".png"));
         }
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiver can read the attached files.
