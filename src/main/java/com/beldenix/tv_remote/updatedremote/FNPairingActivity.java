@@ -85,8 +85,9 @@ public class FNPairingActivity
         } else {
             new Thread(this::sendPin).start();
 
-            // Each press makes a new Handler and replaces timeoutTask, so only the latest timeout
-            // can be cancelled by the callbacks.
+            // A timeout still pending from the auto-send or an earlier press is dropped first, so
+            // the callbacks can cancel the only one left.
+            if (timeoutTask != null) timeoutHandler.removeCallbacks(timeoutTask);
             timeoutHandler = new Handler();
             timeoutTask = this::onPairingTimeout;
             timeoutHandler.postDelayed(timeoutTask, 5_000);
@@ -229,6 +230,7 @@ public class FNPairingActivity
 
                     new Thread(this::sendPinAsync).start();
 
+                    if (timeoutTask != null) timeoutHandler.removeCallbacks(timeoutTask);
                     timeoutHandler = new Handler();
                     timeoutTask = this::onTimeout;
                     timeoutHandler.postDelayed(timeoutTask, 5_000);

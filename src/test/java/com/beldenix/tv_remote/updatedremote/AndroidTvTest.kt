@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.tv.AndroidTv
 import standin.tv.StandinTv
 import java.time.Duration
@@ -92,7 +93,10 @@ class AndroidTvTest {
             Intent().putExtra("ipAd", "127.0.0.2").putExtra("dName", "Bedroom Android TV")).setup().get()
         until { tv.code != null }
         pairing.findViewById<EditText>(R.id.pairing_pin).setText(tv.code)
+        pairing.findViewById<View>(R.id.pairing_ok).performClick() // OK after the six-character auto-send
         until { shadowOf(pairing).peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // no time-out is left to report a failure
+        assertEquals(pairing.getString(R.string.status_connected), ShadowToast.getTextOfLatestToast())
         val screen = open<AndroidRemoteScreen>(pairing)
         until { log().count { it == "remote connected" } == 2 && helpers.PrefHelper.getInstance(screen).lastIp == "127.0.0.2" }
         val count = screen.findViewById<TextView>(R.id.key_count_id)
