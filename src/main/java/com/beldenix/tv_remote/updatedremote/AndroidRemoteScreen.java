@@ -657,6 +657,8 @@ public class AndroidRemoteScreen extends AppCompatActivity implements View.OnCli
                 if (mSate)
                     prefs.setAdCounter(0);
                 if (prefs.isFirstScreenCast()) {
+                    // The pending request is what makes onboarding go on to mirroring.
+                    prefs.setMirroringPending(true);
                     startActivity(new Intent(AndroidRemoteScreen.this, OnBoardingScreen.class).putExtra("isFromScreenCast", true));
                 } else {
                     startActivity(new Intent(AndroidRemoteScreen.this, MirroringHomeScreen.class));

@@ -27,6 +27,7 @@ import app.helpers.ThemePrefs
 import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
+import com.beldenix.tv_remote.screencast.MirroringHomeScreen
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +111,10 @@ class AndroidTvTest {
         idleRealTime(500)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(log().contains("key 20 SHORT"))
+        screen.findViewById<View>(R.id.mirroring_iv).performClick(); idleRealTime(100)
+        val intro = open<com.beldenix.tv_remote.Themes.OnBoardingScreen>(screen)
+        intro.findViewById<View>(R.id.skip_text_id).performClick(); idleRealTime(100)
+        assertEquals(MirroringHomeScreen::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
     }
 
     @Test fun oldFlowPermissionGateDevicePickPairingKeyAndText() {
