@@ -133,6 +133,9 @@ class AndroidTvTest {
             ComponentName(service, ClientListenerService::class.java), service.onBind(null))
         val remote = open<OldFlowDiscovery>(first.get())
         val devices = remote.findViewById<ListView>(R.id.device_list)
+        val report = remote.findViewById<ListView>(R.id.remote_action_list)
+        report.performItemClick(null, 0, 0) // no TV yet: nothing answers, the row stays usable
+        assertTrue(report.adapter.isEnabled(0))
         until { devices.adapter.count == 1 }
         devices.performItemClick(null, 0, 0)
         until { tv.code != null && remote.findViewById<View>(R.id.pairing_code) != null }

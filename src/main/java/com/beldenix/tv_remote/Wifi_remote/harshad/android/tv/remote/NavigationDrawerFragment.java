@@ -274,8 +274,9 @@ public class NavigationDrawerFragment extends Fragment
 				if (position == 0)
 				{
 					// This is set before requesting the report, so isEnabled turns false and
-					// blocks another request until clearBugReportPending is called.
-					bugReportPending = true;
+					// blocks another request until clearBugReportPending is called. With no TV
+					// connected the request goes nowhere and nothing would clear it.
+					bugReportPending = ((UniversalDiscovery) getActivity()).connected;
 					((UniversalDiscovery) getActivity()).resetClient();
 					remoteActionList.setItemChecked(position, false);
 					if (NavigationDrawerFragment.this.drawerLayout != null)
