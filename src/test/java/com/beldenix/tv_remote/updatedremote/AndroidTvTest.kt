@@ -28,6 +28,7 @@ import com.beldenix.tv_remote.HomeScreen
 import com.beldenix.tv_remote.R
 import com.beldenix.tv_remote.discovery.activity.UniversalDiscovery
 import com.beldenix.tv_remote.screencast.MirroringHomeScreen
+import com.beldenix.tv_remote.BeldeNixFaqs.beldenix_faq_activity.FnFaqActivity
 import com.beldenix.tv_remote.updatedremote.new_remote_flow.AndroidNewFlowScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +148,10 @@ class AndroidTvTest {
             dpad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, dpad.width / 2f, dpad.height * 0.1f, 0))
         remote.findViewById<EditText>(R.id.input_keyboard).setText("hello tv")
         until { log().containsAll(listOf("key 19 START_LONG", "key 19 END_LONG", "ime text \"hello tv\"")) }
+        remote.findViewById<ListView>(R.id.feedback_and_help_list).performItemClick(null, 0, 0); idleFor(1)
+        assertEquals(FnFaqActivity::class.java.name, shadowOf(remote).nextStartedActivity.component!!.className)
+        remote.recreate(); idleFor(1) // e.g. a rotation: help is not opened again
+        assertFalse(generateSequence { shadowOf(remote).nextStartedActivity }.any { it.component?.className == FnFaqActivity::class.java.name })
     }
 
     @Test fun rulesRefusedCodesPremiumPowerAndLostConnection() {
@@ -213,5 +218,6 @@ class AndroidTvTest {
 
     private fun log() = StandinTv.log().map { it.substringAfter("androidtv@127.0.0.2 ") }
 
+    private fun idleFor(secs: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secs))
     private fun until(secs: Long = 20, cond: () -> Boolean) = idleUntil("condition", secs, 50, cond)
 }

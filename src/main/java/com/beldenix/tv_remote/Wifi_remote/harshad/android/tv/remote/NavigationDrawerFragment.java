@@ -129,7 +129,8 @@ public class NavigationDrawerFragment extends Fragment
     // Positions: 0-2 remote modes, 3 manage connection, 4-5 feedback/help and about
     public void selectItem(int position)
     {
-        selectedPosition = position;
+        // Help and feedback (4) opens a screen once; it is not a page to restore.
+        if (position != 4) selectedPosition = position;
         // The lists are null until setUp runs. selectedPosition is still stored, and setUp applies
         // its check mark later.
         if (modeList != null && settingList != null)
