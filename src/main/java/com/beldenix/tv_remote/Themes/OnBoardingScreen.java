@@ -976,7 +976,7 @@ public class OnBoardingScreen extends AppCompatActivity implements View.OnClickL
         closeIcon.setVisibility(View.GONE);
         videoView = findViewById(R.id.video_id);
 
-        String videoPath = "android.resource://" + getPackageName() + "/2131951629";
+        String videoPath = "android.resource://" + getPackageName() + "/" + R.raw.intro_video;
         Uri uri = Uri.parse(videoPath);
         videoView.setVideoURI(uri);
         videoView.setMediaController(null);
