@@ -97,7 +97,7 @@ class AndroidTvTest {
         pairing.findViewById<EditText>(R.id.pairing_pin).setText(tv.code)
         pairing.findViewById<View>(R.id.pairing_ok).performClick() // OK after the six-character auto-send
         until { shadowOf(pairing).peekNextStartedActivity() != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // no time-out is left to report a failure
+        idleFor(6) // no time-out is left to report a failure
         assertEquals(pairing.getString(R.string.status_connected), ShadowToast.getTextOfLatestToast())
         val screen = open<AndroidRemoteScreen>(pairing)
         until { log().count { it == "remote connected" } == 2 && helpers.PrefHelper.getInstance(screen).lastIp == "127.0.0.2" }
