@@ -78,9 +78,16 @@ public class SamsungTv extends Tv {
                 message(conn, message);
             }
 
+            /** The close handshake: the library can miss the flush after it, and then onClose never comes. */
+            @Override
+            public void onClosing(WebSocket conn, int code, String reason, boolean remote) {
+                conn.setAttachment(code);
+                log("wss closed " + code);
+            }
+
             @Override
             public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-                log("wss closed " + code);
+                if (conn.getAttachment() == null) log("wss closed " + code);
             }
         }.listen("wss :8002");
     }
